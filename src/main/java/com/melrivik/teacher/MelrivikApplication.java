@@ -1,0 +1,273 @@
+package com.melrivik.teacher;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.util.DisplayMetrics;
+
+import com.c.a.b.a.j;
+import com.c.a.b.h;
+import com.easemob.chat.EMChatManager;
+import com.melrivik.teacher.config.AppPaths;
+import com.melrivik.teacher.data.AssetRow;
+import com.melrivik.teacher.data.LocalDataManager;
+import com.melrivik.teacher.util.ImageLoader;
+import com.melrivik.teacher.im.chatui.model.UserInfo;
+import com.melrivik.teacher.model.logon.bean.ChildInfo;
+import com.melrivik.teacher.model.logon.bean.UserProfile;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Application singleton that holds the logged-in session, screen size, shared preferences, a
+ * shared thread pool and the conversation cache. All of them are set up in onCreate.
+ */
+public class MelrivikApplication extends Application {
+    public static String emptyText = "";
+    private static MelrivikApplication instance;
+    public UserProfile session;
+    public int screenWidth;
+    public int screenHeight;
+    public com.c.a.b.d_2 displayOptions;
+    private com.b.a.a.a_2 imHelper;
+    private ExecutorService executor;
+    private SharedPreferences prefs;
+    private LocalDataManager localData;
+    private HashMap conversations;
+    public static ChatHelper chatHelper=new ChatHelper();
+
+
+    /**
+     * Null until onCreate has run.
+     */
+    public static MelrivikApplication getInstance() {
+        return instance;
+    }
+
+    /**
+     * Returns null for unknown keys. Keys are the phone numbers stored by setConversations.
+     */
+    public UserInfo getConversation(String key) {
+        return (UserInfo) (!this.conversations.containsKey(key) ? null : (UserInfo) this.conversations.get(key));
+    }
+
+    public String getStringPref(String key, String defValue) {
+        return this.prefs.getString(key, defValue);
+    }
+
+    public Map getChatExtras() {
+        return chatHelper.getExtras();
+    }
+
+    /**
+     * commit() writes to disk before returning, so each put is saved on its own.
+     */
+    public void putIntPref(String key, int value) {
+        SharedPreferences.Editor editor = this.prefs.edit();
+        editor.putInt(key, value);
+        editor.commit();
+    }
+
+    /**
+     * Each UserInfo is stored under its phone. A later entry with the same phone replaces the
+     * earlier one.
+     */
+    public void setConversations(ArrayList list) {
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            Object item = iterator.next();
+            this.conversations.put(((UserInfo) item).phone, item);
+        }
+    }
+
+    public void setChatExtras(Map extras) {
+        chatHelper.setExtras(extras);
+    }
+
+    public boolean getBooleanPref(String key, boolean defValue) {
+        return this.prefs.getBoolean(key, defValue);
+    }
+
+    public HashMap getConversations() {
+        return this.conversations;
+    }
+
+    public void setCurrentUser(String user) {
+        chatHelper.setCurrentUser(user);
+    }
+
+    public void putStringPref(String key, String value) {
+        SharedPreferences.Editor editor = this.prefs.edit();
+        editor.putString(key, value);
+        editor.commit();
+    }
+
+    public void putBooleanPref(String key, boolean value) {
+        SharedPreferences.Editor editor = this.prefs.edit();
+        editor.putBoolean(key, value);
+        editor.commit();
+    }
+
+    public String getCurrentUser() {
+        return chatHelper.getCurrentUser();
+    }
+
+    public void removeUser(String user) {
+        chatHelper.removeUser(user);
+    }
+
+    /**
+     * Returns null if the asset cannot be opened and an empty list if no line parses. Lines that
+     * do not give exactly four fields are skipped.
+     */
+    public ArrayList readAssetFile(String fileName) {
+        AssetRow assetRow = null;
+        BufferedReader reader = null;
+        ArrayList list = null;
+
+        InputStream stream=null;
+        try {
+            InputStream inputStream = getResources().getAssets().open(fileName);
+            try {
+                stream = inputStream;
+                reader = new BufferedReader(new InputStreamReader(inputStream));
+                list = new ArrayList();
+                while (true) {
+                    String line = reader.readLine();
+                    if (line == null) break;
+                    // 去掉括号和引号后按 ", " 拆成四列
+                    String[] strs = line.replace("(", "").replace("),", "").replace("'",
+                            "").replace("'", "").split(", ");
+                    if (strs == null || strs.length != 4) continue;
+
+                        assetRow = new AssetRow();
+
+
+                    assetRow.id = strs[0].trim();
+                    assetRow.name = strs[1].trim();
+                    assetRow.parentId = strs[2].trim();
+                    assetRow.level = strs[3].trim();
+                    list.add(assetRow);
+                }
+            }catch (IOException e){
+                e.printStackTrace();
+            }
+        } catch (IOException ioe) {
+            ioe.printStackTrace();
+        } finally {
+            try {
+                if (reader != null) {
+                    reader.close();
+                }
+                if (stream != null) {
+                    stream.close();
+                }
+            } catch (IOException err) {
+                err.printStackTrace();
+            }
+
+        }
+
+        return list;
+    }
+
+    public void logoutChat() {
+        EMChatManager.getInstance().logout();
+    }
+
+    /**
+     * The session is cleared and chat is logged out before the exit broadcast goes out, so
+     * receivers see no session.
+     */
+    public void exitApp() {
+        com.umeng.a.a_2.d(this);
+        clearSession();
+        sendBroadcast(new Intent("android.intent.action.MAIYAEXIT"));
+    }
+
+    public LocalDataManager getLocalData() {
+        return this.localData;
+    }
+
+    public void clearSession() {
+        this.session = null;
+        this.logoutChat();
+    }
+
+    public ExecutorService getExecutor() {
+        return this.executor;
+    }
+
+    /**
+     * Falls back to "1.0" when the package info cannot be found.
+     */
+    public String getVersionName() {
+        String versionName;
+        try {
+            versionName = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            versionName = "1.0";
+        }
+
+        return versionName;
+    }
+
+    /**
+     * Synchronized so that two callers cannot configure the image loader at the same time. Each
+     * call also replaces displayOptions.
+     */
+    public synchronized void initImageLoader() {
+        File cacheDir = new File(AppPaths.IMAGE_CACHE_PATH);
+        h config = new com.c.a.b.j(this).b(4).a(1080, 1920).a(5).a().a(new com.c.a.a.b.a.d_2()).a
+                (new com.c.a.a.a.a.c_2((File) cacheDir)).a(j.LIFO).b();
+        com.c.a.b.g.a().a(config);
+        displayOptions = ImageLoader.getDisplayOptions(2130837974);
+    }
+
+    /**
+     * The entry at index session.unreadCount in children is used. Returns "" when there is no
+     * session, children is null, or the index is past the end.
+     */
+    public String getSelectedName() {
+        return this.getInstance().session == null || this.getInstance().session.children == null ||
+                this.getInstance().session.children.size() <= this.getInstance().session
+                        .unreadCount?"":((ChildInfo) this.getInstance().session.children.get(this.getInstance
+                ().session.unreadCount)).childId;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set first so that getInstance() works for every step below. The prefs line reads through
+        // it.
+        instance = this;
+        // The screen size is read only once at startup.
+        DisplayMetrics info = this.getResources().getDisplayMetrics();
+        this.screenHeight = info.heightPixels;
+        this.screenWidth = info.widthPixels;
+        prefs = instance.getSharedPreferences("melrivik_pref", 0);
+        imHelper = new com.b.a.a.a_2(this);
+        initImageLoader();
+        // One pool of 20 threads, shared by the whole app through getExecutor().
+        executor = Executors.newFixedThreadPool(20);
+        localData = new LocalDataManager(this);
+        chatHelper.init(this);
+        // Created last, so getConversation and setConversations must not run before onCreate
+        // finishes.
+        conversations = new HashMap();
+        com.umeng.a.a_2.c(this);
+
+    }
+
+}

@@ -1,0 +1,569 @@
+package com.melrivik.teacher.model;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.MessageBody;
+import com.easemob.chat.TextMessageBody;
+import com.melrivik.teacher.MelrivikApplication;
+import com.melrivik.teacher.R;
+import com.melrivik.teacher.im.chatui.task.UserInfoTask;
+import com.melrivik.teacher.im.chatui.ui.ChatActivity;
+import com.melrivik.teacher.im.chatui.util.ChatMessageUtils;
+import com.melrivik.teacher.model.logon.bean.ChildInfo;
+import com.melrivik.teacher.model.logon.bean.ClassInfo;
+import com.melrivik.teacher.model.logon.bean.SchoolInfo;
+import com.melrivik.teacher.model.logon.bean.UserProfile;
+import com.melrivik.teacher.view.HorizontalScrollFrameLayout;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * @Description:Fragment基类
+ */
+public abstract class BaseFragmentActivity extends FragmentActivity {
+    List items;
+    public View loadingView;
+    private boolean contentAdded = false;
+    /**
+     * Set on the first back press. A second press finishes at once instead of waiting for the
+     * slide-out animation.
+     */
+    boolean exitPending = false;
+    private boolean slideEnabled = true;
+    Animation slideInAnimation;
+    private Animation slideOutAnimation;
+    HorizontalScrollFrameLayout slideLayout;
+    private boolean receiverRegistered = false;
+    /**
+     * exitReceiver is registered in onCreate and unregistered in onDestroy. messageReceiver is
+     * only unregistered while receiverRegistered is true.
+     */
+    private BroadcastReceiver messageReceiver = new ReloadReceiver(this);
+    private BroadcastReceiver exitReceiver = new FinishReceiver(this);
+
+    private String pushTag;
+
+    /**
+     * Loading页
+     */
+    private synchronized void addLoadingView() {
+        // The overlay is added only once, even if setContentView runs again. loadingView must
+        // already be inflated, which onCreate does.
+        if (!contentAdded) {
+            RelativeLayout relative = new RelativeLayout(this);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.MATCH_PARENT);
+            // 设置布局参数
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
+            relative.addView(loadingView, params);
+            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+
+            relative.setLayoutParams(params1);
+            // addContentView places the overlay above the content so that, when visible, it covers
+            // the screen.
+            addContentView(relative, params1);
+            loadingView.setVisibility(View.GONE);
+            contentAdded = true;
+        }
+    }
+
+    /**
+     * 显示进度条
+     */
+    public void showLoading() {
+        // isShown is false while any ancestor is hidden or the view is detached. In that case
+        // VISIBLE may be set even if it already is.
+        if (loadingView != null && !loadingView.isShown()) {
+            loadingView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * 隐藏进度条
+     */
+    public void hideLoading() {
+        if (loadingView != null && loadingView.isShown()) {
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 初始化视图控件
+     */
+    protected abstract void initViews();
+
+    /**
+     * 初始化数据
+     */
+    protected abstract void initData();
+
+    /**
+     * 初始化事件监听
+     */
+    protected abstract void initListeners();
+
+    /**
+     * Being logged in means the application holds a session. The getters below return "", -1 or
+     * null when there is none.
+     */
+    public boolean isLoggedIn() {
+        return MelrivikApplication.getInstance().session != null;
+    }
+
+    /**
+     * 获取用户id
+     */
+    public String getUserId() {
+        return MelrivikApplication.getInstance().session != null ? MelrivikApplication.getInstance().session.userId : "";
+    }
+
+    /**
+     * 获取用户个人信息
+     */
+    public String getUserName() {
+        return MelrivikApplication.getInstance().session != null ? MelrivikApplication.getInstance().session.userName : "";
+    }
+
+    /**
+     * 或者学校名称
+     */
+    public String getSchoolName() {
+        return MelrivikApplication.getInstance().session != null ? MelrivikApplication.getInstance().session.schoolName : "";
+    }
+
+    /**
+     * 或者机构名称
+     */
+    public String getOrgName() {
+        return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.organization != null
+                ? MelrivikApplication.getInstance().session.organization.name
+                : "";
+    }
+
+    /**
+     * 返回当前用户的身份
+     */
+    public int getUserRole() {
+        return MelrivikApplication.getInstance().session != null ? MelrivikApplication.getInstance().session.roleType : -1;
+    }
+
+    public String getAccessToken() {
+        return MelrivikApplication.getInstance().session != null ? MelrivikApplication.getInstance().session.accessToken : "";
+    }
+
+    public String getCurrentTeacherName() {
+        // Returns the schoolName of the current child entry.
+        return getCurrentIdentity() != null ? getCurrentIdentity().schoolName : "";
+    }
+
+    /**
+     * 获取用户名称
+     */
+    public String getAccountName() {
+        ClassInfo account = getCurrentAccount();
+        return account != null ? account.name : "";
+    }
+
+    /**
+     * 获取当前学生名称
+     */
+    public String getCurrentStudentName() {
+        // session.unreadCount is used as the index of the current child. An index at or past the
+        // list size gives "".
+        return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
+                && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.unreadCount
+                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).name
+                : "";
+    }
+
+    /**
+     * 获取当前学生班级名称
+     */
+    public String getCurrentClassName() {
+        return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
+                && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.unreadCount
+                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).className
+                : "";
+    }
+
+    public String getCurrentClassCode() {
+        return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
+                && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.unreadCount
+                && ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).classDetail != null
+                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).classDetail.code
+                : "";
+    }
+
+    public String getCurrentGradeName() {
+        return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
+                && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.unreadCount
+                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).gradeName
+                : "";
+    }
+
+    /**
+     * 获取当前学生科目
+     */
+    public String getCurrentSubject() {
+        return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
+                && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.unreadCount
+                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).subject
+                : "";
+    }
+
+    /**
+     * 获取学校或者机构名称
+     */
+    public String getCurrentSchoolName() {
+        SchoolInfo school = getCurrentSchool();
+        return school != null ? school.name : "";
+    }
+
+    /**
+     * 获取当前学校
+     */
+    public SchoolInfo getCurrentSchool() {
+        // session.badgeCount is the index of the current school. An index out of range gives null.
+        return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.schools != null
+                && MelrivikApplication.getInstance().session.schools.size() > MelrivikApplication.getInstance().session.badgeCount
+                ? (SchoolInfo) MelrivikApplication.getInstance().session.schools.get(MelrivikApplication.getInstance().session.badgeCount)
+                : null;
+    }
+
+    /**
+     * 获取当前session中存储的账户信息
+     */
+    public ClassInfo getCurrentAccount() {
+        // session.pageCount is the index of the current class. An index out of range gives null.
+        return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.classes != null
+                && MelrivikApplication.getInstance().session.classes.size() > MelrivikApplication.getInstance().session.pageCount
+                ? (ClassInfo) MelrivikApplication.getInstance().session.classes.get(MelrivikApplication.getInstance().session.pageCount)
+                : null;
+    }
+
+    /**
+     * 获取当前账户的身份信息
+     */
+    public ChildInfo getCurrentIdentity() {
+        return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
+                && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.unreadCount
+                ? (ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)
+                : null;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!exitPending) {
+            exitPending = true;
+            // Without sliding, or before setContentView built the slide layout, the first press
+            // finishes directly.
+            if (slideEnabled && slideLayout != null && slideOutAnimation != null) {
+                slideLayout.startAnimation(slideOutAnimation);
+            } else {
+                super.onBackPressed();
+            }
+        } else {
+            // user is pressing back button twice?  Just exit.
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        // Inflated with no parent, so the root's XML layout params are dropped. The content fills
+        // the slide frame through MATCH_PARENT.
+        View contentView = LayoutInflater.from(this).inflate(layoutResID, null);
+
+        if (slideEnabled) {
+            setSlideContentView(contentView);
+        } else {
+            super.setContentView(contentView);
+        }
+
+        // The content goes first, so the loading overlay sits on top. Subclass views are set up
+        // before listeners, and listeners before data.
+        addLoadingView();
+        initViews();
+        initListeners();
+        initData();
+
+        // Any layout with action_bar_button_back gets the default back handler. A later
+        // setRightClickListener call replaces it.
+        if (findViewById(R.id.action_bar_button_back) != null) {
+            setRightClickListener(null);
+        }
+    }
+
+    public void setSlideContentView(View contentView) {
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+
+        View view = LayoutInflater.from(this).inflate(R.layout.layout_slide, null);
+        slideLayout = (HorizontalScrollFrameLayout) view.findViewById(R.id.slide);
+        slideLayout.addView(contentView, params);
+        // Starts invisible. The posted runnable runs once the view is attached.
+        slideLayout.setVisibility(View.INVISIBLE);
+        slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in);
+        slideInAnimation.setAnimationListener(new ShowAnimationListener(this));
+        slideOutAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_out);
+        slideOutAnimation.setAnimationListener(new FinishAnimationListener(this));
+
+        // start with the animation at first
+        view.post(new StartAnimationRunnable(this));
+
+        FinishMessageHandler handler = new FinishMessageHandler(this);
+        slideLayout.setHandler(handler);
+        // Calls super so that this class's override does not wrap the view a second time.
+        super.setContentView(view);
+    }
+
+    /**
+     * 显示操作按钮
+     *
+     * @param text     按钮文字内容
+     * @param listener 点击事件监听器
+     */
+    public void showActionButton(String text, OnClickListener listener) {
+        // The layout must contain action_button. A null listener keeps whatever listener was set
+        // before.
+        TextView button = (TextView) findViewById(R.id.action_button);
+        button.setText(text);
+        button.setVisibility(View.VISIBLE);
+        if (listener != null) {
+            button.setOnClickListener(listener);
+        }
+    }
+
+    public void setRightClickListener(OnClickListener listener) {
+        View button = findViewById(R.id.action_bar_button_back);
+        if (button != null) {
+            button.setOnClickListener(new BackClickListener(this, listener));
+        }
+    }
+
+    /**
+     * 设置标题
+     *
+     * @param title 标题文字
+     */
+    public void setTitle2(String title) {
+        TextView tv = (TextView) findViewById(R.id.action_bar_title);
+        if (tv != null) {
+            tv.setText(title);
+        }
+    }
+
+    /**
+     * Only takes effect if called before setContentView, which decides between the slide and the
+     * plain layout.
+     */
+    public void setSlideEnabled(boolean enabled) {
+        slideEnabled = enabled;
+    }
+
+    public void setSlideTouchEnabled(boolean enabled) {
+        // Has no effect while sliding is off or before setContentView has built slideLayout.
+        if (slideEnabled && slideLayout != null) {
+            slideLayout.setScrollEnabled(enabled);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // When the process was recreated and the session was lost, it is restored from the bundle
+        // written in onSaveInstanceState.
+        if (!isLoggedIn()) {
+            if (null != savedInstanceState && savedInstanceState.containsKey("UserBean")) {
+                MelrivikApplication.getInstance().session = (UserProfile) savedInstanceState.get("UserBean");
+            }
+        }
+
+        // Inflated here so it exists before setContentView adds the overlay.
+        loadingView = getLayoutInflater().inflate(R.layout.loading, null);
+        loadingView.setOnTouchListener(new TouchConsumer(this));
+
+        // Finishing is driven by this broadcast action. The receiver lives until onDestroy.
+        registerReceiver(exitReceiver, new IntentFilter("android.intent.action.MAIYAEXIT"));
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(exitReceiver);
+        // unregisterReceiver throws IllegalArgumentException for a receiver that is not
+        // registered, so this is guarded by the flag.
+        if (receiverRegistered) {
+            unregisterMessageReceiver();
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (!isLoggedIn()) {
+            if (null != savedInstanceState && savedInstanceState.containsKey("UserBean")) {
+                MelrivikApplication.getInstance().session = (UserProfile) savedInstanceState.get("UserBean");
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A session whose roleType is -1 makes the whole app exit when any screen resumes.
+        if (MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.roleType == -1) {
+            MelrivikApplication.getInstance().exitApp();
+        }
+        JPushInterface.onResume(this);
+
+        TextUtils.isEmpty(pushTag);
+
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (outState != null) {
+            if (isLoggedIn()) {
+                // 把session记录下来
+                outState.putSerializable("UserBean", MelrivikApplication.getInstance().session);
+            }
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        JPushInterface.onPause(this);
+
+        TextUtils.isEmpty(pushTag);
+
+        MobclickAgent.onPause(this);
+    }
+
+    /**
+     * 事件埋点
+     */
+    public void recordEvent(String recordId) {
+
+        HashMap<String, String> map = new HashMap<String, String>();
+        // Role codes are 2 teacher, 3 parent and 1 leader. Other codes send only "__ct__".
+        // Teachers also send one extra event labelled "teacher".
+        if (getUserRole() == 2) {
+            map.put("role", "teacher");
+            MobclickAgent.onEvent(this, recordId, map.get("role"));
+        } else if (getUserRole() == 3) {
+            map.put("role", "parent");
+        } else if (getUserRole() == 1) {
+            map.put("role", "leader");
+        }
+        map.put("__ct__", "1");
+        MobclickAgent.onEvent(this, recordId, map);
+    }
+
+    /**
+     * 统计事件
+     */
+    public void trackPage(String key) {
+        MobclickAgent.onEvent(this, key);
+    }
+
+    public synchronized void showToast(CharSequence text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+    }
+
+    protected void unregisterMessageReceiver() {
+        receiverRegistered = false;
+        unregisterReceiver(messageReceiver);
+    }
+
+    private void showSystemNotification(Intent intent, String title, String text) {
+        NotificationManager mgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Request code 11 with FLAG_CANCEL_CURRENT cancels an earlier PendingIntent for the same
+        // target. The newest message's extras are then the ones delivered.
+        PendingIntent mainIntent = PendingIntent.getActivity(this, 11,
+                intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        Notification notification = new Notification(R.drawable.icon, "校园助手", System.currentTimeMillis());
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        notification.icon = R.drawable.icon;
+        notification.setLatestEventInfo(this, title, text, mainIntent);
+
+        // Intent does not override hashCode. Each new Intent gets its own id, so each message
+        // posts a separate notification.
+        mgr.notify(intent.hashCode(), notification);
+    }
+
+    public void notifyNewMessage(EMMessage message) {
+        String text = ChatMessageUtils.getMessageText(message, this);
+        if (message.getType() == EMMessage.Type.TXT) {
+            // replace emoji to string
+            text.replaceAll("\\[.{2,3}\\]", "[表情]");
+        }
+
+        Intent intent = new Intent(this, ChatActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // Group chats open by group id, taken from getTo. Other chats open by the sender id.
+        if (message.getChatType() == EMMessage.ChatType.GroupChat) {
+            intent.putExtra("chatType", 2);
+            intent.putExtra("groupId", message.getTo());
+        } else {
+            String fromUserName = message.getFrom();
+            intent.putExtra("userId", fromUserName);
+
+        }
+        String to = "";
+
+        //获取消息内容
+        MessageBody body = message.getBody();
+        // The sender id is the conversation key. Without a cached conversation, the name is loaded
+        // by UserInfoTask and passed with the intent and text to NameResultHandler.
+        String content = message.getFrom();
+        String real = "";
+        // Text bodies show their text. Every other body type shows "新消息".
+        if (body instanceof TextMessageBody) {
+            real = ((TextMessageBody) message.getBody()).getMessage();
+        } else {
+            real = "新消息";
+        }
+
+        if (MelrivikApplication.getInstance().getConversation(content) != null) {
+            to = MelrivikApplication.getInstance().getConversation(content).nickname;
+            showSystemNotification(intent, to, real);
+        } else {
+            UserInfoTask userInfoTask = new UserInfoTask(new NameResultHandler(this, content, intent, real));
+            userInfoTask.loadUser(content);
+        }
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.melrivik.teacher.model.banjiquan.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.melrivik.teacher.R;
+import com.melrivik.teacher.model.growth.ui.PubPicActivity;
+
+class BanjiPhotosClickListener implements View.OnClickListener {
+
+	final BanjiPhotosListActivity activity;
+	
+	BanjiPhotosClickListener(BanjiPhotosListActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()) {
+		case R.id.btn_right:
+			// type is forwarded unchanged to the publisher. Request code 1102 identifies this
+			// launch in onActivityResult.
+			Intent intent2 = new Intent(activity, PubPicActivity.class);
+			intent2.putExtra("type", activity.type);
+			activity.startActivityForResult(intent2, 1102);
+			break;
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.melrivik.teacher.model.banjiquan.ui;
+
+import com.melrivik.teacher.MelrivikApplication;
+import com.melrivik.teacher.adapter.MapBean;
+import com.melrivik.teacher.model.banjiquan.list.FilterSelectionListener;
+
+class ClassMonthSelectListener implements FilterSelectionListener {
+
+	final BanjiFragment fragment;
+	
+	ClassMonthSelectListener(BanjiFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onItemSelected(int position, MapBean bean) {
+		// Stores the popup position as the selected class index. onResume then redraws the title
+		// and layouts for that class.
+		MelrivikApplication.getInstance().session.selectedClassIndex = position;
+		
+		fragment.onResume();
+	}
+
+}

@@ -1,0 +1,95 @@
+package com.melrivik.teacher.model.banjiquan.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ListView;
+
+import com.melrivik.teacher.MelrivikApplication;
+import com.melrivik.teacher.R;
+import com.melrivik.teacher.adapter.PageInfo;
+import com.melrivik.teacher.model.BaseFragmentActivity;
+import com.melrivik.teacher.model.banjiquan.request.LeaveListRequest;
+import com.melrivik.teacher.model.banjiquan.list.LeaveRequestAdapter;
+import com.melrivik.teacher.model.receiver.IdUtils;
+import com.melrivik.teacher.view.pulltorefresh.PullToRefreshListView;
+
+import java.util.ArrayList;
+
+public class LeaveListActivity extends BaseFragmentActivity {
+
+    PullToRefreshListView listView;
+    PageInfo loadPager, pager;
+    LeaveRequestAdapter adapter;
+    ArrayList items3;
+    private Handler handler = new LeaveListHandler(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list_common);
+    }
+
+    final void addLoadingView() {
+        if (pager.page == 1) {
+            listView.finishRefresh();
+            showToast("暂无数据");
+        } else {
+            listView.finishLoadMore();
+            listView.setHasMoreData(false);
+        }
+    }
+
+    /**
+     * Role 3 lists by current student, passing a null roleCode in the first slot. Role 2 lists by
+     * account name and role 1 by access token. Any other role sends no request.
+     */
+    final void requestList() {
+        String roleCode = null;
+        String roleName = null;
+        if (getUserRole() == 3) {
+            roleName = getCurrentStudentName();
+            LeaveListRequest request = new LeaveListRequest(handler);
+            // The array order is roleCode, roleName, then page number as a string.
+            request.load(new String[]{roleCode, roleName, pager.page + ""});
+        } else {
+            if (getUserRole() == 2) {
+                roleCode = getAccountName();
+                new LeaveListRequest(handler).load(roleCode, null, pager.page + "");
+            } else if (getUserRole() == 1) {
+                roleCode = getAccessToken();
+                new LeaveListRequest(handler).load(roleCode, null, pager.page + "");
+            }
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        listView = (PullToRefreshListView) findViewById(R.id.refresh_listview_2);
+    }
+
+    @Override
+    protected void initListeners() {
+        setTitle2("请假列表");
+        recordEvent("0003_leavelist");
+        items3 = new ArrayList();
+        adapter = new LeaveRequestAdapter(this, items3);
+        loadPager = new PageInfo();
+        listView.setLoadMoreEnabled(true);
+        ListView lv = (ListView) listView.getRefreshableView();
+        lv.setAdapter(adapter);
+        lv.setDividerHeight(0);
+        lv.setSelector(R.color.light_translucent);
+        listView.startRefresh(true, 200L);
+        // For role 2, this stores false in the boolean pref keyed by "15" joined with the account
+        // name.
+        if (getUserRole() == 2) {
+            MelrivikApplication.getInstance().putBooleanPref(IdUtils.joinIds("15", getAccountName()), false);
+        }
+    }
+
+    @Override
+    protected void initData() {
+        listView.setOnRefreshListener(new LeaveListRefreshListener(this));
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.melrivik.teacher.model.banjiquan.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.melrivik.teacher.model.banjiquan.entity.HomeworkChild;
+
+class NoticeDetailItemClickListener implements AdapterView.OnItemClickListener 
+{
+
+	final NoticeDetailActivity activity;
+	
+	NoticeDetailItemClickListener(NoticeDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+		Intent intent = new Intent(activity, HomeworkDetailActivity.class);
+		// pos indexes article.children directly, so list rows and children must line up
+		// one-to-one. article must already be loaded.
+		intent.putExtra("article_id", activity.article.id);
+		intent.putExtra("child_id", ((HomeworkChild)activity.article.children.get(pos)).childId);
+		activity.startActivity(intent);
+	}
+
+}

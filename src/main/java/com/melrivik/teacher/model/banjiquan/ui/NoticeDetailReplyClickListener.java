@@ -1,0 +1,45 @@
+package com.melrivik.teacher.model.banjiquan.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.melrivik.teacher.R;
+import com.melrivik.teacher.model.growth.ui.PubPicActivity;
+
+class NoticeDetailReplyClickListener implements View.OnClickListener {
+
+	final NoticeDetailActivity activity;
+	
+	NoticeDetailReplyClickListener(NoticeDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.btn_right:
+			// Nothing happens until the article is loaded. A replyType other than "1" or "2" does
+			// nothing.
+			if(activity.article!=null) {
+				// reply type "2" opens the picture publisher, "1" the homework detail
+				if("2".equals(activity.article.replyType)) {
+					Intent intent = new Intent(activity, PubPicActivity.class);
+					intent.putExtra("type", activity.type);
+					intent.putExtra("ArticleInfoBean", activity.article);
+					activity.startActivity(intent);
+				}
+				else if("1".equals(activity.article.replyType)) {
+					Intent intent = new Intent(activity, HomeworkDetailActivity.class);
+					intent.putExtra("article_id", activity.article.id);
+					// Here child_id holds getCurrentStudentName(). NoticeDetailItemClickListener
+					// fills it from the tapped child's childId instead.
+					intent.putExtra("child_id", activity.getCurrentStudentName());
+					
+					activity.startActivity(intent);
+				}
+			}
+			break;
+		}
+	}
+
+}

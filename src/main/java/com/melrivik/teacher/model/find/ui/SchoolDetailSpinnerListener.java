@@ -1,0 +1,31 @@
+package com.melrivik.teacher.model.find.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.melrivik.teacher.util.Logger;
+
+class SchoolDetailSpinnerListener implements AdapterView.OnItemSelectedListener {
+    final SchoolDetailActivity activity;
+
+    SchoolDetailSpinnerListener(SchoolDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int positon, long id) {
+        // Position 0 is moved to imageCount, and the caption uses the position modulo imageCount.
+        // With 5 images, 0 selects 5 and shows caption 0, and 7 shows caption 2.
+        if (positon == 0) {
+            positon = activity.imageCount;
+        }
+        activity.setImageText(positon % activity.imageCount);
+        activity.galleryFlow.setSelection(positon);
+        Logger.debug(activity.galleryFlow, "positon=" + positon);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+}

@@ -1,0 +1,117 @@
+package com.melrivik.teacher.model.find.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melrivik.teacher.R;
+import com.melrivik.teacher.manager.AccountManager;
+import com.melrivik.teacher.model.BaseFragmentActivity;
+import com.melrivik.teacher.model.banjiquan.list.FilterPopup;
+import com.melrivik.teacher.model.banjiquan.list.FilterSelectionListener;
+import com.melrivik.teacher.model.find.request.SchoolListCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Lists schools and offers province, city, district and school filters, each with its own popup.
+ */
+public class SearchNearSchoolActivity extends BaseFragmentActivity {
+	AccountManager accountManager;
+	ListView resultList;
+	EditText searchInput;
+	TextView provinceText;
+	TextView cityText;
+	TextView districtText;
+	TextView schoolText;
+	FilterPopup provincePopup;
+	FilterPopup cityPopup;
+	FilterPopup districtPopup;
+	FilterPopup schoolPopup;
+	ArrayList provinceList;
+	ArrayList cityList;
+	ArrayList districtList;
+	ArrayList schoolList;
+	ArrayList searchResults;
+	ArrayList nearbyResults;
+	/**
+	 * Creates the four empty filter lists, a popup for each, and sets every filter index to -1.
+	 */
+	private void addLoadingView() {
+		provinceList = new ArrayList();
+		cityList = new ArrayList();
+		districtList = new ArrayList();
+		schoolList = new ArrayList();
+		provincePopup = new FilterPopup(this, provinceList,provinceListener);
+		cityPopup = new FilterPopup(this, cityList,cityListener);
+		districtPopup = new FilterPopup(this, districtList,districtListener);
+		schoolPopup  = new FilterPopup(this, schoolList,schoolListener);
+		provinceIndex = -1;
+		cityIndex = -1;
+		districtIndex = -1;
+		schoolIndex = -1;
+
+	}
+
+	/**
+	 * These listeners are field initializers, so they exist before addLoadingView hands them to
+	 * the popups during initListeners.
+	 */
+	Handler handler = new SearchNearSchoolHandler(this);
+	private View.OnClickListener clickListener = new SearchNearSchoolClickListener(this);
+	FilterSelectionListener provinceListener = new ProvinceSelectListener(this);
+	FilterSelectionListener cityListener = new CitySelectListener(this);
+	FilterSelectionListener districtListener = new DistrictSelectListener(this);
+	FilterSelectionListener schoolListener = new SchoolSelectListener(this);
+
+	/**
+	 * The 0 defaults are replaced with -1 by addLoadingView during initListeners, so -1 is the
+	 * value once the screen is set up.
+	 */
+	int provinceIndex = 0;
+	int cityIndex = 0;
+	int districtIndex = 0;
+	int schoolIndex = 0;
+	
+	@Override
+	protected void initViews() {
+		resultList = (ListView)findViewById(R.id.result_list);
+		provinceText = (TextView) findViewById(R.id.province);
+		cityText = (TextView) findViewById(R.id.city);
+		districtText = (TextView) findViewById(R.id.district);
+		schoolText = (TextView)findViewById(R.id.school);
+		searchInput = (EditText)findViewById(R.id.edit);
+		
+	}
+
+	@Override
+	protected void initListeners() {
+			trackPage("searchschool");
+			setTitle2("搜索附近幼儿园");
+			// Starts before addLoadingView creates the lists. Messages to handler run on its
+			// looper only after the current call returns.
+			new SchoolListCallback(handler).loadSchoolList("1", null, null, null, null);
+			accountManager = AccountManager.getInstance();
+			addLoadingView();
+	}
+
+	@Override
+	protected void initData() {
+		provinceText.setOnClickListener(clickListener);
+		cityText.setOnClickListener(clickListener);
+		districtText.setOnClickListener(clickListener);
+		schoolText.setOnClickListener(clickListener);
+		findViewById(R.id.find_nearby).setOnClickListener(clickListener);
+		findViewById(R.id.cancelSearch).setOnClickListener(clickListener);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_search_nearby_school);
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.melrivik.teacher.model.growth.api;
+
+import com.base.net.http.api.client.HttpClient2;
+import com.melrivik.teacher.request.ApiRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+class DelGrowupRequest extends ApiRequest {
+	final DelGrowupCallback owner;
+
+	public DelGrowupRequest(DelGrowupCallback callback, HttpClient2 client) {
+		super(client);
+		owner = callback;
+	}
+
+	/**
+	 参数：
+	 id : 1
+	 */
+	@Override
+	public String getUrl() {
+		return "http://appapi.example/api/app/";
+	}
+
+	@Override
+	public String getAction() {
+		return "delgrowup";
+	}
+
+	@Override
+	public List getParams() {
+		ArrayList params = new ArrayList();
+		params.add(new BasicNameValuePair("id", owner.growthId));
+		return params;
+	}
+}

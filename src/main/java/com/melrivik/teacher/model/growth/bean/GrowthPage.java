@@ -1,0 +1,24 @@
+package com.melrivik.teacher.model.growth.bean;
+
+import com.melrivik.teacher.adapter.MapBean;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+public class GrowthPage extends MapBean {
+    public ChildInfo child;
+    public ArrayList items;
+
+    public GrowthPage() {
+    }
+
+    public GrowthPage(Map m) {
+        child = ChildInfo.fromResponse("childdata", m);
+        items = GrowthItem.parseList("data", m);
+    }
+
+    public static GrowthPage fromResponse(String fileName, Map m) {
+        Map data = getMap(fileName, m);
+        return data != null ? new GrowthPage(data) : null;
+    }
+}

@@ -1,0 +1,34 @@
+package com.melrivik.teacher.model.growth.bean;
+
+import com.melrivik.teacher.MelrivikApplication;
+import com.melrivik.teacher.adapter.MapBean;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+public class LikeInfo extends MapBean {
+    public String total = "";
+    public ArrayList users;
+
+    public LikeInfo() {
+    }
+
+    public LikeInfo(Map m) {
+        total = getString("liketotal", m);
+        users = LikeUser.parseList("headimg", m);
+    }
+
+    public static LikeInfo fromResponse(String fileName, Map m) {
+        Map data = getMap(fileName, m);
+        return data != null ? new LikeInfo(data) : null;
+    }
+
+    public void addSelfLike() {
+        LikeUser item = new LikeUser();
+        item.thumb = MelrivikApplication.getInstance().session.userInfo.thumb;
+        item.uid = MelrivikApplication.getInstance().session.uid;
+        if (users == null) users = new ArrayList();
+        users.add(item);
+        total = "" + users.size();
+    }
+}

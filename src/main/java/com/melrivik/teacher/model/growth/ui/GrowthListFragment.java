@@ -1,0 +1,534 @@
+package com.melrivik.teacher.model.growth.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melrivik.teacher.MelrivikApplication;
+import com.melrivik.teacher.R;
+import com.melrivik.teacher.adapter.PageInfo;
+import com.melrivik.teacher.image.ImageLoader;
+import com.melrivik.teacher.model.BaseFragment;
+import com.melrivik.teacher.model.growth.bean.TextHolder;
+import com.melrivik.teacher.model.growth.api.ChangeBgPicCallback;
+import com.melrivik.teacher.model.growth.api.GetGrowupCallback;
+import com.melrivik.teacher.model.growth.picker.DateCallback;
+import com.melrivik.teacher.model.growth.picker.DatePopup;
+import com.melrivik.teacher.model.growth.picker.GrowthRecordAdapter;
+import com.melrivik.teacher.model.growth.picker.PhotoCallback;
+import com.melrivik.teacher.model.growth.picker.PhotoPicker;
+import com.melrivik.teacher.model.growth.picker.PhotoPicker2;
+import com.melrivik.teacher.model.growth.picker.PhotoValidator;
+import com.melrivik.teacher.model.logon.bean.BackgroundInfo;
+import com.melrivik.teacher.model.logon.bean.ChildPhotoInfo;
+import com.melrivik.teacher.model.multpic.bean.ImageItem;
+import com.melrivik.teacher.util.DateUtils;
+import com.melrivik.teacher.view.CommonDialog;
+import com.melrivik.teacher.view.pulltorefresh.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Class growth list. Records appear in a pull-to-refresh list whose header shows the class photo,
+ * name, age and background. When a first-page load ends without data, the list is hidden and
+ * detailLayout is shown instead. detailLayout carries the same header plus an add button.
+ */
+public class GrowthListFragment extends BaseFragment
+{
+	ArrayList items;
+	GrowthRecordAdapter adapter;
+	
+	/**
+	 * loadedPage is the last page whose results were applied, and requestPage is the page being
+	 * requested. Load-more derives the next page from loadedPage, so a failed request never
+	 * advances paging.
+	 */
+	PageInfo loadedPage;
+	PageInfo requestPage;
+	
+	/**
+	 * Session version at the time the views were bound. onResume resets and reloads everything
+	 * when the version differs.
+	 */
+	private int lastVersion;
+	
+	PullToRefreshListView listView;
+	TextView titleView;
+	
+	private ImageView searchButton;
+	
+	TextView filterView;
+	
+	LinearLayout detailLayout;
+	
+	ImageView photoView;
+	ImageView backgroundView;
+	
+	private View headerView;
+	
+	ImageView otherPhotoView;
+	ImageView otherBackgroundView;
+	
+	/**
+	 * 1 is the class photo, 2 the background, 3 a new growth record, and -1 means no picker has
+	 * been opened. It is set before a picker opens and read again when the picked file or the
+	 * server result comes back.
+	 */
+	int pickTarget = -1;
+	
+	PhotoPicker2 photoPicker;
+	PhotoPicker backgroundPopup;
+	
+	DatePopup searchPopup;
+
+	/**
+	 * Date picked in the search popup. While it is non-empty, a refresh sends it as the request
+	 * cursor.
+	 */
+	String searchKeyword;
+	
+	Handler handler = new GrowthListHandler(this);
+
+	PhotoValidator photoChooser = new OpenPhotosListener(this);
+	
+	View.OnClickListener clickListener = new GrowthClickListener(this);
+	
+	DateCallback searchCallback = new SearchListener(this);
+	
+	AdapterView.OnItemLongClickListener longClickListener = new ItemLongClickListener(this);
+	
+	AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
+	
+	PhotoCallback pickCallback = new PickedFileListener(this);
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		
+		loadedPage = new PageInfo();
+		items = new ArrayList();
+		adapter = new GrowthRecordAdapter(activity, items);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	{
+		View localView = layoutInflater.inflate(R.layout.fragment_home_child_album, container, false);
+		localView.findViewById(R.id.btnRight).setVisibility(View.GONE);
+		localView.findViewById(R.id.btnRightIcon).setVisibility(View.VISIBLE);
+		localView.findViewById(R.id.btnRightIcon).setOnClickListener(clickListener);
+		
+		this.filterView = ((TextView)localView.findViewById(R.id.textFamily));
+		this.filterView.setText("全部");
+		this.filterView.setOnClickListener(clickListener);
+		
+		this.searchButton = ((ImageView)localView.findViewById(R.id.searchIcon));
+		this.searchButton.setVisibility(View.VISIBLE);
+		this.searchButton.setOnClickListener(clickListener);
+		
+		this.titleView = ((TextView)localView.findViewById(R.id.mainTitlebarTitle));
+		this.titleView.setText(activity.getCurrentClassName() + "成长记");
+		
+		this.detailLayout = ((LinearLayout)localView.findViewById(R.id.panelStudent));
+		this.detailLayout.setVisibility(View.GONE);
+		
+		listView = ((PullToRefreshListView)localView.findViewById(R.id.pull_to_listview));
+		listView.setPullRefreshEnabled(true);
+		
+		final ListView scrollView = (ListView)this.listView.getRefreshableView();
+		
+		// The header takes list position 0, so the item listeners subtract one to get an index
+		// into items. It is added before setAdapter because older platform versions reject
+		// addHeaderView after an adapter is set.
+		headerView = LayoutInflater.from(activity).inflate(R.layout.item_home_child_album, null);
+		bindHeader(headerView);
+		scrollView.addHeaderView(headerView);
+		
+		scrollView.setAdapter(adapter);
+		scrollView.setDividerHeight(0);
+		scrollView.setOnItemLongClickListener(this.longClickListener);
+		scrollView.setOnItemClickListener(this.itemClickListener);
+		
+		// With no session, lastVersion stays 0.
+		if (MelrivikApplication.getInstance().session != null)
+		{
+			lastVersion = MelrivikApplication.getInstance().session.version;
+		}
+		
+		listView.setOnRefreshListener(new RefreshListener(this));
+		
+		listView.setRefreshing(true, 200);
+		
+		return localView;
+	}
+
+	/**
+	 * requestPage is null until RefreshListener sets it, so this must only run from onRefresh or
+	 * onLoadMore. The server sends results back to handler as messages 110, 111 or 112.
+	 */
+	final void requestGrowthList()
+	{
+		GetGrowupCallback loader = new GetGrowupCallback(handler);
+		loader.submit(activity.getCurrentStudentName(), requestPage.cursor, String.valueOf(requestPage.page));
+	}
+	
+	/**
+	 * Runs when a load ends without data (messages 111 and 112). On page 1 the list is replaced by
+	 * the detail panel. On later pages, load-more stops and is marked as having no more.
+	 */
+	final void finishRefresh()
+	{
+		if (requestPage.page == 1)
+		{
+			listView.refreshComplete();
+			
+			showDetailPanel();
+		}
+		else
+		{
+			listView.loadMoreComplete();
+			
+			listView.setHasMore(false);
+		}
+	}
+	
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+		
+		// A changed session version clears the search, the items and the header, then reloads from
+		// page 1.
+		if (MelrivikApplication.getInstance().session != null &&
+				lastVersion != MelrivikApplication.getInstance().session.version)
+		{
+			titleView.setText(activity.getCurrentClassName() + "成长记");
+			
+			detailLayout.setVisibility(View.GONE);
+			listView.setVisibility(View.VISIBLE);
+			
+			searchKeyword = null;
+			filterView.setVisibility(View.GONE);
+			items.clear();
+			adapter.notifyDataSetChanged();
+			
+			lastVersion = MelrivikApplication.getInstance().session.version;
+			
+			bindHeader(headerView);
+			
+			listView.setRefreshing(true, 200);
+		}
+	}
+	
+	/**
+	 * Fills either the list header or detailLayout. Without a current identity it returns before
+	 * binding anything, including the click listeners. The age line is only written when splitAge
+	 * yields exactly three parts.
+	 */
+	private void bindHeader(View localView)
+	{
+		ImageView otherBackgroundButton = (ImageView)localView.findViewById(R.id.childBackgroundButtonOther);
+		ImageView otherPhotoButton = (ImageView)localView.findViewById(R.id.btnPhotoOther);
+		
+		if (activity.getCurrentIdentity() == null) return;
+		
+		String photoUrl = activity.getCurrentClassCode();
+		if (!TextUtils.isEmpty(photoUrl))
+		{
+			ImageLoader.display(photoUrl, otherPhotoButton, R.drawable.avatar_default);
+		}
+		else
+		{
+			otherPhotoButton.setImageResource(R.drawable.avatar_default);
+		}
+		
+		// Whichever layout is visible decides which field pair receives these views. photoView and
+		// backgroundView stay null until the detail panel has been bound once.
+		if (detailLayout.getVisibility() == View.VISIBLE)
+		{
+    		backgroundView = otherBackgroundButton;
+    		photoView = otherPhotoButton;
+    	}
+    	else
+    	{
+    		otherBackgroundView = otherBackgroundButton;
+    		otherPhotoView = otherPhotoButton;
+    	}
+		
+		refreshBackground();
+		
+		otherBackgroundButton.setOnClickListener(this.clickListener);
+		otherPhotoButton.setOnClickListener(this.clickListener);
+		
+		TextView localTextView1 = (TextView)localView.findViewById(R.id.textName);
+		localTextView1.setText(activity.getCurrentClassName());
+		
+		String subject = activity.getCurrentSubject();
+		int[] ages = DateUtils.splitAge(subject);
+		
+		if ((ages == null) || (ages.length != 3)) return;
+		
+		TextView localTextView2 = (TextView)localView.findViewById(R.id.textAge);
+		StringBuffer localStringBuffer = new StringBuffer();
+		// Zero parts are left out, e.g. {2, 0, 5} gives "2岁5天" and {0, 0, 0} gives an empty text.
+		if (ages[0] > 0) localStringBuffer.append(ages[0]).append("岁");
+		if (ages[1] > 0) localStringBuffer.append(ages[1]).append("个月");
+		if (ages[2] > 0) localStringBuffer.append(ages[2]).append("天");
+		localTextView2.setText(localStringBuffer.toString());
+	}
+	
+	/**
+	 * The background is a local file path stored under "parent_growth_bg" when a background is
+	 * picked. An empty value falls back to the default drawable. It follows the same
+	 * visible-layout rule as bindHeader.
+	 */
+	final void refreshBackground()
+	{
+		String photoPath = MelrivikApplication.getInstance().getStringPref("parent_growth_bg", "");
+		
+		if (detailLayout.getVisibility() == View.VISIBLE)
+		{
+    		if (!TextUtils.isEmpty(photoPath))
+    		{
+    			ImageLoader.display("file://" + photoPath, backgroundView, 
+    					R.drawable.ic_home_child_album_bg);
+    		}
+    		else
+    		{
+    			backgroundView.setImageResource(R.drawable.ic_home_child_album_bg);
+    		}
+    	}
+    	else
+    	{
+    		if (!TextUtils.isEmpty(photoPath))
+    		{
+    			ImageLoader.display("file://" + photoPath, otherBackgroundView, 
+    					R.drawable.ic_home_child_album_bg);
+    		}
+    		else
+    		{
+    			otherBackgroundView.setImageResource(R.drawable.ic_home_child_album_bg);
+    		}
+    	}
+	}
+	
+	/**
+	 * paramInt is an index into items (header already subtracted). The delete request is only sent
+	 * from the dialog's positive button.
+	 */
+	private void confirmDelete(int paramInt)
+	{
+		if ((this.items == null) 
+				|| (this.items.size() < paramInt)) return;
+		
+		CommonDialog dialogView = new CommonDialog(activity);
+		dialogView.setTitleText("确认删除这条成长记录？");
+		dialogView.setNegativeButton("取消", null);
+		dialogView.setPositiveButton("确定", new DeleteClickListener2(this, paramInt));
+		dialogView.show();
+	}
+	
+	final void showDetailPanel()
+	{
+		// Visibility is switched before bindHeader so the panel's views are stored in photoView
+		// and backgroundView.
+		this.detailLayout.setVisibility(View.VISIBLE);
+		this.detailLayout.findViewById(R.id.momentsAddTextButton).setVisibility(View.VISIBLE);
+		this.detailLayout.findViewById(R.id.momentsAddTextButton).setOnClickListener(this.clickListener);
+		this.listView.setVisibility(View.GONE);
+		
+		bindHeader(this.detailLayout);
+	}
+
+	// Lets the listener classes of this package reach the private helpers.
+	static void showDeleteDialog(GrowthListFragment fragment, int position)
+	{
+		fragment.confirmDelete(position);
+	}
+
+	static void applyUploadedPhoto(GrowthListFragment fragment, String json)
+	{
+		fragment.handleUploadedPhoto(json);
+	}
+
+	/**
+	 * Handles message 120. For pickTarget 2 the string goes to ChangeBgPicCallback. For pickTarget
+	 * 1 it is parsed as JSON with "thumb" and "photo" keys. A missing key throws JSONException and
+	 * leaves the photo as it was.
+	 */
+	final void handleImageResult(String paramString)
+	{
+		if (this.pickTarget == 2)
+		{
+			ChangeBgPicCallback callback = new ChangeBgPicCallback(this.handler);
+			callback.setValues(activity.getUserId(), paramString);
+			callback.submit();
+			
+			this.activity.showLoading();
+		}
+		else if (this.pickTarget == 1)
+		{
+			String thumbUrl = null;
+			String largeUrl = null;
+			
+			try
+			{
+				JSONObject paramJSONObject = new JSONObject(paramString);
+				thumbUrl = paramJSONObject.getString("thumb");
+				largeUrl = paramJSONObject.getString("photo");
+				
+				ChildPhotoInfo photoInfo = new ChildPhotoInfo();
+				photoInfo.photoUrl = largeUrl;
+				photoInfo.thumbUrl = thumbUrl;
+				
+				if (activity.getCurrentIdentity() != null)
+				{
+					activity.getCurrentIdentity().photoInfo = photoInfo;
+					
+					ImageLoader.display(activity.getCurrentClassCode(), otherPhotoView, R.drawable.avatar_default);
+					// photoView is null until the detail panel has been shown.
+					if (photoView != null)
+						ImageLoader.display(activity.getCurrentClassCode(), photoView, R.drawable.avatar_default);
+				}
+			}
+			catch (JSONException localJSONException)
+			{
+				localJSONException.printStackTrace();
+			}
+		}
+	}
+	
+	/**
+	 * Handles message 133. The JSON must hold both "thumb" and "original" arrays, otherwise
+	 * nothing changes. Only the first element of each is used, and an empty array yields "". The
+	 * result is stored as the session background and the visible header is rebound.
+	 */
+	private void handleUploadedPhoto(String paramString)
+	{
+		JSONObject localJSONObject = null;
+		
+		String thumbUrl = null;
+		String photoUrl = null;
+		
+		JSONArray thumbArray = null;
+		JSONArray photoArray = null;
+		
+		BackgroundInfo info = null;
+		
+		try
+		{
+			localJSONObject = new JSONObject(paramString);
+			
+			if (localJSONObject.has("thumb") &&
+					localJSONObject.has("original"))
+			{
+				thumbArray = localJSONObject.getJSONArray("thumb");
+				photoArray = localJSONObject.getJSONArray("original");
+				
+				thumbUrl = (thumbArray.length() > 0) ? thumbArray.getString(0) : "";
+				photoUrl = (photoArray.length() > 0) ? photoArray.getString(0) : "";
+				
+				info = new BackgroundInfo();
+				info.picUrl = photoUrl;
+				info.thumbUrl = thumbUrl;
+				
+				MelrivikApplication.getInstance().session.backgroundInfo = info;
+				
+				if (detailLayout.getVisibility() == View.VISIBLE)
+				{
+					bindHeader(detailLayout);
+				}
+				else
+				{
+					bindHeader(headerView);
+				}
+			}
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		
+		// 101 means PubPicActivity finished OK, so the list is shown and reloaded from page 1.
+		// 1002 means the multi-photo screen returned, and its images are passed on to
+		// PubPicActivity under request 101.
+		if (resultCode == Activity.RESULT_OK)
+		{
+			if (101 == requestCode)
+    		{
+				detailLayout.setVisibility(View.GONE);
+				listView.setVisibility(View.VISIBLE);
+				
+				listView.setRefreshing(true, 200);
+    		}
+			else if (1002 == requestCode) 
+			{
+				
+				activity.trackPage("addgrowup");
+				Intent intent = new Intent(this.activity, PubPicActivity.class);
+				intent.putExtra("type", "101");
+				
+				if ((data != null) && (data.getExtras() != null) && 
+						(data.getExtras().containsKey("ImageDetailBeanHm") == true)) 
+				{
+					// Values are ImageItem. The order follows HashMap iteration, not the order of
+					// selection. With no images, PubPicActivity still opens without a list.
+					HashMap localHashMap = (HashMap)data.getExtras().get("ImageDetailBeanHm");
+					if (localHashMap.size() > 0) 
+					{
+						Iterator localIterator = localHashMap.entrySet().iterator();
+						ArrayList localArrayList = new ArrayList();
+						while (localIterator.hasNext()) 
+						{
+							Map.Entry localEntry = (Map.Entry)localIterator.next();
+							ImageItem localImageItem = (ImageItem)localEntry.getValue();
+							TextHolder holder = new TextHolder();
+				    		holder.text = localImageItem.getPath();
+							localArrayList.add(holder);
+						}
+						
+						intent.putExtra("ImageDetailBeanList", localArrayList);
+					}
+				}
+    			
+				this.startActivityForResult(intent, 101);
+			}
+		}
+		
+		// Both pickers get every result, whatever the request code or outcome, so they can pick
+		// out their own requests.
+		if (this.photoPicker != null)
+		{
+			this.photoPicker.onActivityResult(requestCode, resultCode, data);
+		}
+		
+		if (this.backgroundPopup != null)
+		{
+			this.backgroundPopup.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.melrivik.teacher.model.growth.ui;
+
+import android.content.Intent;
+
+import com.melrivik.teacher.model.growth.picker.PhotoValidator;
+import com.melrivik.teacher.model.multpic.ui.PhotosMainActivity;
+
+/**
+ * Acts as the picker's validator. It opens the multi-photo screen under request 1002 and always
+ * returns true.
+ */
+class OpenPhotosListener implements PhotoValidator
+{
+	final GrowthListFragment fragment;
+	
+	OpenPhotosListener(GrowthListFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean isValid()
+	{
+		Intent paramView = new Intent(this.fragment.activity, PhotosMainActivity.class);
+		this.fragment.startActivityForResult(paramView, 1002);
+		
+		return true;
+	}
+
+}

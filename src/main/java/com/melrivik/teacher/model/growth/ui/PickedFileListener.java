@@ -1,0 +1,72 @@
+package com.melrivik.teacher.model.growth.ui;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.melrivik.teacher.MelrivikApplication;
+import com.melrivik.teacher.model.growth.bean.TextHolder;
+import com.melrivik.teacher.model.growth.api.ImageUploader;
+import com.melrivik.teacher.model.growth.picker.PhotoCallback;
+
+import java.io.File;
+import java.util.ArrayList;
+
+class PickedFileListener implements PhotoCallback
+{
+	final GrowthListFragment fragment;
+	
+	PickedFileListener(GrowthListFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Receives the local path of the picked file, and what happens next depends on pickTarget.
+	 * Target 1 uploads the file, and the server result reaches the fragment's handler. Target 2
+	 * only stores the path locally. Target 3 starts a new record.
+	 */
+	@Override
+	public void onPhotoSelected(String paramString)
+	{
+		if (TextUtils.isEmpty(paramString)) return;
+		
+		File picFile = null;
+		
+		ArrayList localArrayList = new ArrayList();
+		picFile = new File(paramString);
+		localArrayList.add(picFile);
+		
+		if (this.fragment.pickTarget == 1)
+		{
+			ImageUploader localImageUploader = new ImageUploader(
+					this.fragment.handler, 13);
+			
+			localImageUploader.upload(localArrayList);
+			this.fragment.activity.showLoading();   
+		}
+		else if (this.fragment.pickTarget == 2)
+		{
+			MelrivikApplication.getInstance().putStringPref("parent_growth_bg", paramString);
+			this.fragment.refreshBackground();
+		}
+		else if (this.fragment.pickTarget == 3)
+		{
+			this.fragment.activity.trackPage("0006_addgrowup");
+			
+			Intent intent = new Intent(this.fragment.activity, PubPicActivity.class);
+			intent.putExtra("type", "101");
+			
+			TextHolder holder = null;
+			ArrayList holders = new ArrayList();
+			holder = new TextHolder();
+			holder.text = paramString;
+			holders.add(holder);
+			
+			intent.putExtra("ImageDetailBeanList", holders);
+			
+			// Request 101 makes a successful publish reload the list in onActivityResult.
+			this.fragment.startActivityForResult(intent, 101);
+		}
+	}
+
+}

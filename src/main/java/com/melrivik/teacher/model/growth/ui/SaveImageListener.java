@@ -1,0 +1,63 @@
+package com.melrivik.teacher.model.growth.ui;
+
+import android.graphics.Bitmap;
+import android.os.Message;
+import android.view.View;
+
+import com.melrivik.teacher.util.CacheUtil;
+
+import java.io.IOException;
+
+/**
+ * Image-load callback that writes the loaded bitmap to filePath. Only the callback that receives a
+ * bitmap does anything; the others are empty.
+ */
+class SaveImageListener implements com.c.a.b.a.d_2
+{
+	final GrowthDetailActivity activity;
+	private final String filePath;
+
+	SaveImageListener(GrowthDetailActivity fragment, String filePath)
+	{
+		this.activity = fragment;
+		this.filePath = filePath;
+	}
+
+	@Override
+	public void a(String s, View view)
+	{
+		
+	}
+
+	@Override
+	public void a(String s, View view, Bitmap bitmap)
+	{
+		try
+		{
+			CacheUtil.saveBitmap(this.filePath, bitmap, true, Bitmap.CompressFormat.JPEG);
+			
+			// Message 1001 goes to the activity's handler only after saveBitmap returns without an
+			// IOException, so the handler can rely on the file being written.
+			Message localMessage = new Message();
+			localMessage.what = 1001;
+			this.activity.handler.sendMessage(localMessage);
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void a(String s, View view, com.c.a.b.a.a_2 failReason)
+	{
+		
+	}
+
+	@Override
+	public void b(String s, View view)
+	{
+		
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.melrivik.teacher.model.logon.request;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.netlib.core.http.api.callback.BaseCallback;
+import com.netlib.core.http.api.model.ResponseObject;
+import com.melrivik.teacher.MelrivikApplication;
+import com.melrivik.teacher.model.logon.bean.UserProfile;
+
+import java.util.Map;
+
+public class LoginCallback extends BaseCallback {
+
+	private Handler handler;
+
+	String phone;
+
+	String password;
+
+	public LoginCallback(Handler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void onFailure(int arg0, String arg1) {
+		handler.sendEmptyMessage(111);
+	}
+
+	@Override
+	public void onSuccess(Map map) {
+		if ("1".equals(getString("status", map))) {
+			UserProfile userinfo = new UserProfile(
+					((ResponseObject) map.get("msg")).toMap());
+			MelrivikApplication.getInstance().session = userinfo;
+			handler.sendEmptyMessage(110);
+		} else {
+			String msg = getString("msg", map);
+			Message handlermsg = handler.obtainMessage();
+			handlermsg.what = 111;
+			handlermsg.obj = msg;
+			handler.sendMessage(handlermsg);
+		}
+	}
+
+	public void login(String... params) {
+		this.phone = params[0];
+		this.password = params[1];
+
+		new ParentLoginTask(this, httpClient).execute();
+	}
+}

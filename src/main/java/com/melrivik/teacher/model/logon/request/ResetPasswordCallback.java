@@ -1,0 +1,48 @@
+package com.melrivik.teacher.model.logon.request;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.netlib.core.http.api.callback.BaseCallback;
+
+import java.util.Map;
+
+public class ResetPasswordCallback extends BaseCallback {
+
+	private Handler handler;
+
+	String phone;
+
+	String password;
+
+	public ResetPasswordCallback(Handler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void onFailure(int arg0, String arg1) {
+		handler.sendEmptyMessage(116);
+	}
+
+	@Override
+	public void onSuccess(Map map) {
+		if ("1".equals(getString("status", map))) {
+			Message handlermsg = handler.obtainMessage();
+			handlermsg.what = 115;
+			handler.sendMessage(handlermsg);
+		} else {
+			String msg = getString("msg", map);
+			Message handlermsg = handler.obtainMessage();
+			handlermsg.what = 116;
+			handlermsg.obj = msg;
+			handler.sendMessage(handlermsg);
+		}
+	}
+
+	public void resetPassword(String... params) {
+		this.phone = params[0];
+		this.password = params[1];
+		
+		new ResetPasswordTask(this, httpClient).execute();
+	}
+}

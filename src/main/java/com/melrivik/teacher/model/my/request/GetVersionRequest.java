@@ -1,0 +1,49 @@
+package com.melrivik.teacher.model.my.request;
+
+import com.b.a.a.b.c.c_2;
+import com.melrivik.teacher.MelrivikApplication;
+import com.melrivik.teacher.net.ApiRequest;
+
+import org.apache.http.message.BasicNameValuePair;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class GetVersionRequest extends ApiRequest {
+
+	final GetVersionCallback callback;
+	
+	public GetVersionRequest(GetVersionCallback callback, c_2 b) {
+		super(b);
+		this.callback = callback;
+	}
+
+	@Override
+	public String getBaseUrl() {
+		return "http://appapi.school.example/api/app/";
+	}
+
+	@Override
+	public String getPath() {
+		return "getversion";
+	}
+
+	@Override
+	public List getParams() {
+		List params = new ArrayList();
+		params.add(new BasicNameValuePair("type", "2"));
+		String roleType = "1";
+		if(MelrivikApplication.getInstance().session != null){
+			if("5".equals(MelrivikApplication.getInstance().session.roleType)
+					||"6".equals(MelrivikApplication.getInstance().session.roleType)){
+				roleType = "1";
+			}else{
+				roleType = "2";
+			}
+		}
+		params.add(new BasicNameValuePair("roletype", roleType));
+		params.add(new BasicNameValuePair("version", MelrivikApplication.getInstance().getVersionName() + ""));
+		return params;
+	}
+	
+}

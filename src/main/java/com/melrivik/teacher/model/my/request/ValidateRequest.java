@@ -1,0 +1,40 @@
+package com.melrivik.teacher.model.my.request;
+
+import com.b.a.a.b.c.c_2;
+import com.melrivik.teacher.net.ApiRequest;
+
+import org.apache.http.message.BasicNameValuePair;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class ValidateRequest extends ApiRequest {
+
+	final ValidateCallback callback;
+	
+	public ValidateRequest(ValidateCallback callback, c_2 b) {
+		super(b);
+		this.callback = callback;
+	}
+
+	@Override
+	public String getBaseUrl() {
+		return "http://appapi.school.example/api/app/";
+	}
+
+	@Override
+	public String getPath() {
+		return "validate";
+	}
+
+	@Override
+	public List getParams() {
+		List params = new ArrayList();
+		params.add(new BasicNameValuePair("id", callback.id));
+		params.add(new BasicNameValuePair("child_id", callback.childId));
+		params.add(new BasicNameValuePair("phone", callback.phone));
+		params.add(new BasicNameValuePair("relative", callback.relative));
+		return params;
+	}
+	
+}

@@ -1,0 +1,93 @@
+package com.melrivik.teacher.model.my.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.melrivik.teacher.MelrivikApplication;
+import com.melrivik.teacher.R;
+import com.melrivik.teacher.model.BaseFragmentActivity;
+import com.melrivik.teacher.model.logon.request.ResetPasswordCallback;
+import com.melrivik.teacher.view.CommonDialog;
+
+public class ModifyPwdActivity extends BaseFragmentActivity implements View.OnClickListener {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.m_modify_pwd);
+	}
+
+	@Override
+	protected void initViews() {
+		oldPwdEdit = (EditText) findViewById(R.id.old_pwd_edit);
+		newPwdEdit = (EditText) findViewById(R.id.new_pwd_edit);
+		confirmPwdEdit = (EditText) findViewById(R.id.confirm_pwd_edit);
+	}
+
+	
+	@Override
+	protected void initListeners() {
+		setTitle2("修改密码");
+	}
+
+	@Override
+	protected void initData() {
+		findViewById(R.id.f_tv).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()){
+		case R.id.f_tv:
+			addLoadingView();
+			break;
+		}
+	}
+	
+	private void showMessage(String message) {
+		showMessageDialog(message, null);
+	}
+
+	final void showMessageDialog(String content,
+			final View.OnClickListener clickListener) {
+		CommonDialog dialog = new CommonDialog(this);
+    	dialog.setTitleText(content);
+    	dialog.setPositiveButton("确定", clickListener);
+    	dialog.show();
+	}
+	
+	private void addLoadingView(){
+		String oldPwd = oldPwdEdit.getText().toString();
+		String newPwd = newPwdEdit.getText().toString();
+		String confirmPwd = confirmPwdEdit.getText().toString();
+		if(TextUtils.isEmpty(oldPwd)){
+			showMessage("请输入原密码");
+		}else if(!oldPwd.equals(MelrivikApplication.getInstance()
+				.getStringPref("user_pwd", ""))){
+			showMessage("原密码输入错误");
+		}else if(TextUtils.isEmpty(newPwd)){
+			showMessage("请输入新密码");
+		}else if(TextUtils.isEmpty(confirmPwd)){
+			showMessage("请再次输入新密码");
+		}else if(!newPwd.equals(confirmPwd)){
+			showMessage("新密码两次输入不一致");
+		}else{
+			ResetPasswordCallback callback = new ResetPasswordCallback(handler);
+			callback.resetPassword(new String[]{
+					MelrivikApplication.getInstance()
+					.getStringPref("user_id", "")
+					,newPwd
+			});
+			showLoading();
+		}
+	}
+	
+	private Handler handler = new ModifyPwdHandler(this);
+	
+	private EditText oldPwdEdit;
+	private EditText newPwdEdit;
+	private EditText confirmPwdEdit;
+}

@@ -1,0 +1,65 @@
+package com.melrivik.teacher.model.schoolmanager.request;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lib.android.net.http.callback.BaseCallback;
+import com.lib.android.net.http.model.MapWrapper;
+import com.melrivik.teacher.model.schoolmanager.entity.ApplyItem;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+public class ApplyListCallback extends BaseCallback {
+	private Handler handler;
+
+	public ApplyListCallback(Handler handler) {
+		this.handler = handler;
+	}
+	/**
+	 * Filled by loadApplies and read by ApplyListTask when it builds parameters.
+	 */
+	String page;
+	String schoolId;
+
+	@Override
+	public void onFailure(int statusCode, String errorMsg) {
+		handler.sendEmptyMessage(111);
+	}
+
+	@Override
+	public void onSuccess(Map map) {
+		String status = getValue("status", map);
+		if ("1".equals(status)) {
+			// On success the rows sit under msg.data, and msg must be a MapWrapper for this cast.
+			MapWrapper j = (MapWrapper)map.get("msg");
+			ArrayList applyList = ApplyItem.parseList("data", j.getMap());
+			// A missing or empty list sends 111 without obj, exactly like a transport failure.
+			if (applyList != null && applyList.size() > 0) {
+				Message message = handler.obtainMessage();
+				message.obj = applyList;
+				message.what = 110;
+				handler.sendMessage(message);
+			} else {
+				handler.sendEmptyMessage(111);
+			}
+		} else {
+			String msg = getValue("msg", map);
+			Message message = handler.obtainMessage();
+			message.what = 111;
+			message.obj = msg;
+			handler.sendMessage(message);
+		}
+	}
+
+	/**
+	 * params[0] is the page and params[1] the school id; fewer than two arguments throws.
+	 */
+	public void loadApplies(String... params) {
+		page =  params[0];
+		schoolId = params[1];
+		ApplyListTask loadTeacherListHttpTask = new ApplyListTask(this, httpClient);
+		loadTeacherListHttpTask.execute();
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.melrivik.teacher.model.schoolmanager.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.melrivik.teacher.im.chatui.ui.ImMainAtivity;
+import com.melrivik.teacher.model.banjiquan.ui.BanjiPhotosListActivity;
+import com.melrivik.teacher.model.banjiquan.ui.NoticeListActivity;
+
+/**
+ * Routes the fragment's tiles by view id. Ids that match no case do nothing.
+ */
+class SchoolManagerClickListener implements android.view.View.OnClickListener {
+    final SchoolManagerFragment fragment;
+
+    SchoolManagerClickListener(SchoolManagerFragment schoolmanagerfragment) {
+        fragment = schoolmanagerfragment;
+    }
+
+    public void onClick(View view) {
+        switch (view.getId()) {
+        // Only the chat tile records an event before it opens.
+        case 2131493126:
+            fragment.activity.recordEvent("0004_schoolchat");
+            com.base.lib.app.util.ActivityUtils.startActivity(fragment.activity, ImMainAtivity.class);
+            break;
+
+        case 2131493125:
+            // Both NoticeListActivity cases differ only in the type extra, which is passed as a
+            // string.
+            Intent intent1 = new Intent(fragment.activity, NoticeListActivity.class);
+            intent1.putExtra("type", "5");
+            fragment.activity.startActivity(intent1);
+            break;
+
+        case 2131493130:
+            // The photo list gets its own type string in the same extra.
+            Intent intent2 = new Intent(fragment.activity, BanjiPhotosListActivity.class);
+            intent2.putExtra("type", "13");
+            fragment.activity.startActivity(intent2);
+            break;
+
+        case 2131493155:
+            Intent intent = new Intent(fragment.activity, NoticeListActivity.class);
+            intent.putExtra("type", "11");
+            fragment.activity.startActivity(intent);
+            break;
+
+        case 2131493156:
+            fragment.activity.startActivity(new Intent(fragment.activity, ApplyVisitorListActivity.class));
+            break;
+        }
+    }
+}
