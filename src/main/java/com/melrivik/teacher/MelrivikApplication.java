@@ -6,13 +6,13 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
 
-import com.c.a.b.a.j;
-import com.c.a.b.h;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.easemob.chat.EMChatManager;
 import com.melrivik.teacher.config.AppPaths;
 import com.melrivik.teacher.data.AssetRow;
 import com.melrivik.teacher.data.LocalDataManager;
-import com.melrivik.teacher.util.ImageLoader;
+import com.melrivik.teacher.image.ImageLoader;
 import com.melrivik.teacher.im.chatui.model.UserInfo;
 import com.melrivik.teacher.model.logon.bean.ChildInfo;
 import com.melrivik.teacher.model.logon.bean.UserProfile;
@@ -39,7 +39,7 @@ public class MelrivikApplication extends Application {
     public UserProfile session;
     public int screenWidth;
     public int screenHeight;
-    public com.c.a.b.d_2 displayOptions;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private com.b.a.a.a_2 imHelper;
     private ExecutorService executor;
     private SharedPreferences prefs;
@@ -229,9 +229,9 @@ public class MelrivikApplication extends Application {
      */
     public synchronized void initImageLoader() {
         File cacheDir = new File(AppPaths.IMAGE_CACHE_PATH);
-        h config = new com.c.a.b.j(this).b(4).a(1080, 1920).a(5).a().a(new com.c.a.a.b.a.d_2()).a
-                (new com.c.a.a.a.a.c_2((File) cacheDir)).a(j.LIFO).b();
-        com.c.a.b.g.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).threadPoolSize(4).memoryCacheExtraOptions(1080, 1920).threadPriority(5).denyCacheImageMultipleSizesInMemory().memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache()).diskCache
+                (new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache((File) cacheDir)).tasksProcessingOrder(QueueProcessingType.LIFO).build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
         displayOptions = ImageLoader.getDisplayOptions(2130837974);
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Every present value is cast to com.b.a.a.b.a.b_2. Any other type throws ClassCastException.
+ * Every present value is cast to com.base.net.http.api.data.ResponseData. Any other type throws ClassCastException.
  */
 public class MapBean implements Serializable {
     /**
@@ -20,14 +20,14 @@ public class MapBean implements Serializable {
      */
     public static String getString(final String fieldName, final Map jsonObject) {
         if (jsonObject.containsKey(fieldName)) {
-            return ((com.b.a.a.b.a.b_2) jsonObject.get(fieldName)).b();
+            return ((com.base.net.http.api.data.ResponseData) jsonObject.get(fieldName)).asText();
         }
         return "";
     }
 
     public static Map getMap(final String fieldName, final Map jsonObject) {
         if (jsonObject.containsKey(fieldName)) {
-            return ((com.b.a.a.b.a.b_2) jsonObject.get(fieldName)).a();
+            return ((com.base.net.http.api.data.ResponseData) jsonObject.get(fieldName)).asMap();
         }
 
         return null;
@@ -35,7 +35,7 @@ public class MapBean implements Serializable {
 
     public static List getList(final String fieldName, final Map jsonObject) {
         if (jsonObject.containsKey(fieldName)) {
-            return ((com.b.a.a.b.a.b_2) jsonObject.get(fieldName)).c();
+            return ((com.base.net.http.api.data.ResponseData) jsonObject.get(fieldName)).asList();
         }
         return null;
     }

@@ -10,14 +10,14 @@ public class Photo extends MapBean {
     public String url = "";
     public String thumb = "";
     public String photo = "";
-    public ArrayList originals;
+    public ArrayList<NoKeyItem> photoList;
 
     public Photo() {
 
     }
 
     /**
-     * Missing scalar keys give "". originals stays null when the "original" list is missing or
+     * Missing scalar keys give "". photoList stays null when the "original" list is missing or
      * empty.
      */
     public Photo(Map map) {
@@ -26,7 +26,7 @@ public class Photo extends MapBean {
         thumb = getString("thumb", map);
         photo = getString("photo", map);
 
-        originals = NoKeyItem.parseList("original", map);
+        photoList = NoKeyItem.parseList("original", map);
     }
 
     /**

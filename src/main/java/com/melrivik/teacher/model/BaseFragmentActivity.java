@@ -138,7 +138,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     /**
      * 获取用户id
      */
-    public String getUserId() {
+    public String getLoginUserId() {
         return MelrivikApplication.getInstance().session != null ? MelrivikApplication.getInstance().session.userId : "";
     }
 
@@ -146,22 +146,22 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      * 获取用户个人信息
      */
     public String getUserName() {
-        return MelrivikApplication.getInstance().session != null ? MelrivikApplication.getInstance().session.userName : "";
+        return MelrivikApplication.getInstance().session != null ? MelrivikApplication.getInstance().session.realName : "";
     }
 
     /**
      * 或者学校名称
      */
     public String getSchoolName() {
-        return MelrivikApplication.getInstance().session != null ? MelrivikApplication.getInstance().session.schoolName : "";
+        return MelrivikApplication.getInstance().session != null ? MelrivikApplication.getInstance().session.schoolId : "";
     }
 
     /**
      * 或者机构名称
      */
     public String getOrgName() {
-        return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.organization != null
-                ? MelrivikApplication.getInstance().session.organization.name
+        return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.photoInfo != null
+                ? MelrivikApplication.getInstance().session.photoInfo.thumb
                 : "";
     }
 
@@ -173,12 +173,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     }
 
     public String getAccessToken() {
-        return MelrivikApplication.getInstance().session != null ? MelrivikApplication.getInstance().session.accessToken : "";
+        return MelrivikApplication.getInstance().session != null ? MelrivikApplication.getInstance().session.currentClassId : "";
     }
 
     public String getCurrentTeacherName() {
-        // Returns the schoolName of the current child entry.
-        return getCurrentIdentity() != null ? getCurrentIdentity().schoolName : "";
+        // Returns the schoolId of the current child entry.
+        return getCurrentIdentity() != null ? getCurrentIdentity().schoolId : "";
     }
 
     /**
@@ -186,7 +186,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      */
     public String getAccountName() {
         ClassInfo account = getCurrentAccount();
-        return account != null ? account.name : "";
+        return account != null ? account.classId : "";
     }
 
     /**
@@ -197,7 +197,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         // list size gives "".
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
                 && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.unreadCount
-                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).name
+                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).childId
                 : "";
     }
 
@@ -207,22 +207,22 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     public String getCurrentClassName() {
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
                 && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.unreadCount
-                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).className
+                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).childName
                 : "";
     }
 
     public String getCurrentClassCode() {
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
                 && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.unreadCount
-                && ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).classDetail != null
-                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).classDetail.code
+                && ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).photoInfo != null
+                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).photoInfo.thumbUrl
                 : "";
     }
 
     public String getCurrentGradeName() {
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
                 && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.unreadCount
-                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).gradeName
+                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).classId
                 : "";
     }
 
@@ -232,7 +232,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     public String getCurrentSubject() {
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
                 && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.unreadCount
-                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).subject
+                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).birthday
                 : "";
     }
 
@@ -241,7 +241,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      */
     public String getCurrentSchoolName() {
         SchoolInfo school = getCurrentSchool();
-        return school != null ? school.name : "";
+        return school != null ? school.schoolId : "";
     }
 
     /**
@@ -506,7 +506,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         unregisterReceiver(messageReceiver);
     }
 
-    private void showSystemNotification(Intent intent, String title, String text) {
+    void showSystemNotification(Intent intent, String title, String text) {
         NotificationManager mgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Request code 11 with FLAG_CANCEL_CURRENT cancels an earlier PendingIntent for the same
@@ -557,7 +557,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         }
 
         if (MelrivikApplication.getInstance().getConversation(content) != null) {
-            to = MelrivikApplication.getInstance().getConversation(content).nickname;
+            to = MelrivikApplication.getInstance().getConversation(content).realName;
             showSystemNotification(intent, to, real);
         } else {
             UserInfoTask userInfoTask = new UserInfoTask(new NameResultHandler(this, content, intent, real));

@@ -39,7 +39,7 @@ class NameResultHandler extends Handler {
 			if (MelrivikApplication.getInstance().getConversation(key) == null) {
 				name = "小书包";
 			} else {
-				name = MelrivikApplication.getInstance().getConversation(key).name;
+				name = MelrivikApplication.getInstance().getConversation(key).realName;
 			}
 			break;
 

@@ -36,7 +36,7 @@ class ClassHomeClickListener implements View.OnClickListener {
 		case R.id.liaotian_layout:
 
 			owner.activity.recordEvent("0004_schoolchat");
-			com.b.a.a.c.a_2.a(owner.activity, ImMainAtivity.class);
+			com.melrivik.teacher.util.ActivityLauncher.launch(owner.activity, ImMainAtivity.class);
 
 			break;
 		case R.id.photos_layout:// 班级相册
@@ -55,13 +55,13 @@ class ClassHomeClickListener implements View.OnClickListener {
 
 			// The class picker opens only when the session holds more than one class; with one or
 			// none the click does nothing.
-			if (MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.classList != null && MelrivikApplication.getInstance().session.classList.size() > 1) {
+			if (MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.classes != null && MelrivikApplication.getInstance().session.classes.size() > 1) {
 
 				// Built once with the class list of that moment; later clicks reuse it and pass
 				// the current classIndex.
 				if (owner.popup == null)
-					owner.popup = new FilterPopup(owner.activity, MelrivikApplication.getInstance().session.classList, owner.selectListener);
-				owner.popup.show(owner.classNameView, MelrivikApplication.getInstance().session.classIndex);
+					owner.popup = new FilterPopup(owner.activity, MelrivikApplication.getInstance().session.classes, owner.selectListener);
+				owner.popup.show(owner.classNameView, MelrivikApplication.getInstance().session.pageCount);
 			}
 
 			break;

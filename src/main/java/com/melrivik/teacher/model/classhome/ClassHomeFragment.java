@@ -62,7 +62,7 @@ public class ClassHomeFragment extends BaseFragment {
 
 		View view;
 
-		view = layoutInflater.inflate(R.layout.main_tab_sdk_fragment, container, false);
+		view = inflater.inflate(R.layout.main_tab_sdk_fragment, container, false);
 
 		view.findViewById(R.id.liaotian_layout).setOnClickListener(clickListener);
 
@@ -77,9 +77,9 @@ public class ClassHomeFragment extends BaseFragment {
 
 		classNameView.setVisibility(View.VISIBLE);
 
-		// The banner is sized against the screen width with 750 and 376; if scaledHeight scales
-		// proportionally, a 1080 px screen gives about 541 px.
-		float bannerHeight = DisplayUtils.scaledHeight(750, 376, MelrivikApplication.getInstance().screenWidth);
+		// The banner is sized against the screen width with 750 and 376; getScaledHeight scales
+		// proportionally: a 1080 px screen gives about 541 px.
+		float bannerHeight = DisplayUtils.getScaledHeight(750, 376, MelrivikApplication.getInstance().screenWidth);
 		android.view.ViewGroup.LayoutParams params = view.findViewById(R.id.bg_image).getLayoutParams();
 		// Truncated to whole pixels. The params are changed before the view is laid out, so no
 		// setLayoutParams call is needed.

@@ -21,7 +21,7 @@ class ClassHomeHandler extends Handler {
 
 		case 111:
 			if (msg.obj != null)
-				owner.activity.showMessage((String) msg.obj);
+				owner.activity.showToast((String) msg.obj);
 			break;
 
 		}

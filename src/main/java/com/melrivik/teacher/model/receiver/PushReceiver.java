@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.base.android.util.log.LogUtil;
+import com.melrivik.teacher.util.Logger;
 import com.melrivik.teacher.MelrivikApplication;
 import com.melrivik.teacher.model.home.ui.MainActivity;
 
@@ -42,20 +42,20 @@ public class PushReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Bundle bundle = intent.getExtras();
-		LogUtil.info("JPush", "[MyReceiver] onReceive - " + intent.getAction()
+		Logger.info("JPush", "[MyReceiver] onReceive - " + intent.getAction()
 				+ ", extras: " + bundleToString(bundle));
 
 		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
 			String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
-			LogUtil.info("JPush", "[MyReceiver] 接收Registration Id : " + regId);
+			Logger.info("JPush", "[MyReceiver] 接收Registration Id : " + regId);
 
 		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-			LogUtil.info("JPush",
+			Logger.info("JPush",
 					"[MyReceiver] 接收到推送下来的自定义消息: "
 							+ bundle.getString(JPushInterface.EXTRA_MESSAGE));
 
 		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
-			LogUtil.info("JPush",
+			Logger.info("JPush",
 					"[MyReceiver] 接收到推送下来的通知的ID: "
 							+ bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID));
 			// 获取通知内容
@@ -86,7 +86,7 @@ public class PushReceiver extends BroadcastReceiver {
 			}
 
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-			LogUtil.info("JPush", "[MyReceiver] 用户点击打开了通知");
+			Logger.info("JPush", "[MyReceiver] 用户点击打开了通知");
 
 			// 打开自定义的Activity
 			Intent i = new Intent(context, MainActivity.class);
@@ -100,7 +100,7 @@ public class PushReceiver extends BroadcastReceiver {
 
 		} else if (JPushInterface.ACTION_RICHPUSH_CALLBACK
 				.equals(intent.getAction())) {
-			LogUtil.info("JPush",
+			Logger.info("JPush",
 					"[MyReceiver] 用户收到到RICH PUSH CALLBACK: "
 							+ bundle.getString(JPushInterface.EXTRA_EXTRA));
 
@@ -108,11 +108,11 @@ public class PushReceiver extends BroadcastReceiver {
 			// Read from the intent itself; false when the extra is absent.
 			boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE,
 					false);
-			LogUtil.debug("JPush", "[MyReceiver]" + intent.getAction()
+			Logger.debug("JPush", "[MyReceiver]" + intent.getAction()
 					+ " connected state change to " + connected);
 		} else {
 			// Any other action is only logged.
-			LogUtil.info("JPush", "[MyReceiver] Unhandled intent - "
+			Logger.info("JPush", "[MyReceiver] Unhandled intent - "
 					+ intent.getAction());
 		}
 	}

@@ -1,10 +1,12 @@
 package com.melrivik.teacher.im.chatui.adapter;
 
+import com.easemob.EMCallBack;
+
 class ImageProgressRunnable implements Runnable {
-	final ImageSendProgressCallback callback;
+	final EMCallBack callback;
 	private final ChatViewHolder holder;
 	private final int progress;
-	ImageProgressRunnable(ImageSendProgressCallback callback, ChatViewHolder holder, int progress) {
+	ImageProgressRunnable(EMCallBack callback, ChatViewHolder holder, int progress) {
 		this.callback=callback;
 		this.holder=holder;
 		this.progress=progress;

@@ -23,7 +23,7 @@ class ImageSendCallback implements EMCallBack {
 	}
 	@Override
 	public void onProgress(final int progress, String arg1) {
-		adapter.activity.runOnUiThread(new ImageSendProgressRunnable(this,holder,progress));
+		adapter.activity.runOnUiThread(new ImageProgressRunnable(this,holder,progress));
 	}
 	@Override
 	public void onSuccess() {

@@ -3,8 +3,8 @@ package com.melrivik.teacher.im.chatui.task;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.base.android.lib.http.client.HttpClient2;
-import com.melrivik.teacher.api.ApiRequest;
+import com.base.net.http.api.client.HttpClient2;
+import com.melrivik.teacher.net.ApiRequest;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -23,7 +23,7 @@ class FamilyListRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getApiName() {
+	public String getAction() {
 		return "getfamily";
 	}
 

@@ -3,7 +3,7 @@ package com.melrivik.teacher.im.chatui.task;
 import android.os.Handler;
 import android.os.Message;
 
-import com.base.android.lib.http.callback.BaseCallback;
+import com.base.net.http.api.callback.BaseCallback;
 import com.melrivik.teacher.im.chatui.model.UserInfo;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class FamilyListTask extends BaseCallback {
 	}
 
 	@Override
-	public void onError(int statusCode, String errMsg) {
+	public void onFailure(int statusCode, String errMsg) {
 		handler.sendEmptyMessage(111);
 	}
 
@@ -48,6 +48,6 @@ public class FamilyListTask extends BaseCallback {
 
 	public void loadFamily(String... params) {
 		childId = params[0];
-		new FamilyListRequest(this, client).execute();
+		new FamilyListRequest(this, httpClient).execute();
 	}
 }

@@ -3,7 +3,7 @@ package com.melrivik.teacher.im.chatui.task;
 import android.os.Handler;
 import android.os.Message;
 
-import com.base.android.lib.http.callback.BaseCallback;
+import com.base.net.http.api.callback.BaseCallback;
 import com.melrivik.teacher.MelrivikApplication;
 import com.melrivik.teacher.im.chatui.model.UserInfo;
 
@@ -19,7 +19,7 @@ public class UserInfoTask extends BaseCallback {
 	}
 
 	@Override
-	public void onError(int statusCode, String errMsg) {
+	public void onFailure(int statusCode, String errMsg) {
 		handler.sendEmptyMessage(111);
 	}
 
@@ -50,6 +50,6 @@ public class UserInfoTask extends BaseCallback {
 
 	public void loadUser(String... params) {
 		phone = params[0];
-		new UserInfoRequest(this, client).execute();
+		new UserInfoRequest(this, httpClient).execute();
 	}
 }

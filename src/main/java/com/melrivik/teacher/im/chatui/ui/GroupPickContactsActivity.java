@@ -16,6 +16,7 @@ import com.melrivik.teacher.model.BaseFragmentActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 创建群聊时，选人的页面
@@ -51,7 +52,7 @@ public class GroupPickContactsActivity extends BaseFragmentActivity {
 		
 		List<User> alluserList=new ArrayList<User>();
 		//过滤掉"item_new_friends","item_groups"
-		for(User user:MelrivikApplication.getInstance().getChatExtras().values()){
+		for(User user:((Map<String, User>) MelrivikApplication.getInstance().getChatExtras()).values()){
 			boolean isItemNewFriends=user.getUsername().equals("item_new_friends");
 			boolean isItemGroups=user.getUsername().equals("item_groups");
 			// Both flags are already evaluated, so & gives the same result as && here.

@@ -16,7 +16,7 @@ import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.melrivik.teacher.R;
 import com.melrivik.teacher.image.ImageLoader;
-import com.melrivik.teacher.log.Logger;
+import com.melrivik.teacher.util.Logger;
 import com.melrivik.teacher.im.chatui.adapter.ConversationAdapter;
 import com.melrivik.teacher.im.chatui.model.UserInfo;
 import com.melrivik.teacher.im.chatui.task.FamilyListTask;
@@ -52,7 +52,7 @@ public class ImMainAtivity extends BaseFragmentActivity {
 	 * 填充家长数据
 	 * @param familyData
 	 */
-	private void addHeaders(ArrayList<UserInfo> familyData) {
+	void addHeaders(ArrayList<UserInfo> familyData) {
 		// Adds one clickable header per family member, tagged with its UserInfo. Only the first
 		// header shows the "家庭成员" label, and the avatar is set only when thumb is non-empty.
 		LayoutInflater inflater = LayoutInflater.from(this);

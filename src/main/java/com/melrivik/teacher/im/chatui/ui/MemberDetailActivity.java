@@ -85,7 +85,7 @@ public class MemberDetailActivity extends BaseFragmentActivity{
 		name.setText(member.realName);
 		if(!TextUtils.isEmpty(member.thumb)){
 			// icon_default is shown while the thumb loads or if it fails.
-			ImageLoader.displayWithDefault(member.thumb, contactHeader, R.drawable.icon_default);
+			ImageLoader.display(member.thumb, contactHeader, R.drawable.icon_default);
 		}
 		// Member details are fetched by phone number and delivered to the handler.
 		new UserInfoTask(handler).loadUser(member.phone);

@@ -50,7 +50,7 @@ public class NoticeInfo extends MapBean {
 		photoInfos = Photo.parseList("photoinfo", map);
 
 		if (!TextUtils.isEmpty(addTime)) {
-			dateParts = DateUtils.splitDate(addTime);
+			dateParts = DateUtils.parseDate(addTime);
 			// Raises element 1 of the array by one, e.g. 4 becomes 5; the array must have at least
 			// two elements.
 			dateParts[1] = dateParts[1] + 1;

@@ -25,7 +25,7 @@ class GrowthItemClickListener implements View.OnClickListener {
         // Records without images do nothing on click. NoticeInfo must be Serializable or
         // Parcelable to go into the intent.
         if (info.photoInfo != null &&
-                info.photoInfo.images != null && info.photoInfo.images.size() > 0) {
+                info.photoInfo.photoList != null && info.photoInfo.photoList.size() > 0) {
             Intent openDetailIntent = new Intent(adapter.activity, GrowthDetailActivity.class);
             openDetailIntent.putExtra("ArticleInfoBean", info);
             openDetailIntent.putExtra("type", adapter.type);

@@ -89,19 +89,19 @@ public class GrowthRecordAdapter extends BaseAdapter {
 
         //图片
         if (bean.photoInfo != null) {
-            if (TextUtils.isEmpty(bean.photoInfo.imageUrl)) {
+            if (TextUtils.isEmpty(bean.photoInfo.url)) {
                 holder.image.setVisibility(View.GONE);
             } else {
                 holder.image.setVisibility(View.VISIBLE);
 
-                ImageLoader.display(bean.photoInfo.imageUrl, holder.image);
+                ImageLoader.display(bean.photoInfo.url, holder.image);
             }
 
             // The count follows images regardless of whether a cover imageUrl exists; 3 images
             // gives "共3张".
-            if (bean.photoInfo.images != null && bean.photoInfo.images.size() > 0) {
+            if (bean.photoInfo.photoList != null && bean.photoInfo.photoList.size() > 0) {
                 holder.count.setVisibility(View.VISIBLE);
-                holder.count.setText("共" + bean.photoInfo.images.size() + "张");
+                holder.count.setText("共" + bean.photoInfo.photoList.size() + "张");
             } else {
                 holder.count.setVisibility(View.GONE);
             }

@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.a.a_2;
-import com.c.a.b.a.d_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.melrivik.teacher.MelrivikApplication;
 import com.melrivik.teacher.util.DisplayUtils;
 
 /**
  * Resizes a loaded thumbnail to the list's content width, keeping its aspect ratio.
  */
-class NoticeImageLoadListener implements d_2 {
+class NoticeImageLoadListener implements ImageLoadingListener {
 
     final NoticeAdapter adapter;
 
@@ -21,17 +21,17 @@ class NoticeImageLoadListener implements d_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view,
-                                   a_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view,
+                                   FailReason failReason) {
     }
 
     //按屏幕宽度等比缩放图片高度
     @Override
-    public void a(String imageUri, View view,
+    public void onLoadingComplete(String imageUri, View view,
                                   Bitmap loadedImage) {
         // The width is the screen width minus 48dp. For example, 1080px with 48dp as 144px gives
         // 936px.
@@ -44,7 +44,7 @@ class NoticeImageLoadListener implements d_2 {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
 }

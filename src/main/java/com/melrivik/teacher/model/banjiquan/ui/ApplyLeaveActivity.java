@@ -78,7 +78,7 @@ public class ApplyLeaveActivity extends BaseFragmentActivity {
     final void submitLeave() {
         // Only session role codes "5" and "6" may submit. Any other role gets a toast and no
         // request is built.
-        if (!("5".equals(MelrivikApplication.getInstance().session.roleCode)||"6".equals(MelrivikApplication.getInstance().session.roleCode))) {
+        if (!("5".equals(MelrivikApplication.getInstance().session.roleId)||"6".equals(MelrivikApplication.getInstance().session.roleId))) {
             showToast("只有父母才可以提交请假单哦~");
         } else {
             String reason = reasonInput.getText().toString();
@@ -97,7 +97,7 @@ public class ApplyLeaveActivity extends BaseFragmentActivity {
                 String leaveType = leaveTypeCodes[selectedTypeIndex];
                 LeaveRequest request = new LeaveRequest(handler);
                 // The request is filled before execute(), and its result arrives through handler.
-                request.submit(getUserId(),getCurrentStudentName(), getCurrentGradeName(), st, et, reason, leaveType, leaveKind);
+                request.submit(getLoginUserId(),getCurrentStudentName(), getCurrentGradeName(), st, et, reason, leaveType, leaveKind);
                 request.execute();
                 showLoading();
             }

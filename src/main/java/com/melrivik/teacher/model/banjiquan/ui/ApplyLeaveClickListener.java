@@ -18,21 +18,21 @@ class ApplyLeaveClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		
 		// btn_right opens the leave history and btn_right2 submits the form.
-		case R.id.btn_right:
+		case R.id.action_button:
 			ActivityLauncher.launch(activity, LeaveListActivity.class);
 			break;
-		case R.id.start_summary:
+		case R.id.start_date:
 			activity.startDatePicker.show();
 			break;
-		case R.id.end_summary:
+		case R.id.end_date:
 			activity.endDatePicker.show();
 			break;
-		case R.id.symptom_summary:
+		case R.id.select_leave_type:
 			// Passes the current selectedTypeIndex. ApplyLeaveTypeListener writes the new choice
 			// back.
 			activity.showChoiceDialog("请选择请假原因", ApplyLeaveActivity.symptomOptions, activity.selectedTypeIndex);
 			break;
-		case R.id.btn_right2:
+		case R.id.btn_submit_leave:
 			activity.submitLeave();
 			break;
 		}

@@ -61,7 +61,7 @@ public class BanjiFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View view = layoutInflater.inflate(R.layout.view_page_banji, container, false);
+		View view = inflater.inflate(R.layout.view_page_banji, container, false);
 
 		bindLayout = (LinearLayout)view.findViewById(R.id.code_bind_layout);
 		searchLayout = (LinearLayout)view.findViewById(R.id.search_layout);
@@ -70,8 +70,8 @@ public class BanjiFragment extends BaseFragment {
 		// With no identity, neither layout's visibility nor the title is set, so the inflated
 		// defaults stay.
 		if(activity.getCurrentIdentity()!=null) {
-			// identity type "1": not bound to a class yet, show the school search
-			if("1".equals(activity.getCurrentIdentity().roleType)) {
+			// child not bound to a class yet (is_bound other than "1"), show the school search
+			if(!"1".equals(activity.getCurrentIdentity().isBound)) {
 				bindLayout.setVisibility(View.GONE);
 				searchLayout.setVisibility(View.VISIBLE);
 				titleView.setText("搜索幼儿园");
@@ -79,7 +79,7 @@ public class BanjiFragment extends BaseFragment {
 			else {
 				bindLayout.setVisibility(View.VISIBLE);
 				searchLayout.setVisibility(View.GONE);
-				titleView.setText(activity.getCurrentIdentity().displayName);
+				titleView.setText(activity.getCurrentIdentity().className);
 			}
 		
 			
@@ -105,9 +105,9 @@ public class BanjiFragment extends BaseFragment {
 		
 		bindCodeInput = (EditText)view.findViewById(R.id.editText1);
 		switchClassView = (TextView)view.findViewById(R.id.btn_right);
-		// The class switcher shows only when the session holds more than one class. INVISIBLE
+		// The child switcher shows only when the session holds more than one child. INVISIBLE
 		// rather than GONE keeps its space in the title bar.
-		if(MelrivikApplication.getInstance().session!=null && MelrivikApplication.getInstance().session.classList!=null && MelrivikApplication.getInstance().session.classList.size() > 1) {
+		if(MelrivikApplication.getInstance().session!=null && MelrivikApplication.getInstance().session.children!=null && MelrivikApplication.getInstance().session.children.size() > 1) {
 			switchClassView.setOnClickListener(clickListener);
 			switchClassView.setVisibility(View.VISIBLE);
 		}
@@ -150,7 +150,7 @@ public class BanjiFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		if(activity.getCurrentIdentity()!=null) {
-				if("1".equals(activity.getCurrentIdentity().roleType)) {
+				if(!"1".equals(activity.getCurrentIdentity().isBound)) {
 					titleView.setText("搜索幼儿园");
 					bindLayout.setVisibility(View.GONE);
 					searchLayout.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class BanjiFragment extends BaseFragment {
 					bindLayout.setVisibility(View.VISIBLE);
 					searchLayout.setVisibility(View.GONE);
 					
-					titleView.setText(activity.getCurrentIdentity().displayName);
+					titleView.setText(activity.getCurrentIdentity().className);
 				}
 				
 				if(activity instanceof MainActivity) {

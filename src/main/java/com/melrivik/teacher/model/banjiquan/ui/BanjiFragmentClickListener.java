@@ -33,12 +33,12 @@ class BanjiFragmentClickListener implements View.OnClickListener {
 			break;
 		case R.id.btn_right:
 			//切换班级
-			if(MelrivikApplication.getInstance().session!=null && MelrivikApplication.getInstance().session.classList!=null && MelrivikApplication.getInstance().session.classList.size() > 1) {
+			if(MelrivikApplication.getInstance().session!=null && MelrivikApplication.getInstance().session.children!=null && MelrivikApplication.getInstance().session.children.size() > 1) {
 				if(fragment.classPopup==null) {
 					fragment.classPopup = new FilterPopup(fragment.activity, 
-							MelrivikApplication.getInstance().session.classList, fragment.monthSelectListener);
+							MelrivikApplication.getInstance().session.children, fragment.monthSelectListener);
 				}
-				fragment.classPopup.show(fragment.switchClassView, MelrivikApplication.getInstance().session.selectedClassIndex);
+				fragment.classPopup.show(fragment.switchClassView, MelrivikApplication.getInstance().session.unreadCount);
 			}
 			break;
 		case R.id.btn_bind:
@@ -66,7 +66,7 @@ class BanjiFragmentClickListener implements View.OnClickListener {
 			fragment.activity.startActivity(noticeIntent);
 			break;
 		case R.id.btn_dynamic:
-			com.b.a.a.c.a_2.a(fragment.activity, ImMainAtivity.class);
+			com.melrivik.teacher.util.ActivityLauncher.launch(fragment.activity, ImMainAtivity.class);
 			break;
 		case R.id.btn_homework:
 			Intent homeworkIntent = new Intent(fragment.activity,NoticeListActivity.class);

@@ -17,7 +17,7 @@ class BanjiPhotosClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()) {
-		case R.id.btn_right:
+		case R.id.action_button:
 			// type is forwarded unchanged to the publisher. Request code 1102 identifies this
 			// launch in onActivityResult.
 			Intent intent2 = new Intent(activity, PubPicActivity.class);

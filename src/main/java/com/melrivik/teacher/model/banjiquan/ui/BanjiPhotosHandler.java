@@ -27,11 +27,11 @@ class BanjiPhotosHandler extends Handler {
 					activity.items2.addAll(list2);
 					
 					activity.listView.setLoadMoreEnabled(true);
-					activity.listView.onRefreshComplete();
+					activity.listView.finishRefresh();
 				}
 				else {
 					activity.items2.addAll(list2);
-					activity.listView.onLoadMoreComplete();
+					activity.listView.finishLoadMore();
 				}
 				
 				activity.adapter.notifyDataSetChanged();

@@ -14,9 +14,9 @@ class ClassMonthSelectListener implements FilterSelectionListener {
 	
 	@Override
 	public void onItemSelected(int position, MapBean bean) {
-		// Stores the popup position as the selected class index. onResume then redraws the title
-		// and layouts for that class.
-		MelrivikApplication.getInstance().session.selectedClassIndex = position;
+		// Stores the popup position as the current child index. onResume then redraws the title
+		// and layouts for that child.
+		MelrivikApplication.getInstance().session.unreadCount = position;
 		
 		fragment.onResume();
 	}

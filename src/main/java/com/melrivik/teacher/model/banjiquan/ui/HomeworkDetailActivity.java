@@ -34,7 +34,7 @@ public class HomeworkDetailActivity extends BaseFragmentActivity {
      * Shows the homework text and one image view per photo. The attachment container is made
      * visible only when there is at least one photo.
      */
-    private void showDetail(PhotoPost detail) {
+    void showDetail(PhotoPost detail) {
         ((TextView) findViewById(R.id.tv_homework_content)).setText(detail.content);
         // Screen width less 24dp. At a density where 24dp is 72px, a 1080px screen gives 1008.
         imageWidth = MelrivikApplication.getInstance().screenWidth - DisplayUtils.dpToPx(this, 24);

@@ -9,7 +9,7 @@ import com.melrivik.teacher.util.DisplayUtils;
 /**
  * Only the completed-load callback does any work. The other three callbacks are left empty.
  */
-class HomeworkImageLoadListener implements com.c.a.b.a.d_2 {
+class HomeworkImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	final HomeworkDetailActivity activity;
 	
@@ -18,17 +18,17 @@ class HomeworkImageLoadListener implements com.c.a.b.a.d_2 {
 	}
 	
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.a_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Sizes the view height from the bitmap's aspect ratio at activity.imageWidth before the
 		// bitmap is assigned.
 		float ratio = DisplayUtils.getScaledHeight(loadedImage.getWidth(), loadedImage.getHeight(), activity.imageWidth);
@@ -37,7 +37,7 @@ class HomeworkImageLoadListener implements com.c.a.b.a.d_2 {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		
 	}
 

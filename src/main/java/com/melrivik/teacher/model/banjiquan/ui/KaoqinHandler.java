@@ -26,7 +26,7 @@ class KaoqinHandler extends Handler {
 				
 				// With no "month" entry the status text is left unchanged, instead of showing the
 				// suffix on its own.
-				String month = map.containsKey("month") ? ((com.b.a.a.b.a.b_2)map.get("month")).b() : "";
+				String month = map.containsKey("month") ? ((com.base.net.http.api.data.ResponseData)map.get("month")).asText() : "";
 				
 				if(!TextUtils.isEmpty(month)) {
 					activity.statusView.setText(month+"月考勤");

@@ -26,11 +26,11 @@ class LeaveListHandler extends Handler {
 					activity.items3.addAll(list);
 
 					activity.listView.setLoadMoreEnabled(true);
-					activity.listView.onRefreshComplete();
+					activity.listView.finishRefresh();
 				}
 				else {
 					activity.items3.addAll(list);
-					activity.listView.onLoadMoreComplete();
+					activity.listView.finishLoadMore();
 				}
 				
 				activity.adapter.notifyDataSetChanged();

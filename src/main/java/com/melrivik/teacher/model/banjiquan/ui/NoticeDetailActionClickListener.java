@@ -16,7 +16,7 @@ class NoticeDetailActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_right:
+		case R.id.action_button:
 			if(activity.article!=null) {
 				// These branches only set a title and an analytics event. The delete below runs
 				// for every type, including ones no branch matches.
@@ -50,7 +50,7 @@ class NoticeDetailActionClickListener implements View.OnClickListener {
 				// The reply arrives on activity.handler. Loading is shown after the request is
 				// issued.
 				DeleteArticleRequest delRequest = new DeleteArticleRequest(activity.handler);
-				delRequest.request(activity.article.id);
+				delRequest.request(activity.article.noticeId);
 				activity.showLoading();
 			}
 			break;

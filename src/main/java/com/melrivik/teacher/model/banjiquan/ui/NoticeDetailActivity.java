@@ -81,7 +81,7 @@ public class NoticeDetailActivity extends BaseFragmentActivity {
                     // On homework (type 7), isDone "2" together with session role "5" or "6"
                     // offers the submit-homework button. isDone "1" offers the view-homework
                     // button. Any other value shows no button.
-                    if ("2".equals(article.isDone) && ("5".equals(MelrivikApplication.getInstance().session.roleCode)||"6".equals(MelrivikApplication.getInstance().session.roleCode))) {
+                    if ("2".equals(article.isDone) && ("5".equals(MelrivikApplication.getInstance().session.roleId)||"6".equals(MelrivikApplication.getInstance().session.roleId))) {
                         showActionButton("交作业", replyClickListener);
                     } else if ("1".equals(article.isDone)) {
                         showActionButton("查看作业", replyClickListener);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.melrivik.teacher.R;
 import com.melrivik.teacher.model.banjiquan.entity.HomeworkChild;
-import com.melrivik.teacher.util.ImageLoader;
+import com.melrivik.teacher.image.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ class NoticeDetailAdapter extends BaseAdapter {
 		holder.title.setText(child.childName);
 		// 2130837967 is the placeholder image, also used while the photo loads
 		if (!TextUtils.isEmpty(child.photo)) {
-			ImageLoader.loadImage(child.photo, holder.thumbnail, 2130837967);
+			ImageLoader.display(child.photo, holder.thumbnail, 2130837967);
 		} else {
 			holder.thumbnail.setImageResource(2130837967);
 		}

@@ -20,8 +20,8 @@ class NoticeDetailItemClickListener implements AdapterView.OnItemClickListener
 		Intent intent = new Intent(activity, HomeworkDetailActivity.class);
 		// pos indexes article.children directly, so list rows and children must line up
 		// one-to-one. article must already be loaded.
-		intent.putExtra("article_id", activity.article.id);
-		intent.putExtra("child_id", ((HomeworkChild)activity.article.children.get(pos)).childId);
+		intent.putExtra("article_id", activity.article.noticeId);
+		intent.putExtra("child_id", ((HomeworkChild)activity.article.seeList.get(pos)).childId);
 		activity.startActivity(intent);
 	}
 

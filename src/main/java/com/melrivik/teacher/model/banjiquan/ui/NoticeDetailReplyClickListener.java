@@ -17,20 +17,20 @@ class NoticeDetailReplyClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_right:
+		case R.id.action_button:
 			// Nothing happens until the article is loaded. A replyType other than "1" or "2" does
 			// nothing.
 			if(activity.article!=null) {
 				// reply type "2" opens the picture publisher, "1" the homework detail
-				if("2".equals(activity.article.replyType)) {
+				if("2".equals(activity.article.isDone)) {
 					Intent intent = new Intent(activity, PubPicActivity.class);
 					intent.putExtra("type", activity.type);
 					intent.putExtra("ArticleInfoBean", activity.article);
 					activity.startActivity(intent);
 				}
-				else if("1".equals(activity.article.replyType)) {
+				else if("1".equals(activity.article.isDone)) {
 					Intent intent = new Intent(activity, HomeworkDetailActivity.class);
-					intent.putExtra("article_id", activity.article.id);
+					intent.putExtra("article_id", activity.article.noticeId);
 					// Here child_id holds getCurrentStudentName(). NoticeDetailItemClickListener
 					// fills it from the tapped child's childId instead.
 					intent.putExtra("child_id", activity.getCurrentStudentName());

@@ -17,7 +17,7 @@ class NoticeListClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent;
 		switch (v.getId()) {
-			case R.id.btn_publish:
+			case R.id.action_button:
 				intent = new Intent(activity, PubPicActivity.class);
 				intent.putExtra("type", activity.type);
 				activity.startActivityForResult(intent, 1101);

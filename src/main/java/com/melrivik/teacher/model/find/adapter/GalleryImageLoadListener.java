@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.a.d_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.melrivik.teacher.MelrivikApplication;
 import com.melrivik.teacher.util.DisplayUtils;
 
@@ -12,7 +12,7 @@ import com.melrivik.teacher.util.DisplayUtils;
  * Image load callback for gallery items. Only the overload that receives a Bitmap acts; the other
  * three callbacks do nothing.
  */
-final class GalleryImageLoadListener implements d_2{
+final class GalleryImageLoadListener implements ImageLoadingListener{
 
 	final ImageGalleryAdapter adapter;
 	
@@ -22,8 +22,8 @@ final class GalleryImageLoadListener implements d_2{
 
 	// scales the image view's height to the screen width, keeping the bitmap's aspect ratio
 	@Override
-	public void a(String imageUri, View view, Bitmap bitmap) {
-		float scaledHeight = DisplayUtils.scaleHeight(bitmap.getWidth(), bitmap.getHeight(), MelrivikApplication.getInstance().screenWidth);
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+		float scaledHeight = DisplayUtils.getScaledHeight(bitmap.getWidth(), bitmap.getHeight(), MelrivikApplication.getInstance().screenWidth);
 		// This changes the height on the view's existing layout params, so the view must already
 		// have them. ImageGalleryAdapter sets them when it creates each view.
 		view.getLayoutParams().height = (int)scaledHeight;
@@ -31,17 +31,17 @@ final class GalleryImageLoadListener implements d_2{
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.a_2 reason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
 		
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	
 	}
 

@@ -8,7 +8,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 import com.melrivik.teacher.adapter.NoKeyItem;
-import com.melrivik.teacher.image.ImageHelper;
+import com.melrivik.teacher.image.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class ImageGalleryAdapter extends BaseAdapter {
 		// position 7 shows item 1.
 		NoKeyItem imageBean = (NoKeyItem)items.get(position % items.size());
 		if(imageBean.noKey != null){
-			ImageHelper.display(imageBean.noKey, (ImageView)convertView,new GalleryImageLoadListener(this));
+			ImageLoader.display(imageBean.noKey, (ImageView)convertView,new GalleryImageLoadListener(this));
 		}
 		
 		return convertView;

@@ -3,7 +3,7 @@ package com.melrivik.teacher.model.find.request;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lib.net.core.http.callback.BaseCallback;
+import com.base.net.http.api.callback.BaseCallback;
 
 import java.util.Map;
 
@@ -42,6 +42,6 @@ public class ApplyCallback extends BaseCallback {
 		childName = params[1];
 		childAge = params[2];
 		schoolId = params[3];
-		new ApplyRequest(this, client).execute();
+		new ApplyRequest(this, httpClient).execute();
 	}
 }

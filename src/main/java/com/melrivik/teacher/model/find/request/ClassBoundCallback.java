@@ -3,7 +3,7 @@ package com.melrivik.teacher.model.find.request;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lib.net.core.http.callback.BaseCallback;
+import com.base.net.http.api.callback.BaseCallback;
 
 import java.util.Map;
 
@@ -42,7 +42,7 @@ public class ClassBoundCallback extends BaseCallback{
 		this.id=params[0];
 		this.childId= params[1];
 		this.classId= params[2];
-		new ClassBoundRequest(this, client).execute();
+		new ClassBoundRequest(this, httpClient).execute();
 		
 	}
 

@@ -3,7 +3,7 @@ package com.melrivik.teacher.model.find.request;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lib.net.core.http.callback.BaseCallback;
+import com.base.net.http.api.callback.BaseCallback;
 import com.melrivik.teacher.model.find.bean.School;
 
 import java.util.Map;
@@ -47,7 +47,7 @@ public class SchoolDetailCallback extends BaseCallback{
 	}
 	public void loadSchoolDetail(String...params){
 		this.schoolId = params[0];
-		new SchoolDetailRequest(this,client).execute();
+		new SchoolDetailRequest(this, httpClient).execute();
 	}
 	
 

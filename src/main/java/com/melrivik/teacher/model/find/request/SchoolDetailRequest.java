@@ -5,8 +5,8 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import com.lib.net.core.http.client.HttpClient2;
-import com.melrivik.teacher.request.ApiRequest;
+import com.base.net.http.api.client.HttpClient2;
+import com.melrivik.teacher.net.ApiRequest;
 
 class SchoolDetailRequest extends ApiRequest{
 	final SchoolDetailCallback callback;
@@ -16,7 +16,7 @@ class SchoolDetailRequest extends ApiRequest{
 	}
 
 	@Override
-	public String getHost() {
+	public String getBaseUrl() {
 		return "http://api.example/api/app/";
 	}
 

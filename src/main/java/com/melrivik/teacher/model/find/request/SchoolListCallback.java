@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.lib.net.core.http.callback.BaseCallback;
+import com.base.net.http.api.callback.BaseCallback;
 import com.melrivik.teacher.model.find.bean.School;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class SchoolListCallback extends BaseCallback {
 		areaId = params[position++];
 		keyword = params[position++];
 
-		new SchoolListRequest(this, client).execute();
+		new SchoolListRequest(this, httpClient).execute();
 	}
 
 }

@@ -7,8 +7,8 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import com.lib.net.core.http.client.HttpClient2;
-import com.melrivik.teacher.request.ApiRequest;
+import com.base.net.http.api.client.HttpClient2;
+import com.melrivik.teacher.net.ApiRequest;
 
 class SchoolListRequest extends ApiRequest {
 	final SchoolListCallback callback;
@@ -19,7 +19,7 @@ class SchoolListRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getHost() {
+	public String getBaseUrl() {
 		return "http://api.example/api/app/";
 	}
 

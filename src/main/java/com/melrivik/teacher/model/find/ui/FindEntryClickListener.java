@@ -21,20 +21,20 @@ class FindEntryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.find_entry_likehis:
+            case R.id.comment:
                 Intent intent = new Intent(fragment.activity, NoticeListActivity.class);
                 intent.putExtra("type", "11");
                 fragment.activity.startActivity(intent);
                 break;
 
-            case R.id.find_entry_sfxs:
+            case R.id.visit:
                 intent = new Intent(fragment.activity, NoticeListActivity.class);
                 intent.putExtra("type", "12");
                 fragment.activity.startActivity(intent);
                 break;
 
             // Opens the nearby-school search with no extras.
-            case R.id.find_entry_gfxxxly:
+            case R.id.nearbySchool:
                 intent = new Intent(fragment.activity, SearchNearSchoolActivity.class);
                 fragment.activity.startActivity(intent);
                 break;

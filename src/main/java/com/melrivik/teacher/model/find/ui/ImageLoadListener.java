@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.melrivik.teacher.util.DisplayUtils;
 
-class ImageLoadListener implements com.c.a.b.a.d_2 {
+class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     final ShcoolIntroduceActivity activity;
 
@@ -15,28 +15,28 @@ class ImageLoadListener implements com.c.a.b.a.d_2 {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
     /**
-     * Sets the view's height from the bitmap's width and height via scaledHeight against
+     * Sets the view's height from the bitmap's width and height via getScaledHeight against
      * activity.imageWidth, then shows the bitmap.
      */
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
-        float height = DisplayUtils.scaledHeight(bitmap.getWidth(), bitmap.getHeight(), activity.imageWidth);
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+        float height = DisplayUtils.getScaledHeight(bitmap.getWidth(), bitmap.getHeight(), activity.imageWidth);
         view.getLayoutParams().height = (int) height;
         ((ImageView) view).setImageBitmap(bitmap);
     }
 
     @Override
-    public void a(String s, View view, com.c.a.b.a.a_2 reason) {
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
 
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 }

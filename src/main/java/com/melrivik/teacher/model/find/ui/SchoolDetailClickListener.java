@@ -50,12 +50,12 @@ class SchoolDetailClickListener implements View.OnClickListener {
                     activity.startActivity(intent);
                 }
                 break;
-            case R.id.add_join_btn:
+            case R.id.quitButton:
                 activity.confirmJoin();
                 break;
             // The map screen gets the school under the same "SchoolDetailBean" key that opens this
             // screen.
-            case R.id.look_gps_btn:
+            case R.id.address:
                 Intent intent = new Intent(activity, MapActivity.class);
                 intent.putExtra("SchoolDetailBean", activity.schoolBean);
                 activity.startActivity(intent);

@@ -28,9 +28,9 @@ public class SchoolOptionsFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		// Inflates through the inherited layoutInflater, not the parameter. attachToRoot is false
+		// Inflates through the inherited inflater, not the parameter. attachToRoot is false
 		// because the fragment manager attaches the returned view.
-		View view = layoutInflater.inflate(R.layout.fragment_school_options,container, false);
+		View view = this.inflater.inflate(R.layout.fragment_school_options,container, false);
 		View nearbySchoolItem = view.findViewById(R.id.nearbySchool);
 		View schoolCommentItem = view.findViewById(R.id.comment);	
 		View visitItem = view.findViewById(R.id.visit);

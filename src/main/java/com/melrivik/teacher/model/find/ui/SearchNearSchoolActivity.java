@@ -7,11 +7,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melrivik.teacher.MelrivikApplication;
 import com.melrivik.teacher.R;
+import com.melrivik.teacher.data.AssetRow;
+import com.melrivik.teacher.data.LocalDataManager;
 import com.melrivik.teacher.manager.AccountManager;
 import com.melrivik.teacher.model.BaseFragmentActivity;
 import com.melrivik.teacher.model.banjiquan.list.FilterPopup;
 import com.melrivik.teacher.model.banjiquan.list.FilterSelectionListener;
+import com.melrivik.teacher.model.find.bean.School;
 import com.melrivik.teacher.model.find.request.SchoolListCallback;
 
 import java.util.ArrayList;
@@ -21,34 +25,35 @@ import java.util.ArrayList;
  */
 public class SearchNearSchoolActivity extends BaseFragmentActivity {
 	AccountManager accountManager;
+	LocalDataManager locationCache = MelrivikApplication.getInstance().getLocalData();
 	ListView resultList;
 	EditText searchInput;
 	TextView provinceText;
 	TextView cityText;
 	TextView districtText;
 	TextView schoolText;
-	FilterPopup provincePopup;
-	FilterPopup cityPopup;
-	FilterPopup districtPopup;
-	FilterPopup schoolPopup;
-	ArrayList provinceList;
-	ArrayList cityList;
-	ArrayList districtList;
-	ArrayList schoolList;
-	ArrayList searchResults;
-	ArrayList nearbyResults;
+	FilterPopup provinceSelector;
+	FilterPopup citySelector;
+	FilterPopup districtSelector;
+	FilterPopup schoolSelector;
+	ArrayList<AssetRow> provinces;
+	ArrayList<AssetRow> cities;
+	ArrayList<AssetRow> districts;
+	ArrayList<School> schools;
+	ArrayList<School> keywordResults;
+	ArrayList<School> areaResults;
 	/**
 	 * Creates the four empty filter lists, a popup for each, and sets every filter index to -1.
 	 */
 	private void addLoadingView() {
-		provinceList = new ArrayList();
-		cityList = new ArrayList();
-		districtList = new ArrayList();
-		schoolList = new ArrayList();
-		provincePopup = new FilterPopup(this, provinceList,provinceListener);
-		cityPopup = new FilterPopup(this, cityList,cityListener);
-		districtPopup = new FilterPopup(this, districtList,districtListener);
-		schoolPopup  = new FilterPopup(this, schoolList,schoolListener);
+		provinces = new ArrayList();
+		cities = new ArrayList();
+		districts = new ArrayList();
+		schools = new ArrayList();
+		provinceSelector = new FilterPopup(this, provinces,provinceListener);
+		citySelector = new FilterPopup(this, cities,cityListener);
+		districtSelector = new FilterPopup(this, districts,districtListener);
+		schoolSelector  = new FilterPopup(this, schools,schoolListener);
 		provinceIndex = -1;
 		cityIndex = -1;
 		districtIndex = -1;

@@ -19,13 +19,13 @@ class SearchNearSchoolClickListener implements View.OnClickListener {
         switch (v.getId()) {
             // Each level loads from locationCache only while its list is empty. The select
             // listeners clear the lower lists, so they reload for the newly chosen parent.
-            case R.id.find_school_list_province_txt:
+            case R.id.province:
                 if (activity.provinces.size() == 0) {
                     activity.provinces.addAll(activity.locationCache.getProvinces());
                 }
                 activity.provinceSelector.show(activity.provinceText, activity.provinceIndex);
                 break;
-            case R.id.find_school_list_city_txt:
+            case R.id.city:
                 // Index -1 means nothing is chosen at that level, so a city needs a province and a
                 // district needs a city.
                 if (activity.provinceIndex != -1) {
@@ -37,7 +37,7 @@ class SearchNearSchoolClickListener implements View.OnClickListener {
                     activity.showToast("请先选择省份");
                 }
                 break;
-            case R.id.find_school_list_area_txt:
+            case R.id.district:
                 if (activity.cityIndex != -1) {
                     if (activity.districts.size() == 0) {
                         activity.districts.addAll(activity.locationCache.getDistricts(activity.cities.get(activity.cityIndex).id));
@@ -47,7 +47,7 @@ class SearchNearSchoolClickListener implements View.OnClickListener {
                     activity.showToast("请先选择城市");
                 }
                 break;
-            case R.id.find_school_list_school_txt:
+            case R.id.cancelSearch:
                 activity.trackPage("0007_searchschooldkeyword");
                 // Keyword search sends only the keyword; the province, city and district arguments
                 // stay null.
@@ -60,7 +60,7 @@ class SearchNearSchoolClickListener implements View.OnClickListener {
                     activity.showToast("请输入学校关键词");
                 }
                 break;
-            case R.id.find_school_list_search_btn:
+            case R.id.school:
                 activity.trackPage("0007_searchschoold");
                 // This button makes no request. It re-shows the last area results, so an area
                 // query must have returned entries first.
@@ -72,7 +72,7 @@ class SearchNearSchoolClickListener implements View.OnClickListener {
                     activity.schoolSelector.show(activity.schoolText, activity.schoolIndex);
                 }
                 break;
-            case R.id.find_school_list_query_btn:
+            case R.id.find_nearby:
                 // An area query needs all three levels chosen, and its keyword argument stays
                 // null.
                 if (activity.provinceIndex != -1 && activity.cityIndex != -1 && activity.districtIndex != -1) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.melrivik.teacher.MelrivikApplication;
 import com.melrivik.teacher.R;
 import com.melrivik.teacher.adapter.NoKeyItem;
-import com.melrivik.teacher.image.ImageHelper;
+import com.melrivik.teacher.image.ImageLoader;
 import com.melrivik.teacher.model.BaseFragmentActivity;
 import com.melrivik.teacher.model.find.bean.Article;
 import com.melrivik.teacher.util.DisplayUtils;
@@ -58,7 +58,7 @@ public class ShcoolIntroduceActivity extends BaseFragmentActivity{
 						View layout = inflater.inflate(R.layout.post_listitem_images_layout, null);
 						ImageView image = (ImageView)layout.findViewById(R.id.image);
 						image.setVisibility(View.VISIBLE);
-						ImageHelper.display(item.noKey, image,new ImageLoadListener(this));
+						ImageLoader.display(item.noKey, image,new ImageLoadListener(this));
 						container.addView(layout);
 					}
 				}

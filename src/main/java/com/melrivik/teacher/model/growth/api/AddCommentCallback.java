@@ -42,6 +42,6 @@ public class AddCommentCallback extends BaseCallback {
 		growthId = s[0];
 		uid = s[1];
 		content = s[2];
-		new AddCommentRequest(this, client).execute();
+		new AddCommentRequest(this, httpClient).execute();
 	}
 }

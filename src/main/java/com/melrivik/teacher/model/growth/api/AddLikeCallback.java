@@ -48,6 +48,6 @@ public class AddLikeCallback extends BaseCallback {
 		growthId = s[0];
 		uid = s[1];
 		payload = s[2];
-		new AddLikeRequest(this, client).execute();
+		new AddLikeRequest(this, httpClient).execute();
 	}
 }

@@ -39,7 +39,7 @@ public class ChangeBgPicCallback extends BaseCallback {
 	}
 
 	public void submit(String... s) {
-		new ChangeBgPicRequest(this, client).execute();
+		new ChangeBgPicRequest(this, httpClient).execute();
 	}
 	
 	public void setValues(String id, String photosinfo){

@@ -47,6 +47,6 @@ public class DelGrowupCallback extends BaseCallback {
 	public void submit(String... s) {
 		growthId = s[0];
 		payload = s[1];
-		new DelGrowupRequest(this, client).execute();
+		new DelGrowupRequest(this, httpClient).execute();
 	}
 }

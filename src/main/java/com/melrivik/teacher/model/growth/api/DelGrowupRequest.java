@@ -1,7 +1,7 @@
 package com.melrivik.teacher.model.growth.api;
 
 import com.base.net.http.api.client.HttpClient2;
-import com.melrivik.teacher.request.ApiRequest;
+import com.melrivik.teacher.net.ApiRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ class DelGrowupRequest extends ApiRequest {
 	 id : 1
 	 */
 	@Override
-	public String getUrl() {
+	public String getBaseUrl() {
 		return "http://appapi.example/api/app/";
 	}
 

@@ -53,6 +53,6 @@ public class GetGrowupCallback extends BaseCallback {
 		addTime = s[1];
 		nowPage = s[2];
 
-		new GetGrowupRequest(this, client).execute();
+		new GetGrowupRequest(this, httpClient).execute();
 	}
 }

@@ -50,6 +50,6 @@ public class GetOtherGrowupCallback extends BaseCallback {
 		addTime = s[1];
 		nowPage = s[2];
 
-		new GetOtherGrowupRequest(this, client).execute();
+		new GetOtherGrowupRequest(this, httpClient).execute();
 	}
 }

@@ -21,8 +21,8 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.httplib.entity.mime.HttpMultipartMode;
-import org.apache.httplib.entity.mime.MultipartEntityBuilder;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -84,7 +84,7 @@ public class ImageUploader {
             if (type == 10 || type == 13) {
                 if (MelrivikApplication.getInstance().session != null) {
                     if (type == 10) {
-                        builder.addTextBody("id", MelrivikApplication.getInstance().session.uid);
+                        builder.addTextBody("id", MelrivikApplication.getInstance().session.userId);
                         builder.addTextBody("type", "2");
                     } else if (type == 13) {
                         builder.addTextBody("id", MelrivikApplication.getInstance().getSelectedName());

@@ -41,7 +41,7 @@ public class SendGrowupCallback extends BaseCallback {
 	}
 
 	public void submit(String... s) {
-		new SendGrowupRequest(this, client).execute();
+		new SendGrowupRequest(this, httpClient).execute();
 	}
 	
 	public void setValues(String uid, String childId, String content, String photos, String height, String weight){

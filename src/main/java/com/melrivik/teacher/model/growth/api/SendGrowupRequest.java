@@ -3,7 +3,7 @@ package com.melrivik.teacher.model.growth.api;
 import android.text.TextUtils;
 
 import com.base.net.http.api.client.HttpClient2;
-import com.melrivik.teacher.request.ApiRequest;
+import com.melrivik.teacher.net.ApiRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ class SendGrowupRequest extends ApiRequest {
 
 	// childId,uid, content，photos,height,weight，
 	@Override
-	public String getUrl() {
+	public String getBaseUrl() {
 		return "http://appapi.example/api/app/";
 	}
 

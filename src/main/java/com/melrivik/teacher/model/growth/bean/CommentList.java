@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class CommentList extends MapBean {
     public String total = "";
-    public ArrayList comments;
+    public ArrayList<CommentInfo> comments;
 
     public CommentList() {
     }

@@ -54,7 +54,7 @@ public class GrowthItem extends MapBean {
         if (likeInfo != null && likeInfo.users != null) {
             for (int i = 0, total = likeInfo.users.size(); i < total; i++) {
                 LikeUser lu = (LikeUser) likeInfo.users.get(i);
-                String uid = MelrivikApplication.getInstance().session.uid;
+                String uid = MelrivikApplication.getInstance().session.userId;
                 if (lu.uid.equals(uid)) {
                     liked = true;
                 }

@@ -25,8 +25,8 @@ public class LikeInfo extends MapBean {
 
     public void addSelfLike() {
         LikeUser item = new LikeUser();
-        item.thumb = MelrivikApplication.getInstance().session.userInfo.thumb;
-        item.uid = MelrivikApplication.getInstance().session.uid;
+        item.thumb = MelrivikApplication.getInstance().session.photoInfo.thumb;
+        item.uid = MelrivikApplication.getInstance().session.userId;
         if (users == null) users = new ArrayList();
         users.add(item);
         total = "" + users.size();

@@ -105,9 +105,9 @@ public class GrowthRecordAdapter extends BaseAdapter {
                 holder.thumbnail.setVisibility(View.VISIBLE);
                 ImageLoader.display(item.photoInfo.url, holder.thumbnail);
             }
-            if (item.photoInfo.photos != null && item.photoInfo.photos.size() > 0) {
+            if (item.photoInfo.photoList != null && item.photoInfo.photoList.size() > 0) {
                 holder.countText.setVisibility(View.VISIBLE);
-                holder.countText.setText("共" + item.photoInfo.photos.size() + "张");
+                holder.countText.setText("共" + item.photoInfo.photoList.size() + "张");
             } else {
                 holder.countText.setVisibility(View.GONE);
             }
@@ -228,12 +228,12 @@ public class GrowthRecordAdapter extends BaseAdapter {
         }
         // Counts fall back to "0" when the info object is missing.
         if (item.likeInfo != null) {
-            holder.likeText.setText(item.likeInfo.text);
+            holder.likeText.setText(item.likeInfo.total);
         } else {
             holder.likeText.setText("0");
         }
         if (item.commentInfo != null) {
-            holder.commentText.setText(item.commentInfo.text);
+            holder.commentText.setText(item.commentInfo.total);
         } else {
             holder.commentText.setText("0");
         }

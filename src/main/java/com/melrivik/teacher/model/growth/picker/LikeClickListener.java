@@ -21,7 +21,7 @@ class LikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new AddLikeCallback(adapter.handler).submit(((GrowthItem) adapter.records.get(position)).id, MelrivikApplication.getInstance().session.childId, position + "");
+        new AddLikeCallback(adapter.handler).submit(((GrowthItem) adapter.records.get(position)).id, MelrivikApplication.getInstance().session.userId, position + "");
         // Loading is shown after submit; RecordHandler hides it when a reply arrives.
         adapter.activity.showLoading();
         adapter.activity.trackPage("0006_like");

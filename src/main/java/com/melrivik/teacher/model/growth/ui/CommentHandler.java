@@ -27,12 +27,12 @@ class CommentHandler extends Handler {
             // afterwards.
             case 135:
                 CommentInfo comment = new CommentInfo();
-                comment.userId = activity.getUserId();
-                comment.userName = activity.getUserName();
+                comment.uid = activity.getLoginUserId();
+                comment.relation = activity.getUserName();
                 comment.content = ((EditText) activity.findViewById(R.id.growth_input)).getText().toString();
                 activity.growthInfo.addComment(comment);
                 activity.addCommentRow(comment);
-                activity.viewHolder.commentCountView.setText(activity.growthInfo.countInfo.commentCount);
+                activity.viewHolder.commentText.setText(activity.growthInfo.commentInfo.total);
                 ((EditText) activity.findViewById(R.id.growth_input)).setText("");
                 break;
             // Failure messages show a toast only when the reply carries text.

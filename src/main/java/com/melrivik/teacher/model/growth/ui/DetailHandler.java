@@ -45,7 +45,7 @@ class DetailHandler extends Handler {
                 // counter is only ever incremented here.
                 detail.currentIndex = detail.currentIndex + 1;
                 if (activity.currentIndex == activity.articleInfo.photoInfo.photoList.size()) {
-                    activity.showToast("图片已保存在：" + AppPaths.imageSaveDir + "目录下");
+                    activity.showToast("图片已保存在：" + AppPaths.imageDir + "目录下");
                     break;
                 }
                 break;

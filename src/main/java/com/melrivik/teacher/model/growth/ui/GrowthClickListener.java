@@ -66,7 +66,7 @@ class GrowthClickListener implements View.OnClickListener
 			this.fragment.detailLayout.setVisibility(View.GONE);
 			this.fragment.listView.setVisibility(View.VISIBLE);
 			
-			this.fragment.listView.setRefreshing(true, 200);
+			this.fragment.listView.startRefresh(true, 200);
 			
 			this.fragment.filterView.setVisibility(View.GONE);
 			break;

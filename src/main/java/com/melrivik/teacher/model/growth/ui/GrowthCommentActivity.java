@@ -48,7 +48,7 @@ public class GrowthCommentActivity extends BaseFragmentActivity {
 	/**
 	 * Rows are only appended, so binding the same record twice lists its comments twice.
 	 */
-	private void addCommentRow(CommentInfo comment) {
+	void addCommentRow(CommentInfo comment) {
 		LinearLayout layout = (LinearLayout) findViewById(R.id.comment_list);
 		View commentRow = LayoutInflater.from(this).inflate(R.layout.comment_row, null);
 		TextView nameTextView = (TextView) commentRow.findViewById(R.id.relation_name);
@@ -63,77 +63,77 @@ public class GrowthCommentActivity extends BaseFragmentActivity {
 	 */
 	private void addLoadingView() {
 		viewHolder = new RecordViewHolder();
-		viewHolder.contentView = (TextView) findViewById(R.id.growup_content);
-		viewHolder.photoCountView = (TextView) findViewById(R.id.growup_photo_count);
-		viewHolder.nameView = (TextView) findViewById(R.id.growup_name);
-		viewHolder.thumbView = (ImageView) findViewById(R.id.growup_thumb);
+		viewHolder.descriptionText = (TextView) findViewById(R.id.growup_content);
+		viewHolder.countText = (TextView) findViewById(R.id.growup_photo_count);
+		viewHolder.uploadText = (TextView) findViewById(R.id.growup_name);
+		viewHolder.thumbnail = (ImageView) findViewById(R.id.growup_thumb);
 
-		viewHolder.heightWeightLayout = (LinearLayout) findViewById(R.id.layout_height_weight);
-		viewHolder.heightView = (TextView) findViewById(R.id.growup_height);
-		viewHolder.weightView = (TextView) findViewById(R.id.growup_weight);
+		viewHolder.bodyStatsLayout = (LinearLayout) findViewById(R.id.layout_height_weight);
+		viewHolder.heightText = (TextView) findViewById(R.id.growup_height);
+		viewHolder.weightText = (TextView) findViewById(R.id.growup_weight);
 
-		viewHolder.praiseView = (TextView) findViewById(R.id.growup_praise);
-		viewHolder.commentView = (TextView) findViewById(R.id.growup_comment);
+		viewHolder.likeText = (TextView) findViewById(R.id.growup_praise);
+		viewHolder.commentText = (TextView) findViewById(R.id.growup_comment);
 
 		if (!TextUtils.isEmpty(growthInfo.content)) {
-			viewHolder.contentView.setVisibility(View.VISIBLE);
-			viewHolder.contentView.setText(growthInfo.content);
+			viewHolder.descriptionText.setVisibility(View.VISIBLE);
+			viewHolder.descriptionText.setText(growthInfo.content);
 		} else {
-			viewHolder.contentView.setVisibility(View.GONE);
+			viewHolder.descriptionText.setVisibility(View.GONE);
 		}
 
 		if (!TextUtils.isEmpty(growthInfo.roleName)) {
-			viewHolder.nameView.setVisibility(View.VISIBLE);
-			viewHolder.nameView.setText(growthInfo.roleName + "上传");
+			viewHolder.uploadText.setVisibility(View.VISIBLE);
+			viewHolder.uploadText.setText(growthInfo.roleName + "上传");
 		} else {
-			viewHolder.nameView.setVisibility(View.GONE);
+			viewHolder.uploadText.setVisibility(View.GONE);
 		}
 
 		if (growthInfo.photoInfo != null) {
 			if (TextUtils.isEmpty(growthInfo.photoInfo.thumb)) {
-				viewHolder.thumbView.setVisibility(View.GONE);
+				viewHolder.thumbnail.setVisibility(View.GONE);
 			} else {
-				viewHolder.thumbView.setVisibility(View.VISIBLE);
-				ImageLoader.display(growthInfo.photoInfo.thumb, viewHolder.thumbView);
+				viewHolder.thumbnail.setVisibility(View.VISIBLE);
+				ImageLoader.display(growthInfo.photoInfo.thumb, viewHolder.thumbnail);
 			}
 
 			if (growthInfo.photoInfo.photoList == null || growthInfo.photoInfo.photoList.size() <= 0) {
-				viewHolder.photoCountView.setVisibility(View.GONE);
+				viewHolder.countText.setVisibility(View.GONE);
 			} else {
-				viewHolder.photoCountView.setVisibility(View.VISIBLE);
+				viewHolder.countText.setVisibility(View.VISIBLE);
 				// E.g. three photos show "共3张".
-				viewHolder.photoCountView.setText("共" + growthInfo.photoInfo.photoList.size() + "张");
+				viewHolder.countText.setText("共" + growthInfo.photoInfo.photoList.size() + "张");
 			}
 		} else {
-			viewHolder.thumbView.setVisibility(View.GONE);
-			viewHolder.photoCountView.setVisibility(View.GONE);
+			viewHolder.thumbnail.setVisibility(View.GONE);
+			viewHolder.countText.setVisibility(View.GONE);
 		}
 
 		// The whole block is hidden if either value is empty or both are "0". When only one is
 		// "0", the block shows with just the other line, e.g. height "100" and weight "0" show
 		// only the height.
 		if (TextUtils.isEmpty(growthInfo.height) || TextUtils.isEmpty(growthInfo.weight) || ("0".equals(growthInfo.height) && "0".equals(growthInfo.weight))) {
-			viewHolder.heightWeightLayout.setVisibility(View.GONE);
+			viewHolder.bodyStatsLayout.setVisibility(View.GONE);
 		} else {
-			viewHolder.heightWeightLayout.setVisibility(View.VISIBLE);
+			viewHolder.bodyStatsLayout.setVisibility(View.VISIBLE);
 
 			if (!TextUtils.isEmpty(growthInfo.height) && !"0".equals(growthInfo.height)) {
-				viewHolder.heightView.setVisibility(View.VISIBLE);
-				viewHolder.heightView.setText("身高：" + growthInfo.height + "cm");
+				viewHolder.heightText.setVisibility(View.VISIBLE);
+				viewHolder.heightText.setText("身高：" + growthInfo.height + "cm");
 			} else {
-				viewHolder.heightView.setVisibility(View.GONE);
+				viewHolder.heightText.setVisibility(View.GONE);
 			}
 
 			if (!TextUtils.isEmpty(growthInfo.weight) && !"0".equals(growthInfo.weight)) {
-				viewHolder.weightView.setVisibility(View.VISIBLE);
-				viewHolder.weightView.setText("体重：" + growthInfo.weight + "kg");
+				viewHolder.weightText.setVisibility(View.VISIBLE);
+				viewHolder.weightText.setText("体重：" + growthInfo.weight + "kg");
 			} else {
-				viewHolder.weightView.setVisibility(View.GONE);
+				viewHolder.weightText.setVisibility(View.GONE);
 			}
 		}
 
 		if (growthInfo.commentInfo != null) {
-			viewHolder.commentView.setText(growthInfo.commentInfo.count);
+			viewHolder.commentText.setText(growthInfo.commentInfo.total);
 			if (growthInfo.commentInfo.comments != null) {
 				for (CommentInfo comment : growthInfo.commentInfo.comments) {
 					addCommentRow(comment);
@@ -141,7 +141,7 @@ public class GrowthCommentActivity extends BaseFragmentActivity {
 
 			}
 		} else {
-			viewHolder.commentView.setText("0");
+			viewHolder.commentText.setText("0");
 		}
 
 		bindPraise();
@@ -155,36 +155,36 @@ public class GrowthCommentActivity extends BaseFragmentActivity {
 	final void bindPraise() {
 
 		if (growthInfo.liked) {
-			viewHolder.praiseView.setOnClickListener(null);
+			viewHolder.likeText.setOnClickListener(null);
 			Drawable drawable = getResources().getDrawable(R.drawable.icon_liked);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-			viewHolder.praiseView.setCompoundDrawables(drawable, null, null, null);
+			viewHolder.likeText.setCompoundDrawables(drawable, null, null, null);
 		} else {
 			Drawable drawable = getResources().getDrawable(R.drawable.icon_unlike);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-			viewHolder.praiseView.setCompoundDrawables(drawable, null, null, null);
-			viewHolder.praiseView.setOnClickListener(new LikeClickListener(this));
+			viewHolder.likeText.setCompoundDrawables(drawable, null, null, null);
+			viewHolder.likeText.setOnClickListener(new LikeClickListener(this));
 		}
 
 		if (growthInfo.likeInfo != null) {
-			viewHolder.praiseView.setText(growthInfo.likeInfo.count);
+			viewHolder.likeText.setText(growthInfo.likeInfo.total);
 
 			// bindPhotoGrid dereferences likeInfo, so it may only run inside this non-null branch.
 			bindPhotoGrid();
 
 		} else {
-			viewHolder.praiseView.setText("0");
+			viewHolder.likeText.setText("0");
 		}
 	}
 
 	final void bindPhotoGrid() {
 		// A null likers list is replaced in place with an empty one, so the adapter always gets a
 		// list.
-		if (growthInfo.likeInfo.likers == null) {
-			growthInfo.likeInfo.likers = new ArrayList<>();
+		if (growthInfo.likeInfo.users == null) {
+			growthInfo.likeInfo.users = new ArrayList<>();
 		}
 		GridView gridView = (GridView) findViewById(R.id.person_list);
-		gridAdapter = new PictureAdapter(this, growthInfo.likeInfo.likers);
+		gridAdapter = new PictureAdapter(this, growthInfo.likeInfo.users);
 		gridView.setAdapter(gridAdapter);
 	}
 
@@ -217,7 +217,7 @@ public class GrowthCommentActivity extends BaseFragmentActivity {
 				url = childData.thumb;
 			}
 			if (!TextUtils.isEmpty(url)) {
-				ImageLoader.displayWithDefault(url, thumb,
+				ImageLoader.display(url, thumb,
 						R.drawable.default_image);
 			} else {
 				thumb.setImageResource(R.drawable.default_image);

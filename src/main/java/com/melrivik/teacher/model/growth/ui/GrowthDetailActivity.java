@@ -59,7 +59,7 @@ public class GrowthDetailActivity extends BaseFragmentActivity {
 		}
 
 		if (growthInfo.likeInfo != null) {
-			praiseView.setText(growthInfo.likeInfo.count);
+			praiseView.setText(growthInfo.likeInfo.total);
 		} else {
 			praiseView.setText("0");
 		}
@@ -81,7 +81,7 @@ public class GrowthDetailActivity extends BaseFragmentActivity {
 	final void uploadPhoto() {
 		if (articleInfo != null) {
 			PhotoUploader uploader = new PhotoUploader(handler);
-			uploader.submit(articleInfo.noticeId, getUserId(), getCurrentStudentName());
+			uploader.submit(articleInfo.noticeId, getLoginUserId(), getCurrentStudentName());
 			showLoading();
 		}
 
@@ -98,7 +98,7 @@ public class GrowthDetailActivity extends BaseFragmentActivity {
 			for (NoKeyItem item : articleInfo.photoInfo.photoList) {
 				String photoName = CacheUtil.toFileName(item.noKey);
 				String path = AppPaths.imageDir + File.separator + photoName + ".jpg";
-				com.c.a.b.g.a().a(item.noKey, new SaveImageListener(this, path));
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(item.noKey, new SaveImageListener(this, path));
 			}
 		}
 
@@ -142,7 +142,7 @@ public class GrowthDetailActivity extends BaseFragmentActivity {
 
 			TextView commentTextView = (TextView) findViewById(R.id.growup_comment);
 			if (growthInfo.commentInfo != null) {
-				commentTextView.setText(growthInfo.commentInfo.count);
+				commentTextView.setText(growthInfo.commentInfo.total);
 			} else {
 				commentTextView.setText("0");
 			}

@@ -64,8 +64,8 @@ public class GrowthListFragment extends BaseFragment
 	PageInfo requestPage;
 	
 	/**
-	 * Session version at the time the views were bound. onResume resets and reloads everything
-	 * when the version differs.
+	 * Current child index (session.unreadCount) at the time the views were bound. onResume resets
+	 * and reloads everything when another child has been picked since.
 	 */
 	private int lastVersion;
 	
@@ -131,7 +131,7 @@ public class GrowthListFragment extends BaseFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View localView = layoutInflater.inflate(R.layout.fragment_home_child_album, container, false);
+		View localView = inflater.inflate(R.layout.fragment_home_child_album, container, false);
 		localView.findViewById(R.id.btnRight).setVisibility(View.GONE);
 		localView.findViewById(R.id.btnRightIcon).setVisibility(View.VISIBLE);
 		localView.findViewById(R.id.btnRightIcon).setOnClickListener(clickListener);
@@ -170,12 +170,12 @@ public class GrowthListFragment extends BaseFragment
 		// With no session, lastVersion stays 0.
 		if (MelrivikApplication.getInstance().session != null)
 		{
-			lastVersion = MelrivikApplication.getInstance().session.version;
+			lastVersion = MelrivikApplication.getInstance().session.unreadCount;
 		}
 		
 		listView.setOnRefreshListener(new RefreshListener(this));
 		
-		listView.setRefreshing(true, 200);
+		listView.startRefresh(true, 200);
 		
 		return localView;
 	}
@@ -198,15 +198,15 @@ public class GrowthListFragment extends BaseFragment
 	{
 		if (requestPage.page == 1)
 		{
-			listView.refreshComplete();
+			listView.finishRefresh();
 			
 			showDetailPanel();
 		}
 		else
 		{
-			listView.loadMoreComplete();
+			listView.finishLoadMore();
 			
-			listView.setHasMore(false);
+			listView.setHasMoreData(false);
 		}
 	}
 	
@@ -215,10 +215,10 @@ public class GrowthListFragment extends BaseFragment
 	{
 		super.onResume();
 		
-		// A changed session version clears the search, the items and the header, then reloads from
+		// A changed child index clears the search, the items and the header, then reloads from
 		// page 1.
 		if (MelrivikApplication.getInstance().session != null &&
-				lastVersion != MelrivikApplication.getInstance().session.version)
+				lastVersion != MelrivikApplication.getInstance().session.unreadCount)
 		{
 			titleView.setText(activity.getCurrentClassName() + "成长记");
 			
@@ -230,17 +230,17 @@ public class GrowthListFragment extends BaseFragment
 			items.clear();
 			adapter.notifyDataSetChanged();
 			
-			lastVersion = MelrivikApplication.getInstance().session.version;
+			lastVersion = MelrivikApplication.getInstance().session.unreadCount;
 			
 			bindHeader(headerView);
 			
-			listView.setRefreshing(true, 200);
+			listView.startRefresh(true, 200);
 		}
 	}
 	
 	/**
 	 * Fills either the list header or detailLayout. Without a current identity it returns before
-	 * binding anything, including the click listeners. The age line is only written when splitAge
+	 * binding anything, including the click listeners. The age line is only written when getAgeParts
 	 * yields exactly three parts.
 	 */
 	private void bindHeader(View localView)
@@ -282,7 +282,7 @@ public class GrowthListFragment extends BaseFragment
 		localTextView1.setText(activity.getCurrentClassName());
 		
 		String subject = activity.getCurrentSubject();
-		int[] ages = DateUtils.splitAge(subject);
+		int[] ages = DateUtils.getAgeParts(subject);
 		
 		if ((ages == null) || (ages.length != 3)) return;
 		
@@ -379,7 +379,7 @@ public class GrowthListFragment extends BaseFragment
 		if (this.pickTarget == 2)
 		{
 			ChangeBgPicCallback callback = new ChangeBgPicCallback(this.handler);
-			callback.setValues(activity.getUserId(), paramString);
+			callback.setValues(activity.getLoginUserId(), paramString);
 			callback.submit();
 			
 			this.activity.showLoading();
@@ -483,7 +483,7 @@ public class GrowthListFragment extends BaseFragment
 				detailLayout.setVisibility(View.GONE);
 				listView.setVisibility(View.VISIBLE);
 				
-				listView.setRefreshing(true, 200);
+				listView.startRefresh(true, 200);
     		}
 			else if (1002 == requestCode) 
 			{

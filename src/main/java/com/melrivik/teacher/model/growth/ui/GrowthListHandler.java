@@ -36,13 +36,13 @@ class GrowthListHandler extends Handler
 				{
 					this.fragment.items.clear();
 					this.fragment.items.addAll(items);
-					this.fragment.listView.setHasMore(true);
-					this.fragment.listView.refreshComplete();
+					this.fragment.listView.setHasMoreData(true);
+					this.fragment.listView.finishRefresh();
 				}
 				else
 				{
 					this.fragment.items.addAll(items);
-					this.fragment.listView.loadMoreComplete();
+					this.fragment.listView.finishLoadMore();
 				}
 				
 				this.fragment.adapter.notifyDataSetChanged();

@@ -32,8 +32,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 		
 		GrowthItem item = (GrowthItem)this.fragment.items.get(position - 1);
 		// Records without photos do not open the detail screen.
-		if (item.photoInfo == null || item.photoInfo.photos == null ||
-				item.photoInfo.photos.size() <= 0)
+		if (item.photoInfo == null || item.photoInfo.photoList == null ||
+				item.photoInfo.photoList.size() <= 0)
 		{
 			return;
 		}

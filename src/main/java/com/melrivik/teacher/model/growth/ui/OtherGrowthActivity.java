@@ -49,12 +49,12 @@ public class OtherGrowthActivity extends BaseFragmentActivity {
 	 * Fills the avatar, name and age views inside parent. It does nothing at all when
 	 * getCurrentIdentity() returns null.
 	 */
-	private void fillHeader(View parent) {
+	void fillHeader(View parent) {
 		ImageView headImgView = (ImageView) parent.findViewById(R.id.detail_head);
 		if (getCurrentIdentity() != null) {
 			String headImgUrl = child.thumb;
 			if (!TextUtils.isEmpty(headImgUrl)) {
-				ImageLoader.displayImage(headImgUrl, headImgView, R.drawable.icon_default_head);
+				ImageLoader.display(headImgUrl, headImgView, R.drawable.icon_default_head);
 			} else {
 				headImgView.setImageResource(R.drawable.icon_default_head);
 			}
@@ -62,7 +62,7 @@ public class OtherGrowthActivity extends BaseFragmentActivity {
 			((TextView) parent.findViewById(R.id.detail_child_name))
 					.setText(user.childName);
 			// years, months and days since birth
-			int[] date2 = DateUtils.getAge(child.birth);
+			int[] date2 = DateUtils.getAgeParts(child.birth);
 			// Any zero part is left out of the age text. For example, {2, 0, 5} gives "2岁5天", and
 			// {0, 0, 0} gives an empty label.
 			if (date2 != null && date2.length == 3) {
@@ -90,9 +90,9 @@ public class OtherGrowthActivity extends BaseFragmentActivity {
 	 */
 	final void addLoadingView() {
 		if (pageState.page == 1) {
-			refreshList.onPullDownRefreshComplete();
+			refreshList.finishRefresh();
 		} else {
-			refreshList.onPullUpRefreshComplete();
+			refreshList.finishLoadMore();
 			refreshList.setHasMoreData(false);
 		}
 	}
@@ -101,7 +101,7 @@ public class OtherGrowthActivity extends BaseFragmentActivity {
 		String bkgPath = MelrivikApplication.getInstance().getStringPref("parent_growth_bg", "");
 		ImageView bkgImg = (ImageView) headerView.findViewById(R.id.detail_bkg);
 		if (!TextUtils.isEmpty(bkgPath)) {
-			ImageLoader.displayImage("file://" + bkgPath, bkgImg, R.drawable.icon_growth_default);
+			ImageLoader.display("file://" + bkgPath, bkgImg, R.drawable.icon_growth_default);
 		} else {
 			bkgImg.setImageResource(R.drawable.icon_growth_default);
 		}
@@ -134,7 +134,7 @@ public class OtherGrowthActivity extends BaseFragmentActivity {
 
 		adapter = new GrowthRecordAdapter(this, items);
 
-		refreshList.setPullLoadEnabled(true);
+		refreshList.setLoadMoreEnabled(true);
 		ListView listView = refreshList.getRefreshableView();
 		// headerView must be inflated before loadBackground runs, since loadBackground looks up
 		// its image view inside the header.
@@ -149,7 +149,7 @@ public class OtherGrowthActivity extends BaseFragmentActivity {
 		listView.setOnItemClickListener(itemClickListener);
 		refreshList.setOnRefreshListener(new OtherRefreshListener(this));
 		// Starts the first load as a pull-down refresh after a 200 ms delay.
-		refreshList.doPullRefreshing(true, 200L);
+		refreshList.startRefresh(true, 200L);
 	}
 
 	@Override

@@ -41,16 +41,16 @@ class OtherGrowthHandler extends Handler
 				if (this.activity.pageState.page == 1)
 				{
 					this.activity.child = page.child;
-					this.activity.child.info = this.activity.user.info;
+					this.activity.child.remark = this.activity.user.childName;
 					this.activity.adapter.setChildData(this.activity.child);
-					activity.bindHeader(this.activity.headerView);
+					activity.fillHeader(this.activity.headerView);
 					
-					this.activity.items5.clear();
+					this.activity.items.clear();
 					if (page.items != null)
 					{
-						this.activity.items5.addAll(page.items);
-						this.activity.refreshList.setHasMore(true);
-						this.activity.refreshList.refreshComplete();
+						this.activity.items.addAll(page.items);
+						this.activity.refreshList.setHasMoreData(true);
+						this.activity.refreshList.finishRefresh();
 					}
 					else
 					{
@@ -61,8 +61,8 @@ class OtherGrowthHandler extends Handler
 				{
 					if (page.items != null)
 					{
-						this.activity.items5.addAll(page.items);
-						this.activity.refreshList.loadMoreComplete();
+						this.activity.items.addAll(page.items);
+						this.activity.refreshList.finishLoadMore();
 					}
 					else
 					{

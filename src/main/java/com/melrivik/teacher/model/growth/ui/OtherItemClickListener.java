@@ -22,17 +22,17 @@ class OtherItemClickListener implements AdapterView.OnItemClickListener
 		if (DateUtils.isFastClick())
 			return;
 		
-		// The header sits at position 0, so position - 1 is the index into items5. Out-of-range
+		// The header sits at position 0, so position - 1 is the index into items. Out-of-range
 		// positions and records without photos are ignored.
-		if ((this.activity.items5 == null) || position <= 0)
+		if ((this.activity.items == null) || position <= 0)
 			return;
 		
-		if (this.activity.items5.size() <= position - 1)
+		if (this.activity.items.size() <= position - 1)
 			return;
 		
-		GrowthItem item = (GrowthItem)this.activity.items5.get(position - 1);
-		if (item.photoInfo == null || item.photoInfo.photos == null ||
-				item.photoInfo.photos.size() <= 0)
+		GrowthItem item = (GrowthItem)this.activity.items.get(position - 1);
+		if (item.photoInfo == null || item.photoInfo.photoList == null ||
+				item.photoInfo.photoList.size() <= 0)
 			return;
 		
 		Intent intent = new Intent(this.activity, GrowthDetailActivity.class);

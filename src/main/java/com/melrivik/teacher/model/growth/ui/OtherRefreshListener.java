@@ -14,7 +14,7 @@ class OtherRefreshListener implements PullToRefreshListener
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase refreshView)
+	public void onPullDownToRefresh(PullToRefreshBase refreshView)
 	{
 		// A refresh restarts from page 1. Load-more continues from pager, the last page whose
 		// results were applied.
@@ -23,7 +23,7 @@ class OtherRefreshListener implements PullToRefreshListener
 	}
 
 	@Override
-	public void onLoadMore(PullToRefreshBase refreshView)
+	public void onPullUpToRefresh(PullToRefreshBase refreshView)
 	{
 		this.activity.pageState = this.activity.pager.nextPage();
 		this.activity.loadGrowthList();

@@ -36,7 +36,7 @@ public class PubPicActivity extends BaseFragmentActivity {
     private MyGridView gridView;
     EditText contentEdit;
     String type;
-    ArrayList picList;
+    ArrayList<TextHolder> picList;
     MediaAdapter picAdapter;
     PhotoPicker2 picPicker;
     private EditText titleEdit;
@@ -57,16 +57,16 @@ public class PubPicActivity extends BaseFragmentActivity {
      * text is passed unchanged as the last argument of whichever request matches. A null or empty
      * type sends nothing.
      */
-    private void publish(String text) {
+    void publish(String text) {
         if ("101".equals(type)) {
             String editText = contentEdit.getText().toString();
             String uploadTime = ((EditText) findViewById(R.id.growth_upload_date)).getText().toString();
             String growthType = ((EditText) findViewById(R.id.growth_type)).getText().toString();
             SendGrowupCallback sendGrowthClassRequest = new SendGrowupCallback(
                     handler);
-            sendGrowthClassRequest.setParams(getUserId(), getCurrentStudentName(), editText,
+            sendGrowthClassRequest.setValues(getLoginUserId(), getCurrentStudentName(), editText,
                     text, uploadTime, growthType);
-            sendGrowthClassRequest.execute();
+            sendGrowthClassRequest.submit();
             showLoading();
         } else if ("7".equals(type)
                 && getUserRole() == 3) {
@@ -78,13 +78,13 @@ public class PubPicActivity extends BaseFragmentActivity {
             String editText = contentEdit.getText().toString();
             ArticleSubmitRequest request = new ArticleSubmitRequest(
                     handler);
-            request.setParams(getUserId(), getCurrentStudentName(), article.noticeId,
+            request.setParams(getLoginUserId(), getCurrentStudentName(), article.noticeId,
                     editText, text);
             request.execute();
         } else if (!TextUtils.isEmpty(type)) {
             String editText2 = titleEdit.getText().toString();
             String editText = contentEdit.getText().toString();
-            String userId = getUserId();
+            String userId = getLoginUserId();
             String schoolName = null;
             String className = null;
             // School-level types send the school name only for role 1. Class-level types send
@@ -211,7 +211,7 @@ public class PubPicActivity extends BaseFragmentActivity {
     @Override
     protected void initData() {
         gridView.setOnItemClickListener(new GridItemClickListener(this));
-        findViewById(R.id.cancel).setOnClickListener(addClickListener);
+        findViewById(R.id.btn_right).setOnClickListener(addClickListener);
     }
 
     /**

@@ -47,10 +47,10 @@ class PubPicClickListener implements View.OnClickListener {
                         || "5".equals(activity.type)
                         || ("7".equals(activity.type) && activity.getUserRole() == 2)) {
                     // This is the text-only path for type "5", type "6", and type "7" with role 2.
-                    // It needs non-empty content, and addHomeWork then gets an empty string.
+                    // It needs non-empty content, and publish then gets an empty string.
                     if (!TextUtils
                             .isEmpty(activity.contentEdit.getText().toString())) {
-                        activity.addHomeWork("");
+                        activity.publish("");
                     } else {
                         activity.showToast("请输入内容");
                     }

@@ -48,10 +48,10 @@ class PubPicHandler extends Handler {
             case 121:
                 activity.showToast("上传图片失败");
                 break;
-            // Passes msg.obj on to addHomeWork. A null obj is dropped without any toast.
+            // Passes msg.obj on to publish. A null obj is dropped without any toast.
             case 120:
                 if (msg.obj != null) {
-                    activity.addHomeWork((String) msg.obj);
+                    activity.publish((String) msg.obj);
                 }
                 break;
         }

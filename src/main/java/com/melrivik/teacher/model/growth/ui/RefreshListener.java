@@ -16,7 +16,7 @@ class RefreshListener implements PullToRefreshListener
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase refreshView)
+	public void onPullDownToRefresh(PullToRefreshBase refreshView)
 	{
 		// A refresh always restarts from a fresh PageInfo, with the search date as cursor when one
 		// is set.
@@ -30,7 +30,7 @@ class RefreshListener implements PullToRefreshListener
 	}
 
 	@Override
-	public void onLoadMore(PullToRefreshBase refreshView)
+	public void onPullUpToRefresh(PullToRefreshBase refreshView)
 	{
 		// Built from loadedPage, not requestPage, so a failed page is requested again on the next
 		// load-more.

@@ -12,7 +12,7 @@ import java.io.IOException;
  * Image-load callback that writes the loaded bitmap to filePath. Only the callback that receives a
  * bitmap does anything; the others are empty.
  */
-class SaveImageListener implements com.c.a.b.a.d_2
+class SaveImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
 	final GrowthDetailActivity activity;
 	private final String filePath;
@@ -24,13 +24,13 @@ class SaveImageListener implements com.c.a.b.a.d_2
 	}
 
 	@Override
-	public void a(String s, View view)
+	public void onLoadingStarted(String s, View view)
 	{
 		
 	}
 
 	@Override
-	public void a(String s, View view, Bitmap bitmap)
+	public void onLoadingComplete(String s, View view, Bitmap bitmap)
 	{
 		try
 		{
@@ -49,13 +49,13 @@ class SaveImageListener implements com.c.a.b.a.d_2
 	}
 
 	@Override
-	public void a(String s, View view, com.c.a.b.a.a_2 failReason)
+	public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason)
 	{
 		
 	}
 
 	@Override
-	public void b(String s, View view)
+	public void onLoadingCancelled(String s, View view)
 	{
 		
 	}

@@ -31,7 +31,7 @@ class SearchListener implements DateCallback
 			this.fragment.adapter.notifyDataSetChanged();
 			this.fragment.filterView.setVisibility(View.VISIBLE);
 			
-			this.fragment.listView.setRefreshing(true, 200);
+			this.fragment.listView.startRefresh(true, 200);
 		}
 	}
 

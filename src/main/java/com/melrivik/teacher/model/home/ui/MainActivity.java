@@ -163,7 +163,7 @@ public class MainActivity extends BaseFragmentActivity {
             // same message.
             aliasHandler.sendMessage(aliasHandler.obtainMessage(
                     1001, MelrivikApplication
-                            .getInstance().session.alias));
+                            .getInstance().session.userId));
 
             // app主页初始处理与构建;
             tabHost.setup(this, getSupportFragmentManager(),
@@ -343,7 +343,7 @@ public class MainActivity extends BaseFragmentActivity {
             bannerBitmap.recycle();
             bannerBitmap = null;
         }
-        com.c.a.b.g.a().b();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 
         // Null when the logged-out path ran, since the receiver is registered only after login.
         if (connectionReceiver != null) {

@@ -70,9 +70,9 @@ class MainTabChangeListener implements TabHost.OnTabChangeListener {
         // The target x is indicatorWidth * offset, e.g. 270 * 3 = 810 for the "my" tab with role
         // 3.
         if (offset != activity.currentTabIndex) {
-            com.a.c.a_2.a(activity.indicatorView)
-                    .a((float) (activity.indicatorWidth * offset))
-                    .a(200L);
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(activity.indicatorView)
+                    .translationX((float) (activity.indicatorWidth * offset))
+                    .setDuration(200L);
             activity.currentTabIndex = offset;
         }
     }

@@ -23,6 +23,7 @@ public class ChildInfo extends MapBean {
 		schoolId = getString("school_id", remote);
 		schoolName = getString("schoolname", remote);
 		photoInfo = ChildPhotoInfo.parse("photoinfo", remote);
+		newFlag = getString("newflag", remote);
 	}
 
 	// ------------------------------------------------------------------------------
@@ -36,6 +37,7 @@ public class ChildInfo extends MapBean {
 	public String isBound = "";
 	public String schoolId = "";
 	public String schoolName = "";
+	public String newFlag = "";
 
 	public ChildPhotoInfo photoInfo;
 

@@ -52,6 +52,7 @@ public class UserProfile extends MapBean {
 	public int unreadCount = 0;
 	public int badgeCount = 0;
 	public int pageCount = 0;
+	public String currentClassId = "";
 	public String remark = "";
 	public ArrayList schools;
 	public ArrayList classes;

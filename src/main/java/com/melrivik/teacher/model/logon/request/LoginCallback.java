@@ -3,8 +3,8 @@ package com.melrivik.teacher.model.logon.request;
 import android.os.Handler;
 import android.os.Message;
 
-import com.netlib.core.http.api.callback.BaseCallback;
-import com.netlib.core.http.api.model.ResponseObject;
+import com.base.net.http.api.callback.BaseCallback;
+import com.base.net.http.api.data.ResponseData;
 import com.melrivik.teacher.MelrivikApplication;
 import com.melrivik.teacher.model.logon.bean.UserProfile;
 
@@ -31,7 +31,7 @@ public class LoginCallback extends BaseCallback {
 	public void onSuccess(Map map) {
 		if ("1".equals(getString("status", map))) {
 			UserProfile userinfo = new UserProfile(
-					((ResponseObject) map.get("msg")).toMap());
+					((ResponseData) map.get("msg")).asMap());
 			MelrivikApplication.getInstance().session = userinfo;
 			handler.sendEmptyMessage(110);
 		} else {

@@ -3,7 +3,7 @@ package com.melrivik.teacher.model.logon.request;
 import android.os.Handler;
 import android.os.Message;
 
-import com.netlib.core.http.api.callback.BaseCallback;
+import com.base.net.http.api.callback.BaseCallback;
 import com.melrivik.teacher.model.logon.bean.RegisterInfo;
 
 import java.util.Map;

@@ -6,8 +6,8 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import com.netlib.core.http.api.client.HttpClient2;
-import com.melrivik.teacher.http.ApiRequest;
+import com.base.net.http.api.client.HttpClient2;
+import com.melrivik.teacher.net.ApiRequest;
 
 class RegisterTask extends ApiRequest {
 
@@ -34,7 +34,7 @@ class RegisterTask extends ApiRequest {
 		params.add(new BasicNameValuePair("childname", owner.registerInfo.childName));
 		params.add(new BasicNameValuePair("birthday", owner.registerInfo.birthday));
 		params.add(new BasicNameValuePair("sex", owner.registerInfo.sex));
-		params.add(new BasicNameValuePair("role_id", owner.registerInfo.roleId));
+		params.add(new BasicNameValuePair("role_id", owner.registerInfo.role));
 		params.add(new BasicNameValuePair("phone", owner.registerInfo.phone));
 		params.add(new BasicNameValuePair("password", owner.registerInfo.password));
 		return params;

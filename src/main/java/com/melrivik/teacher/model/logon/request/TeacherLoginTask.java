@@ -6,8 +6,8 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import com.netlib.core.http.api.client.HttpClient2;
-import com.melrivik.teacher.http.ApiRequest;
+import com.base.net.http.api.client.HttpClient2;
+import com.melrivik.teacher.net.ApiRequest;
 
 class TeacherLoginTask extends ApiRequest {
 

@@ -142,7 +142,7 @@ public class LogonActivity extends BaseFragmentActivity implements
 			attemptLogin();
 			break;
 		case R.id.btn_register:
-			ActivityLauncher.start(this, RegisterGetChildInfoActivity.class);
+			ActivityLauncher.launch(this, RegisterGetChildInfoActivity.class);
 			trackPage("0001_register");
 			break;
 		case R.id.btn_forget_passwd:

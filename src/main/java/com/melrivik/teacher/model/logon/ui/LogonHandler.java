@@ -17,7 +17,7 @@ class LogonHandler extends Handler {
 		activity.hideLoading();
 		switch (msg.what) {
 		case 110:
-			if (MelrivikApplication.getInstance().session.userType == -1) {
+			if (MelrivikApplication.getInstance().session.roleType == -1) {
 				activity.showToast("该用户角色暂不支持，请下载最新客户端");
 			} else {
 				activity.enterMain();

@@ -42,7 +42,7 @@ public class RegisterGetChildInfoActivity extends BaseFragmentActivity
 			String sex = maleRadio.isChecked() ? "1" : "2";
 			RegisterInfo bean = new RegisterInfo();
 			bean.birthday = birth;
-			bean.name = name;
+			bean.childName = name;
 			bean.sex = sex;
 			bean.role = role;
 			Intent intent = new Intent(this, RegisterParentAccountActivity.class);

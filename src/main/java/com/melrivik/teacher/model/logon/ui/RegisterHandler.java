@@ -29,11 +29,11 @@ class RegisterHandler extends Handler {
 				Map map = (Map) msg.obj;
 				String submitId = "";
 				if (map.containsKey("id")) {
-					submitId = ((com.b.a.a.b.a.b_2) map.get("id")).b();
+					submitId = ((com.base.net.http.api.data.ResponseData) map.get("id")).asText();
 				}
 				String childId = "";
 				if (map.containsKey("child_id")) {
-					childId = ((com.b.a.a.b.a.b_2) map.get("child_id")).b();
+					childId = ((com.base.net.http.api.data.ResponseData) map.get("child_id")).asText();
 				}
 				if (!TextUtils.isEmpty(submitId) && !TextUtils.isEmpty(childId)) {
 					activity.showCreateFamilyDialog(submitId, childId);

@@ -135,7 +135,7 @@ public class RegisterParentAccountActivity extends BaseFragmentActivity
 			break;
 		case R.id.tv_user_agreement:
 			agreeCheckBox.setChecked(true);
-			ActivityLauncher.start(this, UserAgreementActivity.class);
+			ActivityLauncher.launch(this, UserAgreementActivity.class);
 			break;
 
 		}

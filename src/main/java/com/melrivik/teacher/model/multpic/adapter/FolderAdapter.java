@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melrivik.teacher.R;
-import com.melrivik.teacher.image.ImageLoaderUtil;
+import com.melrivik.teacher.image.ImageLoader;
 import com.melrivik.teacher.model.multpic.bean.ImageFolder;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class FolderAdapter extends BaseAdapter {
 			holder = (FolderViewHolder) convertView.getTag();
 		}
 
-		ImageLoaderUtil.displayImage(((ImageFolder) folders.get(position)).getCoverPath(), holder.thumbnail);
+		ImageLoader.display(((ImageFolder) folders.get(position)).getCoverPath(), holder.thumbnail);
 		holder.nameView.setText(((ImageFolder) folders.get(position)).getName());
 		holder.countView.setText(((ImageFolder) folders.get(position)).getImageCount() + "张");
 		return convertView;

@@ -3,7 +3,7 @@ package com.melrivik.teacher.model.multpic.ui;
 import android.os.Bundle;
 
 import com.melrivik.teacher.R;
-import com.melrivik.teacher.image.ImageLoaderUtil;
+import com.melrivik.teacher.image.ImageLoader;
 import com.melrivik.teacher.model.BaseFragmentActivity;
 import com.melrivik.teacher.model.multpic.bean.ImageItem;
 import com.melrivik.teacher.view.photoview.PhotoView;
@@ -23,7 +23,7 @@ public class BigPicActivity extends BaseFragmentActivity {
 		ImageItem imagedetailbean = (ImageItem) getIntent().getExtras().get("ImageDetailBean");
 		// Needs activity_images_big to be the content view already.
 		PhotoView imageview = (PhotoView) findViewById(R.id.iv);
-		ImageLoaderUtil.displayImage("file://" + imagedetailbean.getPath(), imageview);
+		ImageLoader.display("file://" + imagedetailbean.getPath(), imageview);
 
 	}
 

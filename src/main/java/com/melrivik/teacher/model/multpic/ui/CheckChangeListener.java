@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.melrivik.teacher.model.multpic.bean.ImageItem;
-import com.melrivik.teacher.util.LogUtil;
+import com.melrivik.teacher.util.Logger;
 
 class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 	final ImageGridAdapter adapter;
@@ -18,7 +18,7 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 		// The checkbox sits two levels below the row root that holds the tag.
-		LogUtil.debug("checkBox", "onCheckedChanged");
+		Logger.debug("checkBox", "onCheckedChanged");
 		// 有点反人类 复杂了
 		final GridViewHolder holder = (GridViewHolder) ((ViewGroup) compoundButton.getParent().getParent()).getTag();
 

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 
 import com.melrivik.teacher.R;
-import com.melrivik.teacher.image.ImageLoaderUtil;
+import com.melrivik.teacher.image.ImageLoader;
 import com.melrivik.teacher.model.multpic.bean.ImageItem;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		}
 
 		ImageItem imageBean = (ImageItem) images.get(position);
-		ImageLoaderUtil.displayImage("file://" + imageBean.getPath(), holder.imageView);
+		ImageLoader.display("file://" + imageBean.getPath(), holder.imageView);
 
 		// Listeners are rebuilt on every bind so a recycled row carries its current position.
 		holder.container.setOnClickListener(new ToggleClickListener(this));

@@ -15,7 +15,7 @@ import com.melrivik.teacher.R;
 import com.melrivik.teacher.model.BaseFragmentActivity;
 import com.melrivik.teacher.model.multpic.bean.ImageFolder;
 import com.melrivik.teacher.model.multpic.bean.ImageItem;
-import com.melrivik.teacher.util.DensityUtil;
+import com.melrivik.teacher.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,13 +78,13 @@ public class PhotosMainActivity extends BaseFragmentActivity {
 		if (panelVisible) {
 			panelVisible = false;
 
-			com.a.c.a_2.a(findViewById(R.id.background)).c(0.0F).a(300L);
-			com.a.c.a_2.a(folderList).b(imageWidth).a(300L);
+			com.nineoldandroids.view.ViewPropertyAnimator.animate(findViewById(R.id.background)).alpha(0.0F).setDuration(300L);
+			com.nineoldandroids.view.ViewPropertyAnimator.animate(folderList).translationY(imageWidth).setDuration(300L);
 		} else {
 			panelVisible = true;
 
-			com.a.c.a_2.a(findViewById(R.id.background)).c(0.5F).a(300L);
-			com.a.c.a_2.a(folderList).b(0f).a(300L);
+			com.nineoldandroids.view.ViewPropertyAnimator.animate(findViewById(R.id.background)).alpha(0.5F).setDuration(300L);
+			com.nineoldandroids.view.ViewPropertyAnimator.animate(folderList).translationY(0f).setDuration(300L);
 		}
 	}
 
@@ -135,7 +135,7 @@ public class PhotosMainActivity extends BaseFragmentActivity {
 
 		new LoadFoldersTask(this).execute(1);
 		// Screen height less 100 dp, in pixels. togglePanel uses it when hiding the list.
-		imageWidth = MelrivikApplication.getInstance().screenHeight - DensityUtil.dipToPx(PhotosMainActivity.this, 100.0F);
+		imageWidth = MelrivikApplication.getInstance().screenHeight - DisplayUtils.dpToPx(PhotosMainActivity.this, 100.0F);
 
 		updateDoneButton();
 	}
@@ -157,7 +157,7 @@ public class PhotosMainActivity extends BaseFragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		com.c.a.b.g.a().b();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 	}
 
 }

@@ -3,7 +3,7 @@ package com.melrivik.teacher.model.multpic.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.melrivik.teacher.util.LogUtil;
+import com.melrivik.teacher.util.Logger;
 
 class ToggleClickListener implements View.OnClickListener {
 	final ImageGridAdapter adapter;
@@ -14,7 +14,7 @@ class ToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		LogUtil.debug("image", "onClick");
+		Logger.debug("image", "onClick");
 		// The container's parent is the row root holding the holder tag, so changing the layout
 		// nesting breaks this cast. Toggling fires CheckChangeListener.
 		GridViewHolder holder = (GridViewHolder) ((ViewGroup) view.getParent()).getTag();

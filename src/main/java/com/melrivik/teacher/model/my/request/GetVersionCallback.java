@@ -3,12 +3,12 @@ package com.melrivik.teacher.model.my.request;
 import android.os.Handler;
 import android.os.Message;
 
-import com.b.a.a.b.b.a_2;
+import com.base.net.http.api.callback.BaseCallback;
 import com.melrivik.teacher.model.my.version.VersionInfo;
 
 import java.util.Map;
 
-public class GetVersionCallback extends a_2{
+public class GetVersionCallback extends BaseCallback{
  
 	private Handler handler;
 	public GetVersionCallback(Handler handler){
@@ -16,13 +16,13 @@ public class GetVersionCallback extends a_2{
 	}
 	
 	@Override
-	public void a(int statusCode, String errorInfo) {
+	public void onFailure(int statusCode, String errorInfo) {
 		handler.sendEmptyMessage(126);
 	}
 
 	@Override
-	public void a(Map map) {
-		String state = a("status",map);
+	public void onSuccess(Map map) {
+		String state = getString("status",map);
 		if("1".equals(state)){
 			VersionInfo info = VersionInfo.parse("msg",map);
 			Message msg = handler.obtainMessage();
@@ -30,7 +30,7 @@ public class GetVersionCallback extends a_2{
 			msg.what = 125;
 			handler.sendMessage(msg);
 		}else{
-			String msg = a("msg",map);
+			String msg = getString("msg",map);
 			Message m = handler.obtainMessage();
 			m.what = 126;
 			m.obj = msg;
@@ -39,7 +39,7 @@ public class GetVersionCallback extends a_2{
 	}
 	
 	public void submit(String... args){
-		GetVersionRequest request = new GetVersionRequest(this, b);
-		request.g();
+		GetVersionRequest request = new GetVersionRequest(this, httpClient);
+		request.execute();
 	}
 }

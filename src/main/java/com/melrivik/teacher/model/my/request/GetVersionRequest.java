@@ -1,6 +1,6 @@
 package com.melrivik.teacher.model.my.request;
 
-import com.b.a.a.b.c.c_2;
+import com.base.net.http.api.client.HttpClient2;
 import com.melrivik.teacher.MelrivikApplication;
 import com.melrivik.teacher.net.ApiRequest;
 
@@ -13,7 +13,7 @@ class GetVersionRequest extends ApiRequest {
 
 	final GetVersionCallback callback;
 	
-	public GetVersionRequest(GetVersionCallback callback, c_2 b) {
+	public GetVersionRequest(GetVersionCallback callback, HttpClient2 b) {
 		super(b);
 		this.callback = callback;
 	}
@@ -24,7 +24,7 @@ class GetVersionRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getPath() {
+	public String getAction() {
 		return "getversion";
 	}
 

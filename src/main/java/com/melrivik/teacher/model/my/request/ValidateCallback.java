@@ -3,11 +3,11 @@ package com.melrivik.teacher.model.my.request;
 import android.os.Handler;
 import android.os.Message;
 
-import com.b.a.a.b.b.a_2;
+import com.base.net.http.api.callback.BaseCallback;
 
 import java.util.Map;
 
-public class ValidateCallback extends a_2{
+public class ValidateCallback extends BaseCallback{
 	String id;
 	String childId;
 	String phone;
@@ -19,7 +19,7 @@ public class ValidateCallback extends a_2{
 	}
 
 	@Override
-	public void a(int statusCode, String errorInfo) {
+	public void onFailure(int statusCode, String errorInfo) {
 		handler.sendEmptyMessage(111);
 	}
 
@@ -34,12 +34,12 @@ public class ValidateCallback extends a_2{
 	}
 			
 	@Override
-	public void a(Map map) {
-		String state = a("status",map);
+	public void onSuccess(Map map) {
+		String state = getString("status",map);
 		if("1".equals(state)){
 			handler.sendEmptyMessage(110);
 		}else{
-			String msg = a("msg",map);
+			String msg = getString("msg",map);
 			Message m = handler.obtainMessage();
 			m.what = 111;
 			m.obj = msg;
@@ -48,7 +48,7 @@ public class ValidateCallback extends a_2{
 	}
 	
 	public void submit(String... args){
-		ValidateRequest request = new ValidateRequest(this, b);
-		request.g();
+		ValidateRequest request = new ValidateRequest(this, httpClient);
+		request.execute();
 	}
 }

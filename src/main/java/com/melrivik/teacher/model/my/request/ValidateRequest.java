@@ -1,6 +1,6 @@
 package com.melrivik.teacher.model.my.request;
 
-import com.b.a.a.b.c.c_2;
+import com.base.net.http.api.client.HttpClient2;
 import com.melrivik.teacher.net.ApiRequest;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -12,7 +12,7 @@ class ValidateRequest extends ApiRequest {
 
 	final ValidateCallback callback;
 	
-	public ValidateRequest(ValidateCallback callback, c_2 b) {
+	public ValidateRequest(ValidateCallback callback, HttpClient2 b) {
 		super(b);
 		this.callback = callback;
 	}
@@ -23,7 +23,7 @@ class ValidateRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getPath() {
+	public String getAction() {
 		return "validate";
 	}
 

@@ -26,9 +26,9 @@ public class AboutUsActivity extends BaseFragmentActivity{
 
 	@Override
 	protected void initData() {
-		findViewById(R.id.first_tv).setOnClickListener(clickListener);
-		findViewById(R.id.s_tv).setOnClickListener(clickListener);
-		findViewById(R.id.t_tv).setOnClickListener(clickListener);
+		findViewById(R.id.func_introduce_layout).setOnClickListener(clickListener);
+		findViewById(R.id.user_agreement_layout).setOnClickListener(clickListener);
+		findViewById(R.id.contact_us_layout).setOnClickListener(clickListener);
 	}
 
 	@Override

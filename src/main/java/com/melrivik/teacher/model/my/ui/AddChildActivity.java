@@ -119,7 +119,7 @@ public class AddChildActivity extends BaseFragmentActivity implements
 	PhotoCallback pickerListener = new AddChildPhotoCallback(this);
 	RoundedImageView avatarImage;
 
-	private void submitAddChild(String photosInfo) {
+	void submitAddChild(String photosInfo) {
 		String name = nameEdit.getText().toString();
 		String sex = femaleRadio.isChecked() ? "1" : "2";
 
@@ -129,7 +129,7 @@ public class AddChildActivity extends BaseFragmentActivity implements
 		String birthday = time / 1000 + "";
 
 		AddChildCallback callback = new AddChildCallback(handler);
-		callback.setParams(getUserId(), name, birthday, sex, photosInfo);
+		callback.setParams(getLoginUserId(), name, birthday, sex, photosInfo);
 		callback.submit();
 		showLoading();
 	}

@@ -16,7 +16,7 @@ class AddChildPhotoCallback implements PhotoCallback {
 	public void onPhotoSelected(String path) {
 		// An empty path means nothing was chosen, so the old preview and avatarPath are kept.
 		if(!TextUtils.isEmpty(path)) {
-			ImageCompressor.loadCompressed(activity.avatarImage, path);
+			ImageCompressor.loadInto(activity.avatarImage, path);
 			activity.avatarPath = path;
 		}
 	}

@@ -17,7 +17,7 @@ class CacheClearThread extends Thread {
 	
 	@Override
 	public void run() {
-		CacheUtil.clearCache(AppPaths.cacheDir);
+		CacheUtil.clearCache(AppPaths.CACHE_DIR);
 		activity.handler.sendEmptyMessage(1030);
 	}
 }

@@ -16,10 +16,10 @@ class InviteMemberClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()) {
-		case R.id.hint_layout:
+		case R.id.hint_text:
 			activity.showRelationPicker("请选择被邀请人身份", InviteOtherMemberActivity.relations, activity.selectedRelation);
 			break;
-		case R.id.send_invite_btn:
+		case R.id.f_tv:
 			String code = activity.inviteEdit.getText().toString();
 			String text = activity.hintText.getText().toString();
 			// Phone number is checked before relation, so the first empty field is reported.
@@ -32,7 +32,7 @@ class InviteMemberClickListener implements View.OnClickListener {
 				// Logged in, the user id and current student name are sent. Otherwise the
 				// activity's own userId and childId are used.
 				if(activity.isLoggedIn()) {
-					callback.setParams(activity.getUserId(), activity.getCurrentStudentName(), code, text);
+					callback.setParams(activity.getLoginUserId(), activity.getCurrentStudentName(), code, text);
 				} else {
 					callback.setParams(activity.userId, activity.childId, code, text);
 				}

@@ -50,7 +50,7 @@ public class InviteOtherMemberActivity extends BaseFragmentActivity{
 				RegisterInfo ch = bundle.get("RegisterInfoBean") != null ? (RegisterInfo)bundle.get("RegisterInfoBean") : null;
 				name1Text.setText(ch.childName);
 				String role = "爸爸";
-				if(ch.roleType.equals("5")){
+				if(ch.role.equals("5")){
 					role="爸爸";
 				}else{
 					role="妈妈";
@@ -62,7 +62,7 @@ public class InviteOtherMemberActivity extends BaseFragmentActivity{
 
 	private void loadAvatars(){
 		if(!TextUtils.isEmpty(getOrgName())){
-			ImageLoader.display(MelrivikApplication.getInstance().session.org.logoUrl,avatarImage2,R.drawable.m_face);
+			ImageLoader.display(MelrivikApplication.getInstance().session.photoInfo.thumb,avatarImage2,R.drawable.m_face);
 		}
 		if(!TextUtils.isEmpty(getCurrentClassCode())){
 			ImageLoader.display(getCurrentClassCode(), avatarImage, R.drawable.m_face);

@@ -41,13 +41,13 @@ public class MineAuthFragment extends BaseFragment {
 	private ImageView avatarView;
 
 	/**
-	 * Draws only when the org name is non-empty. Then session.avatar must be non-null. Called on
+	 * Draws only when the org name is non-empty. Then session.photoInfo must be non-null. Called on
 	 * each resume, so a changed avatar shows on return.
 	 */
 	private void loadAvatar() {
 
 		if (!TextUtils.isEmpty(activity.getOrgName())) {
-			ImageLoader.display(MelrivikApplication.getInstance().session.avatar.thumb, avatarView, R.drawable.bg_default_avatar);
+			ImageLoader.display(MelrivikApplication.getInstance().session.photoInfo.thumb, avatarView, R.drawable.bg_default_avatar);
 		}
 	}
 
@@ -69,7 +69,7 @@ public class MineAuthFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Every id wired below must exist in mine_auth_fragment_layout, or setOnClickListener
 		// throws on null.
-		View view = layoutInflater.inflate(R.layout.mine_auth_fragment_layout, container, false);
+		View view = this.inflater.inflate(R.layout.mine_auth_fragment_layout, container, false);
 
 		View settingBtn = view.findViewById(R.id.setting_img);
 		settingBtn.setOnClickListener(clickListener);

@@ -40,13 +40,13 @@ public class MineFragment extends BaseFragment {
 	
 	private ImageView avatarView;
 	/**
-	 * Draws only when the org name is non-empty. Then session.avatar must be non-null. Runs on
+	 * Draws only when the org name is non-empty. Then session.photoInfo must be non-null. Runs on
 	 * each resume, so a new avatar set in SetHeadPicActivity appears on return.
 	 */
 	private void loadAvatar() {
 		
 		if(!TextUtils.isEmpty(activity.getOrgName())) {
-			ImageLoader.display(MelrivikApplication.getInstance().session.avatar.thumb, avatarView, R.drawable.bg_default_avatar);
+			ImageLoader.display(MelrivikApplication.getInstance().session.photoInfo.thumb, avatarView, R.drawable.bg_default_avatar);
 		}
 	}
 	
@@ -69,7 +69,7 @@ public class MineFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		// Every id wired below must exist in mine_fragment_layout, or findViewById returns null
 		// and setOnClickListener throws.
-		View view = layoutInflater.inflate(R.layout.mine_fragment_layout, container, false);
+		View view = this.inflater.inflate(R.layout.mine_fragment_layout, container, false);
 		
 		View settingBtn = view.findViewById(R.id.setting_img);
 		settingBtn.setOnClickListener(clickListener);

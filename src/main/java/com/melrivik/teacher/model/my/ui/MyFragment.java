@@ -51,7 +51,7 @@ public class MyFragment extends BaseFragment {
 		// The avatar loads only when an org name is present. Otherwise the view keeps the image
 		// the layout gives it.
 		if (!TextUtils.isEmpty(activity.getOrgName()))
-			ImageLoader.displayImage(MelrivikApplication.getInstance().session.userInfo.avatarUrl, avatarView, R.drawable.hp_small_default);
+			ImageLoader.display(MelrivikApplication.getInstance().session.photoInfo.thumb, avatarView, R.drawable.hp_small_default);
 	}
 	
 	@Override
@@ -63,7 +63,7 @@ public class MyFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = layoutInflater.inflate(R.layout.my, container, false);
+		View v = this.inflater.inflate(R.layout.my, container, false);
 		
 		v.findViewById(R.id.settingLayout).setOnClickListener(clickListener);
 		v.findViewById(R.id.recommendLayout).setOnClickListener(clickListener);

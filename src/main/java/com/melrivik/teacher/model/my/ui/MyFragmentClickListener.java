@@ -18,10 +18,10 @@ class MyFragmentClickListener implements View.OnClickListener {
 		// dialog. Unknown ids are ignored.
 		switch (v.getId()) {
 		case R.id.myHeadPicLayout:
-			ActivityLauncher.start(fragment.activity, SetHeadPicActivity.class);
+			ActivityLauncher.launch(fragment.activity, SetHeadPicActivity.class);
 			break;
 		case R.id.settingLayout:
-			ActivityLauncher.start(fragment.activity, SettingActivity.class);
+			ActivityLauncher.launch(fragment.activity, SettingActivity.class);
 			break;
 		case R.id.recommendLayout:
 			fragment.activity.recordEvent("0005_recommend");

@@ -49,7 +49,7 @@ public class SetHeadPicActivity extends BaseFragmentActivity {
 			ph.photo = photo;
 			
 			if(MelrivikApplication.getInstance().session != null) {
-				MelrivikApplication.getInstance().session.avatar = ph;
+				MelrivikApplication.getInstance().session.photoInfo = ph;
 				loadAvatar();
 			}
 			
@@ -59,12 +59,12 @@ public class SetHeadPicActivity extends BaseFragmentActivity {
 	}
 	
 	/**
-	 * Draws only when getOrgName() is non-empty. In that case session and session.avatar must be
+	 * Draws only when getOrgName() is non-empty. In that case session and session.photoInfo must be
 	 * non-null.
 	 */
 	private void loadAvatar() {
 		if(!TextUtils.isEmpty(getOrgName())) {
-			ImageLoader.display(MelrivikApplication.getInstance().session.avatar.thumb, avatarView, R.drawable.bg_default_avatar);
+			ImageLoader.display(MelrivikApplication.getInstance().session.photoInfo.thumb, avatarView, R.drawable.bg_default_avatar);
 		}
 	}
 

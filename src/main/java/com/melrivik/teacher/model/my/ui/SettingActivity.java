@@ -34,11 +34,11 @@ public class SettingActivity extends BaseFragmentActivity {
 	Thread cacheClearThread = new CacheClearThread(this);
 	
 	/**
-	 * Draws only when getOrgName() is non-empty. In that case session.avatar must be non-null.
+	 * Draws only when getOrgName() is non-empty. In that case session.photoInfo must be non-null.
 	 */
 	private void loadAvatar() {
 		if(!TextUtils.isEmpty(getOrgName())) {
-			ImageLoader.display(MelrivikApplication.getInstance().session.avatar.thumb, avatarView, R.drawable.bg_default_avatar);
+			ImageLoader.display(MelrivikApplication.getInstance().session.photoInfo.thumb, avatarView, R.drawable.bg_default_avatar);
 		}
 	}
 	

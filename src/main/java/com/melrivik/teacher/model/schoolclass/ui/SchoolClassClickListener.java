@@ -33,12 +33,12 @@ class SchoolClassClickListener implements View.OnClickListener {
 			// The class picker opens only when there is more than one entry. With one entry or
 			// none the tap has no effect.
 			if (MelrivikApplication.getInstance().session != null &&
-					MelrivikApplication.getInstance().session.selectList != null &&
-							MelrivikApplication.getInstance().session.selectList.size() > 1) {
+					MelrivikApplication.getInstance().session.schools != null &&
+							MelrivikApplication.getInstance().session.schools.size() > 1) {
 				// Built on the first tap and reused afterwards.
 				if (fragment.popup == null) 
-					fragment.popup = new FilterPopup(fragment.activity, MelrivikApplication.getInstance().session.selectList, fragment.popupListener);
-				fragment.popup.show(fragment.classView, MelrivikApplication.getInstance().session.selectIndex);
+					fragment.popup = new FilterPopup(fragment.activity, MelrivikApplication.getInstance().session.schools, fragment.popupListener);
+				fragment.popup.show(fragment.classView, MelrivikApplication.getInstance().session.badgeCount);
 			}
 			break;
 		default:

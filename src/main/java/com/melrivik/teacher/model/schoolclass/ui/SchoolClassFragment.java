@@ -29,10 +29,10 @@ public class SchoolClassFragment extends BaseFragment {
 	 * BanjiListActivity never opens with an empty list.
 	 */
 	final void openClassList(String s) {
-		if (activity.getCurrentSchool() == null || activity.getCurrentSchool().classList == null) {
+		if (activity.getCurrentSchool() == null || activity.getCurrentSchool().classes == null) {
 			activity.showToast("暂无班级信息");
 		} else {
-			ArrayList<ClassInfo> allClasses = activity.getCurrentSchool().classList;
+			ArrayList<ClassInfo> allClasses = activity.getCurrentSchool().classes;
 			ArrayList<ClassInfo> classes = new ArrayList<ClassInfo>();
 			for (ClassInfo c : allClasses) {
 				if (s.equals(c.grade)) {
@@ -53,7 +53,7 @@ public class SchoolClassFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = layoutInflater.inflate(R.layout.school_class, container, false);
+		View v = this.inflater.inflate(R.layout.school_class, container, false);
 		v.findViewById(R.id.gradeOne).setOnClickListener(clickListener);
 		v.findViewById(R.id.gradeTwo).setOnClickListener(clickListener);
 		v.findViewById(R.id.gradeThree).setOnClickListener(clickListener);

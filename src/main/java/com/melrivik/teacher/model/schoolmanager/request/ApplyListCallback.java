@@ -3,8 +3,8 @@ package com.melrivik.teacher.model.schoolmanager.request;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lib.android.net.http.callback.BaseCallback;
-import com.lib.android.net.http.model.MapWrapper;
+import com.base.net.http.api.callback.BaseCallback;
+import com.base.net.http.api.data.ResponseData;
 import com.melrivik.teacher.model.schoolmanager.entity.ApplyItem;
 
 import java.util.ArrayList;
@@ -31,9 +31,9 @@ public class ApplyListCallback extends BaseCallback {
 	public void onSuccess(Map map) {
 		String status = getValue("status", map);
 		if ("1".equals(status)) {
-			// On success the rows sit under msg.data, and msg must be a MapWrapper for this cast.
-			MapWrapper j = (MapWrapper)map.get("msg");
-			ArrayList applyList = ApplyItem.parseList("data", j.getMap());
+			// On success the rows sit under msg.data, and msg must be a ResponseData for this cast.
+			ResponseData j = (ResponseData)map.get("msg");
+			ArrayList applyList = ApplyItem.parseList("data", j.asMap());
 			// A missing or empty list sends 111 without obj, exactly like a transport failure.
 			if (applyList != null && applyList.size() > 0) {
 				Message message = handler.obtainMessage();

@@ -3,7 +3,7 @@ package com.melrivik.teacher.model.schoolmanager.request;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.lib.android.net.http.client.HttpClient2;
+import com.base.net.http.api.client.HttpClient2;
 import com.melrivik.teacher.net.ApiRequest;
 
 import org.apache.http.message.BasicNameValuePair;

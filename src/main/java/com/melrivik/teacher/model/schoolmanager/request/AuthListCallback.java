@@ -3,7 +3,7 @@ package com.melrivik.teacher.model.schoolmanager.request;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lib.android.net.http.callback.BaseCallback;
+import com.base.net.http.api.callback.BaseCallback;
 import com.melrivik.teacher.model.schoolmanager.entity.AuthUser;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ class ApplyVisitorClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.m_a_titlebar_actionbutton:
+		case R.id.action_button:
 			if (activity.mode == 1) {
 				activity.trackPage("schoolapplyedit");
 				activity.mode = 2;// 切换为编辑模式

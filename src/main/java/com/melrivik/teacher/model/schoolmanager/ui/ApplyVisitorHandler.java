@@ -30,10 +30,10 @@ class ApplyVisitorHandler extends Handler {
 					activity.visitors.clear();
 					activity.visitors.addAll(s);
 					activity.listView.setHasMoreData(true);
-					activity.listView.onPullDownRefreshComplete();
+					activity.listView.finishRefresh();
 				} else {
 					activity.visitors.addAll(s);
-					activity.listView.onPullUpRefreshComplete();
+					activity.listView.finishLoadMore();
 				}
 				activity.adapter.notifyDataSetChanged();
 				// lastPage advances only on success, so a failed pull-up asks for the same page

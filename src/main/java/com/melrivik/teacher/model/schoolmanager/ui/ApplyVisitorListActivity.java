@@ -36,10 +36,10 @@ public class ApplyVisitorListActivity extends BaseFragmentActivity {
 	 */
 	final void addLoadingView() {
 		if (currentPage.page == 1) {
-			listView.onPullDownRefreshComplete();
+			listView.finishRefresh();
 			showToast("暂无数据");
 		} else {
-			listView.onPullUpRefreshComplete();
+			listView.finishLoadMore();
 			listView.setHasMoreData(false);
 		}
 	}
@@ -73,13 +73,13 @@ public class ApplyVisitorListActivity extends BaseFragmentActivity {
 		// currentPage stays null until a refresh callback assigns it, and the handler and
 		// addLoadingView read it. lastPage is the base for the next pull-up.
 		lastPage = new PageInfo();
-		listView.setPullLoadEnabled(true);
+		listView.setLoadMoreEnabled(true);
 		ListView lv = (ListView) listView.getRefreshableView();
 		lv.setAdapter(adapter);
 		lv.setDividerHeight(0);
 		lv.setSelector(2131099683);
 		// The first load is triggered by starting a pull-down refresh.
-		listView.doPullRefreshing(true, 200);
+		listView.startRefresh(true, 200);
 	}
 
 	@Override

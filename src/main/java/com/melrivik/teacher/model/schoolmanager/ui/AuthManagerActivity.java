@@ -64,8 +64,8 @@ public class AuthManagerActivity extends BaseFragmentActivity implements
 			if (adapter.selectedItems.size() > 0) {
 				super.trackPage("0005_authclick");
 				AuthUserCallback callback = new AuthUserCallback(handler);
-				callback.loadAuthUsers(adapter.selectedItems);
-				callback.submit();
+				callback.setItems(adapter.selectedItems);
+				callback.loadAuthUsers();
 				showLoading();
 			} else {
 				showToast("请选择需要授权的对象");

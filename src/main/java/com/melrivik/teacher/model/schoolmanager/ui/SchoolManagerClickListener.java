@@ -22,7 +22,7 @@ class SchoolManagerClickListener implements android.view.View.OnClickListener {
         // Only the chat tile records an event before it opens.
         case 2131493126:
             fragment.activity.recordEvent("0004_schoolchat");
-            com.base.lib.app.util.ActivityUtils.startActivity(fragment.activity, ImMainAtivity.class);
+            com.melrivik.teacher.util.ActivityLauncher.launch(fragment.activity, ImMainAtivity.class);
             break;
 
         case 2131493125:

@@ -87,7 +87,7 @@ public class ApplyAdapter extends BaseAdapter {
 			int[] childDateArray = null;
 			try {
 				// A parse failure leaves the array null and falls through to an empty age.
-				childDateArray = DateUtils.parseAge(item.childAge);
+				childDateArray = DateUtils.getAgeParts(item.childAge);
 			} catch(Exception e) {
 				
 			}

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.melrivik.teacher.R;
-import com.melrivik.teacher.image.ImageUtils;
+import com.melrivik.teacher.image.ImageLoader;
 import com.melrivik.teacher.model.BaseFragmentActivity;
 import com.melrivik.teacher.model.teacherbj.entity.ChildInfo;
 import com.melrivik.teacher.view.roundimg.RoundedImageView;
@@ -111,7 +111,7 @@ public class ApplyAdapter extends BaseAdapter {
 		
 		// An empty thumb resets the avatar, so a recycled row never keeps another child's photo.
 		if(!TextUtils.isEmpty(item.thumb)){
-			ImageUtils.display(item.thumb, holder.avatar);
+			ImageLoader.display(item.thumb, holder.avatar);
 		}else{
 			holder.avatar.setImageResource(R.drawable.default_student);
 		}

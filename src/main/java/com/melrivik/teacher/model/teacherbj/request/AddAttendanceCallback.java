@@ -2,7 +2,7 @@ package com.melrivik.teacher.model.teacherbj.request;
 
 import android.os.Handler;
 
-import com.common.lib.android.net.callback.BaseCallback;
+import com.base.net.http.api.callback.BaseCallback;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -51,6 +51,6 @@ public class AddAttendanceCallback extends BaseCallback {
 	 * params are ignored; everything comes from setParams.
 	 */
 	public void execute(String... params) {
-		new AddAttendanceTask(this, httpClient).start();
+		new AddAttendanceTask(this, httpClient).execute();
 	}
 }

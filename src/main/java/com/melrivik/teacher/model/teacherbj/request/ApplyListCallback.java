@@ -5,7 +5,7 @@ import android.os.Handler;
 import java.util.ArrayList;
 import java.util.Map;
 
-import com.common.lib.android.net.callback.BaseCallback;
+import com.base.net.http.api.callback.BaseCallback;
 import com.melrivik.teacher.model.teacherbj.entity.ChildInfo;
 
 /**
@@ -52,6 +52,6 @@ public class ApplyListCallback extends BaseCallback {
 	 */
 	public void execute(String... params) {
 		classId = params[0];
-		new ApplyListTask(this, httpClient).start();
+		new ApplyListTask(this, httpClient).execute();
 	}
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import com.common.lib.android.net.client.HttpClient2;
+import com.base.net.http.api.client.HttpClient2;
 import com.melrivik.teacher.net.ApiRequest;
 
 /**

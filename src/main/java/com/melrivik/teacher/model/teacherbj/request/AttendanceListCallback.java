@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.Map;
 
-import com.common.lib.android.net.callback.BaseCallback;
+import com.base.net.http.api.callback.BaseCallback;
 import com.melrivik.teacher.model.teacherbj.entity.AttendanceCalendar;
 
 /**
@@ -55,6 +55,6 @@ public class AttendanceListCallback extends BaseCallback {
 		id = params[0];
 		classId = params[1];
 		date = params[2];
-		new AttendanceListTask(this, httpClient).start();
+		new AttendanceListTask(this, httpClient).execute();
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.Map;
 
-import com.common.lib.android.net.callback.BaseCallback;
+import com.base.net.http.api.callback.BaseCallback;
 import com.melrivik.teacher.model.teacherbj.entity.ChildInfo;
 
 /**
@@ -50,6 +50,6 @@ public class ChildBindCallback extends BaseCallback {
 	 * params are unused; the request is built from childInfo.
 	 */
 	public void execute(String... params) {
-		new ChildBindTask(this, httpClient).start();
+		new ChildBindTask(this, httpClient).execute();
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import java.util.ArrayList;
 import java.util.Map;
 
-import com.common.lib.android.net.callback.BaseCallback;
+import com.base.net.http.api.callback.BaseCallback;
 
 /**
  * Posts 135 when status is "1", and 136 otherwise or on request failure.
@@ -52,6 +52,6 @@ public class UpdateAttendanceCallback extends BaseCallback {
 	 * params are ignored; the request uses setParams values.
 	 */
 	public void execute(String... params) {
-		new UpdateAttendanceTask(this, httpClient).start();
+		new UpdateAttendanceTask(this, httpClient).execute();
 	}
 }

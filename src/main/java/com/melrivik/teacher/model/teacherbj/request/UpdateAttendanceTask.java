@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.common.lib.android.net.client.HttpClient2;
+import com.base.net.http.api.client.HttpClient2;
 import com.melrivik.teacher.net.ApiRequest;
 import com.melrivik.teacher.model.teacherbj.entity.AttendanceItem;
 

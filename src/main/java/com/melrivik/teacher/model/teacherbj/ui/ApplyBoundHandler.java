@@ -26,11 +26,11 @@ class ApplyBoundHandler extends Handler {
 				if (activity.currentRequest.page == 1) {
 					activity.list.clear();
 					activity.list.addAll(items);
-					activity.listView.c(true);
-					activity.listView.d();
+					activity.listView.setHasMoreData(true);
+					activity.listView.finishRefresh();
 				} else {
 					activity.list.addAll(items);
-					activity.listView.e();
+					activity.listView.finishLoadMore();
 				}
 				activity.adapter.notifyDataSetChanged();
 				// The template advances only on success: after page 2 loads its page becomes 2,

@@ -48,10 +48,10 @@ public class ApplyBoundListActivity extends BaseFragmentActivity{
 	final void addLoadingView() {
 
 		if (currentRequest.page == 1) {
-			listView.d();
+			listView.finishRefresh();
 		} else {
-			listView.e();
-			listView.c(false);
+			listView.finishLoadMore();
+			listView.setHasMoreData(false);
 		}
 		
 	}
@@ -91,17 +91,17 @@ public class ApplyBoundListActivity extends BaseFragmentActivity{
 		adapter  = new ApplyAdapter(this, list);
 		requestTemplate = new PageInfo();
 			
-		ListView lv = (ListView) listView.f();
+		ListView lv = (ListView) listView.getRefreshableView();
 		lv.setAdapter(adapter);
 		lv.setDividerHeight(0);
 		lv.setSelector(R.drawable.selector_list_item);
-		listView.a(true, 200);
+		listView.startRefresh(true, 200);
 		
 	}
 
 	@Override
 	protected void initListeners() {
-		listView.a(new ApplyRefreshListener(this));
+		listView.setOnRefreshListener(new ApplyRefreshListener(this));
 	}
 
 	@Override

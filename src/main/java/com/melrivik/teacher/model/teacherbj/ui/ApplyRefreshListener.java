@@ -2,9 +2,9 @@ package com.melrivik.teacher.model.teacherbj.ui;
 
 import com.melrivik.teacher.adapter.PageInfo;
 import com.melrivik.teacher.view.pulltorefresh.PullToRefreshBase;
-import com.melrivik.teacher.view.pulltorefresh.j;
+import com.melrivik.teacher.view.pulltorefresh.PullToRefreshListener;
 
-class ApplyRefreshListener implements j {
+class ApplyRefreshListener implements PullToRefreshListener {
 
 	final ApplyBoundListActivity activity;
 	
@@ -14,7 +14,7 @@ class ApplyRefreshListener implements j {
 	
 	// pulled down: reload from the first page
 	@Override
-	public void a(PullToRefreshBase view) {
+	public void onPullDownToRefresh(PullToRefreshBase view) {
 		// A fresh PageInfo, not one built from requestTemplate, so pulling down ignores how far
 		// paging has gone.
 		activity.currentRequest = new PageInfo();
@@ -23,7 +23,7 @@ class ApplyRefreshListener implements j {
 
 	// pulled up: load the next page
 	@Override
-	public void b(PullToRefreshBase view) {
+	public void onPullUpToRefresh(PullToRefreshBase view) {
 		// Built from the last page that loaded successfully.
 		activity.currentRequest = activity.requestTemplate.nextPage();
 		activity.loadList();

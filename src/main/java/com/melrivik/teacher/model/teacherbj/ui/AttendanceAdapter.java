@@ -68,7 +68,7 @@ class AttendanceAdapter extends BaseAdapter {
 		}
 		holder.nameText.setText(item.childName);
 		if (!TextUtils.isEmpty(item.thumb)) {
-			ImageLoader.displayImage(item.thumb, holder.avatar,
+			ImageLoader.display(item.thumb, holder.avatar,
 					R.drawable.original_avatar_small);
 		} else {
 			holder.avatar.setImageResource(R.drawable.original_avatar_small);

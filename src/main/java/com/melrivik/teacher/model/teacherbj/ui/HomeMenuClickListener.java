@@ -60,13 +60,13 @@ class HomeMenuClickListener implements View.OnClickListener {
 			break;
 			
 		case R.id.kaoqin_leave:
-			com.b.a.a.c.a_2.a(fragment.activity, LeaveListActivity.class);
+			ActivityLauncher.launch(fragment.activity, LeaveListActivity.class);
 			break;	
 		case R.id.kaoqin_default:
-			com.b.a.a.c.a_2.a(fragment.activity, BanjiKaoqinActivity.class);
+			ActivityLauncher.launch(fragment.activity, BanjiKaoqinActivity.class);
 			break;		
 		case R.id.banjiquan_menu_talk:
-			com.b.a.a.c.a_2.a(fragment.activity, ImMainAtivity.class);
+			ActivityLauncher.launch(fragment.activity, ImMainAtivity.class);
 			break;
 		// This view is only shown when the fragment is hosted with a "from" tag.
 		case R.id.header_action_goback:
@@ -76,16 +76,16 @@ class HomeMenuClickListener implements View.OnClickListener {
 			// The picker opens only when the session has more than one class; with one class or
 			// none the tap does nothing.
 			if (MelrivikApplication.getInstance().session != null
-					&& MelrivikApplication.getInstance().session.classList != null
-					&& MelrivikApplication.getInstance().session.classList.size() > 1) {
+					&& MelrivikApplication.getInstance().session.classes != null
+					&& MelrivikApplication.getInstance().session.classes.size() > 1) {
 
 				// Built on the first tap and reused, so it keeps the class list from that moment.
 				if (fragment.classPicker == null) {
 					fragment.classPicker = new FilterPopup(fragment.activity,
-							MelrivikApplication.getInstance().session.classList, fragment.callback);
+							MelrivikApplication.getInstance().session.classes, fragment.callback);
 				}
 				fragment.classPicker.show(fragment.classNameText,
-						MelrivikApplication.getInstance().session.currentClassIndex);
+						MelrivikApplication.getInstance().session.pageCount);
 
 				fragment.activity.recordEvent("0002_changeclass");
 			}
@@ -93,7 +93,7 @@ class HomeMenuClickListener implements View.OnClickListener {
 			
 
 		case R.id.teacherbj_apply:
-			ActivityLauncher.start(fragment.activity, ApplyBoundListActivity.class);
+			ActivityLauncher.launch(fragment.activity, ApplyBoundListActivity.class);
 			break;
 		}
 	}

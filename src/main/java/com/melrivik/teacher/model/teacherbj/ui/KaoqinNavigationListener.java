@@ -19,12 +19,12 @@ class KaoqinNavigationListener implements View.OnClickListener {
 		// Left area opens the leave list and right area opens the attendance statistics screen;
 		// any other view id is ignored.
 		switch (view.getId()) {
-			case R.id.leftLayout:
+			case R.id.kaoqin_leave:
 				final Intent intent = new Intent(activity, LeaveListActivity.class);
 				activity.startActivity(intent);
 				break;
 
-			case R.id.rightLayout:
+			case R.id.kaoqin_default:
 				final Intent intent1 = new Intent(activity, KaoqinStaticsActivity.class);
 				activity.startActivity(intent1);
 				break;

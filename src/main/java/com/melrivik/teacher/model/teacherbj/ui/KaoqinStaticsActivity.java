@@ -132,9 +132,9 @@ public class KaoqinStaticsActivity extends BaseFragmentActivity {
 		currentDate = DateStr;
 		AttendanceListCallback callback = new AttendanceListCallback(handler);
 		if (getUserRole() == 2) {
-			callback.execute(getUserId(), getAccountName(), DateStr);
+			callback.execute(getLoginUserId(), getAccountName(), DateStr);
 		} else if (getUserRole() == 1) {
-			callback.execute(getUserId(), getAccessToken(), DateStr);
+			callback.execute(getLoginUserId(), getAccessToken(), DateStr);
 		}
 
 		showLoading();

@@ -19,7 +19,7 @@ class KaoqinSubmitClickListener implements View.OnClickListener {
 	public void onClick(final View view) {
 		switch (view.getId()) {
 			// 最终的确认提交考勤
-			case R.id.positiveButton:
+			case R.id.banjikaoqin_bujuchu_submit:
 				// Submit needs loaded data and a non-empty day list; otherwise nothing is sent and
 				// no loading indicator appears.
 				if (activity.data != null && activity.dayList != null
@@ -29,11 +29,11 @@ class KaoqinSubmitClickListener implements View.OnClickListener {
 					// one. Results arrive on activity.handler as 130/131 or 135/136.
 					if ("1".equals(activity.data.nowStatus)) {
 						final AddAttendanceCallback callback = new AddAttendanceCallback(activity.handler);
-						callback.setParams(activity.getUserId(), activity.currentDate, activity.dayList);
+						callback.setParams(activity.getLoginUserId(), activity.currentDate, activity.dayList);
 						callback.execute();
 					} else {
 						final UpdateAttendanceCallback callback = new UpdateAttendanceCallback(activity.handler);
-						callback.setParams(activity.getUserId(), activity.currentDate, activity.dayList);
+						callback.setParams(activity.getLoginUserId(), activity.currentDate, activity.dayList);
 						callback.execute();
 					}
 					// Loading is shown after execute; the handler hides it on whatever message
@@ -43,7 +43,7 @@ class KaoqinSubmitClickListener implements View.OnClickListener {
 				break;
 
 			// 查看前3天的信息
-			case R.id.titleView:
+			case R.id.banjikaoqin_chujuchu:
 				activity.recordEvent("0003_beforethreeday");
 				// Only a group of exactly three days opens the picker. Dialog id 1 pairs with
 				// DatePickClickListener list type 1 and id 2 with type 2.
@@ -57,7 +57,7 @@ class KaoqinSubmitClickListener implements View.OnClickListener {
 				break;
 
 			// 查看后3天的信息
-			case R.id.titleView2:
+			case R.id.banjikaoqin_bujuchu:
 				activity.recordEvent("0003_afterthreeday");
 				if (activity.secondGroup != null && activity.secondGroup.size() == 3) {
 					final String[] items = new String[3];

@@ -1,0 +1,79 @@
+package com.melrivik.teacher.model.banjiquan.request;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.base.net.http.api.callback.BaseCallback;
+import com.base.net.http.api.data.ResponseData;
+import com.melrivik.teacher.adapter.LeaveInfo;
+
+/**
+ * One page of leave applications, for a class or for one child. Posts 110 with a list of
+ * LeaveInfo (empty when the page has none), or 111 with the server message or the failure text.
+ */
+public class LeaveListRequest extends BaseCallback {
+	String classId;
+	String childId;
+	String page;
+	private Handler handler;
+
+	public LeaveListRequest(Handler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void onFailure(int code, String message) {
+		Message m = handler.obtainMessage();
+		m.what = 111;
+		m.obj = message;
+		handler.sendMessage(m);
+	}
+
+	@Override
+	public void onSuccess(Map map) {
+		if ("1".equals(getString("status", map))) {
+			// LeaveInfo reads org.json objects: each row of "msg" is copied over as text.
+			ArrayList rows = new ArrayList();
+			List items = getValue("msg", map);
+			if (items != null) {
+				for (Map item : (List<Map>) items) {
+					HashMap row = new HashMap();
+					for (Object key : item.keySet()) {
+						row.put(key, ((ResponseData) item.get(key)).asText());
+					}
+					rows.add(new JSONObject(row));
+				}
+			}
+			HashMap body = new HashMap();
+			body.put("msg", new JSONArray(rows));
+			ArrayList list = LeaveInfo.parseList("msg", new JSONObject(body));
+			Message m = handler.obtainMessage();
+			m.what = 110;
+			m.obj = list != null ? list : new ArrayList();
+			handler.sendMessage(m);
+		} else {
+			Message m = handler.obtainMessage();
+			m.what = 111;
+			m.obj = getString("msg", map);
+			handler.sendMessage(m);
+		}
+	}
+
+	/**
+	 * params: class id, child id, page. Each may be null and is then left out.
+	 */
+	public void load(String... params) {
+		classId = params[0];
+		childId = params[1];
+		page = params[2];
+		new LeaveListTask(this, httpClient).execute();
+	}
+}

@@ -1,0 +1,50 @@
+package com.melrivik.teacher.model.banjiquan.request;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.Map;
+
+import com.base.net.http.api.callback.BaseCallback;
+
+/**
+ * Forwards the photos of a class album article into a child's growth record (the server copies
+ * them). Posts 114 on success, or 115 with the server message or the failure text.
+ */
+public class PhotoUploader extends BaseCallback {
+	String articleId;
+	String uid;
+	String childId;
+	private Handler handler;
+
+	public PhotoUploader(Handler handler) {
+		this.handler = handler;
+	}
+
+	public void submit(String articleId, String uid, String childId) {
+		this.articleId = articleId;
+		this.uid = uid;
+		this.childId = childId;
+		new PhotoUploadTask(this, httpClient).execute();
+	}
+
+	@Override
+	public void onFailure(int code, String message) {
+		Message m = handler.obtainMessage();
+		m.what = 115;
+		m.obj = message;
+		handler.sendMessage(m);
+	}
+
+	@Override
+	public void onSuccess(Map map) {
+		if ("1".equals(getString("status", map))) {
+			handler.sendEmptyMessage(114);
+		} else {
+			Message m = handler.obtainMessage();
+			m.what = 115;
+			m.obj = getString("msg", map);
+			handler.sendMessage(m);
+		}
+	}
+}
