@@ -1,4 +1,5 @@
-// Stand-in for the app's backend (the server behind .../api/app/<action>): the login actions.
+// Stand-in for the app's backend (the server behind .../api/app/<action>): the login,
+// registration and password reset actions.
 package stubs.server;
 
 import org.json.JSONArray;
@@ -6,10 +7,15 @@ import org.json.JSONObject;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 /**
  * teacherlogin (principals role_id 2/3, teachers 4) and parentlogin (parents 5/6/7): params phone
  * and password; the reply's msg is the user as model/logon/bean/UserProfile reads it.
+ * getrandcode (phone): makes a 6-digit SMS code, kept in the table "randcodes" (no SMS is sent).
+ * register (childname, birthday, sex, role_id 5/6, phone, password, randcode): adds the parent
+ * and the child; msg {id, child_id}. resetpasswd (phone, password, randcode): sets the password;
+ * the code is checked when sent (the logged-in password change sends none).
  */
 public class LogonActions {
 
@@ -24,6 +30,67 @@ public class LogonActions {
 				return login(request, store, Arrays.asList("5", "6", "7"));
 			}
 		});
+		server.register("getrandcode", new Action() {
+			public JSONObject handle(Request request, Store store) throws Exception {
+				String phone = String.valueOf(request.param("phone"));
+				JSONObject sent = store.find("randcodes", "phone", phone);
+				if (sent == null) {
+					sent = store.insert("randcodes", new JSONObject().put("phone", phone));
+				}
+				sent.put("code", String.valueOf(100000 + new Random().nextInt(900000)));
+				return StandInServer.ok("验证码已发送");
+			}
+		});
+		server.register("register", new Action() {
+			public JSONObject handle(Request request, Store store) throws Exception {
+				String phone = String.valueOf(request.param("phone"));
+				String role = String.valueOf(request.param("role_id"));
+				if (!codeMatches(request, store)) {
+					return StandInServer.fail("验证码错误");
+				}
+				for (JSONObject found : store.findAll("users", "phone", phone)) {
+					if (Arrays.asList("5", "6", "7").contains(found.optString("role_id"))) {
+						return StandInServer.fail("该手机号已注册");
+					}
+				}
+				String roleName = "5".equals(role) ? "爸爸" : "妈妈";
+				JSONObject user = store.insert("users", new JSONObject().put("phone", phone)
+						.put("password", request.param("password")).put("role_id", role).put("rolename", roleName)
+						.put("realname", request.param("childname") + roleName).put("school_id", ""));
+				JSONObject child = store.insert("children", new JSONObject().put("childname", request.param("childname"))
+						.put("birth", request.param("birthday")).put("sex", request.param("sex")).put("class_id", "")
+						.put("school_id", "").put("is_bound", "0").put("parent_ids", new JSONArray().put(user.getString("id"))));
+				return StandInServer.ok(new JSONObject().put("id", user.getString("id"))
+						.put("child_id", child.getString("id")));
+			}
+		});
+		server.register("resetpasswd", new Action() {
+			public JSONObject handle(Request request, Store store) throws Exception {
+				List<JSONObject> users = store.findAll("users", "phone", String.valueOf(request.param("phone")));
+				if (users.isEmpty()) {
+					return StandInServer.fail("用户不存在");
+				}
+				String code = request.param("randcode");
+				if (code != null && code.length() > 0 && !codeMatches(request, store)) {
+					return StandInServer.fail("验证码错误");
+				}
+				for (JSONObject user : users) {
+					user.put("password", request.param("password"));
+				}
+				return StandInServer.ok("");
+			}
+		});
+	}
+
+	/** Whether randcode is the code last sent to phone; a matching code is used up. */
+	static boolean codeMatches(Request request, Store store) throws Exception {
+		JSONObject sent = store.find("randcodes", "phone", String.valueOf(request.param("phone")));
+		String code = request.param("randcode");
+		if (sent == null || code == null || code.length() == 0 || !code.equals(sent.optString("code"))) {
+			return false;
+		}
+		sent.put("code", "");
+		return true;
 	}
 
 	static JSONObject login(Request request, Store store, List<String> roles) throws Exception {
@@ -79,7 +146,7 @@ public class LogonActions {
 	/** A child as logon/bean/ChildInfo reads it. */
 	public static JSONObject child(Store store, JSONObject child) throws Exception {
 		JSONObject info = Store.pick(child, "id", "childname", "birth", "class_id", "is_bound", "school_id",
-				"photoinfo");
+				"photoinfo", "newflag");
 		JSONObject c = store.find("classes", "id", child.optString("class_id"));
 		JSONObject school = store.find("schools", "id", child.optString("school_id"));
 		info.put("classname", c == null ? "" : c.optString("name"));

@@ -40,6 +40,12 @@ public class StandInServer implements HttpHandler {
 		fileDir = Files.createTempDirectory("standin-files").toFile();
 		store = new Store(getUrl());
 		LogonActions.register(this);
+		GrowthActions.register(this);
+		BanjiActions.register(this);
+		TeachActions.register(this);
+		FindActions.register(this);
+		ImActions.register(this);
+		MyActions.register(this);
 		server.createContext("/", this);
 		server.setExecutor(Executors.newCachedThreadPool());
 	}

@@ -21,20 +21,38 @@ public class Store {
 	private int lastId = 0;
 
 	Store(String serverUrl) throws Exception {
-		InputStream in = Store.class.getClassLoader().getResourceAsStream("seed.json");
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		for (int n; (n = in.read(buffer)) != -1;) {
-			out.write(buffer, 0, n);
+		tables = read("seed.json", serverUrl);
+		// Each part of the app may add its own seed file; its records join the tables of the same name.
+		for (String part : new String[] { "growth", "banji", "teach", "find", "im", "my" }) {
+			JSONObject more = read("seed_" + part + ".json", serverUrl);
+			for (Iterator<String> names = more.keys(); names.hasNext();) {
+				String name = names.next();
+				JSONArray records = more.getJSONArray(name);
+				for (int i = 0; i < records.length(); i++) {
+					table(name).put(records.get(i));
+				}
+			}
 		}
-		in.close();
-		tables = new JSONObject(out.toString("UTF-8").replace("${server}", serverUrl));
 		for (Iterator<String> names = tables.keys(); names.hasNext();) {
 			JSONArray records = tables.getJSONArray(names.next());
 			for (int i = 0; i < records.length(); i++) {
 				lastId = Math.max(lastId, records.getJSONObject(i).optInt("id", 0));
 			}
 		}
+	}
+
+	private static JSONObject read(String resource, String serverUrl) throws Exception {
+		InputStream in = Store.class.getClassLoader().getResourceAsStream(resource);
+		if (in == null) {
+			return new JSONObject();
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) != -1;) {
+			out.write(buffer, 0, n);
+		}
+		in.close();
+		return new JSONObject(out.toString("UTF-8").replace("${server}", serverUrl));
 	}
 
 	/** The records of a table (an empty table is made when missing). */

@@ -183,7 +183,7 @@ public class MelrivikApplication extends Application {
     }
 
     public void logoutChat() {
-        EMChatManager.getInstance().logout();
+        chatHelper.logout(null);
     }
 
     /**

@@ -2,12 +2,10 @@ package com.melrivik.teacher.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
+import com.melrivik.teacher.AppTestCase;
 import com.melrivik.teacher.MelrivikApplication;
 import com.melrivik.teacher.model.logon.bean.ChildInfo;
 import com.melrivik.teacher.model.logon.bean.SchoolInfo;
@@ -15,55 +13,14 @@ import com.melrivik.teacher.model.logon.bean.UserProfile;
 import com.melrivik.teacher.model.logon.request.LoginCallback;
 import com.melrivik.teacher.model.logon.request.TeacherLoginCallback;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
-import java.util.ArrayList;
-import java.util.List;
-
-import stubs.server.StandInServer;
 
 /**
  * The network library end to end: the app's login callbacks and tasks against the stand-in server.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LoginRequestTest {
-
-	private StandInServer server;
-	private final List<Message> messages = new ArrayList<Message>();
-	private final Handler handler = new Handler(Looper.getMainLooper()) {
-		@Override
-		public void handleMessage(Message msg) {
-			messages.add(Message.obtain(msg));
-		}
-	};
-
-	@Before
-	public void setUp() throws Exception {
-		server = StandInServer.start(0);
-		System.setProperty("api.server", server.getUrl());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		System.clearProperty("api.server");
-	}
-
-	/** Waits for the background request, running the main looper, until the handler got a message. */
-	private Message awaitMessage() throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (messages.isEmpty() && System.currentTimeMillis() < end) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals(1, messages.size());
-		return messages.get(0);
-	}
+public class LoginRequestTest extends AppTestCase {
 
 	@Test
 	public void parentLoginFillsSession() throws Exception {
@@ -97,13 +54,13 @@ public class LoginRequestTest {
 		assertEquals(110, awaitMessage().what);
 		UserProfile principal = MelrivikApplication.getInstance().session;
 		assertEquals(1, principal.roleType);
-		assertEquals(2, ((SchoolInfo) principal.schools.get(0)).classes.size());
+		assertEquals(3, ((SchoolInfo) principal.schools.get(0)).classes.size());
 
 		messages.clear();
 		new TeacherLoginCallback(handler).login("13800000002", "123456");
 		assertEquals(110, awaitMessage().what);
 		assertEquals(2, MelrivikApplication.getInstance().session.roleType);
-		assertEquals(1, MelrivikApplication.getInstance().session.classes.size());
+		assertEquals(2, MelrivikApplication.getInstance().session.classes.size());
 
 		messages.clear();
 		new TeacherLoginCallback(handler).login("13900000001", "123456");

@@ -148,7 +148,7 @@ public class ImMainAtivity extends BaseFragmentActivity {
 		receiver=new MessageReceiver(this);
 		IntentFilter filter=new IntentFilter(EMChatManager.getInstance().getNewMessageBroadcastAction());
 		// Among ordered receivers of the new-message broadcast, higher priority values run first.
-		filter.setPriority(3);
+		filter.setPriority(4);
 		registerReceiver(receiver, filter);		
 	}
 

@@ -36,6 +36,9 @@ public class NoticeListActivity extends BaseFragmentActivity {
 
     final void addLoadingView() {
         if (pager.page == 1) {
+            // An empty first page (e.g. after the last notice was deleted) empties the list.
+            items4.clear();
+            adapter.notifyDataSetChanged();
             listView.finishRefresh();
             showToast("暂无数据");
         } else {

@@ -46,7 +46,7 @@ public class MapActivity extends BaseFragmentActivity {
     // Any failure parsing the coordinates (null or non-numeric) is swallowed, leaving the map at
     // its default view.
     try{
-      LatLng point = new LatLng(Double.parseDouble(schoolBean.longitude),Double.parseDouble(schoolBean.latitude));
+      LatLng point = new LatLng(Double.parseDouble(schoolBean.latitude),Double.parseDouble(schoolBean.longitude));
       // The zoom is set first, so the following animated move ends at level 15.
       mapHelper.setZoom(15);
       mapHelper.moveToLocation(point);

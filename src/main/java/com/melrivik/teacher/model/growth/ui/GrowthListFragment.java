@@ -152,6 +152,7 @@ public class GrowthListFragment extends BaseFragment
 		
 		listView = ((PullToRefreshListView)localView.findViewById(R.id.pull_to_listview));
 		listView.setPullRefreshEnabled(true);
+		listView.setLoadMoreEnabled(true);
 		
 		final ListView scrollView = (ListView)this.listView.getRefreshableView();
 		

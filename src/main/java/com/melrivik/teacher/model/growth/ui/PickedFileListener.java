@@ -23,7 +23,7 @@ class PickedFileListener implements PhotoCallback
 	/**
 	 * Receives the local path of the picked file, and what happens next depends on pickTarget.
 	 * Target 1 uploads the file, and the server result reaches the fragment's handler. Target 2
-	 * only stores the path locally. Target 3 starts a new record.
+	 * stores the path locally and uploads the file for changebgpic. Target 3 starts a new record.
 	 */
 	@Override
 	public void onPhotoSelected(String paramString)
@@ -48,6 +48,7 @@ class PickedFileListener implements PhotoCallback
 		{
 			MelrivikApplication.getInstance().putStringPref("parent_growth_bg", paramString);
 			this.fragment.refreshBackground();
+			new ImageUploader(this.fragment.handler, 11).upload(localArrayList);
 		}
 		else if (this.fragment.pickTarget == 3)
 		{

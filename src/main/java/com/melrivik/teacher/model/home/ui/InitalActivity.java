@@ -65,6 +65,7 @@ public class InitalActivity extends BaseFragmentActivity {
         if (!TextUtils.isEmpty(firstStartInfo)
                 && firstStartInfo.equals(MelrivikApplication.getInstance().getVersionName())) {
             // InitalHandler handles message 1 by opening LogonActivity and closing this screen.
+            handler.removeMessages(1);
             handler.sendEmptyMessageDelayed(1, 1500);
         } else {
             startActivity(new Intent(this, HomeGuideActivity.class));

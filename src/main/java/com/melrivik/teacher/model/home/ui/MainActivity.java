@@ -126,7 +126,7 @@ public class MainActivity extends BaseFragmentActivity {
         conflictShown = true;
         CommonDialog commonDialog = new CommonDialog(this);
         commonDialog.setCancelable(false);
-        commonDialog.setTitleText(getString(R.string.account_on_other_device));
+        commonDialog.setTitleText(getString(getIntent().getBooleanExtra("account_removed", false) ? R.string.account_removed : R.string.account_on_other_device));
         commonDialog.setDismissOnConfirm(false);
         commonDialog.setCanceledOnTouchOutside(false);
         commonDialog.setPositiveButton(getString(R.string.re_login),
@@ -145,7 +145,7 @@ public class MainActivity extends BaseFragmentActivity {
     protected void initListeners() {
         // The login check still runs after the conflict dialog, so a logged-out user is sent to
         // LogonActivity either way.
-        if (getIntent().getBooleanExtra("conflict", false) && !conflictShown) {
+        if ((getIntent().getBooleanExtra("conflict", false) || getIntent().getBooleanExtra("account_removed", false)) && !conflictShown) {
             showConflictDialog();
         }
         if (!isLoggedIn()) {

@@ -14,4 +14,5 @@ public class RegisterInfo implements Serializable {
 	public String role = "";
 	public String phone = "";
 	public String password = "";
+	public String randCode = "";
 }

@@ -37,6 +37,7 @@ class RegisterTask extends ApiRequest {
 		params.add(new BasicNameValuePair("role_id", owner.registerInfo.role));
 		params.add(new BasicNameValuePair("phone", owner.registerInfo.phone));
 		params.add(new BasicNameValuePair("password", owner.registerInfo.password));
+		params.add(new BasicNameValuePair("randcode", owner.registerInfo.randCode));
 		return params;
 	}
 }

@@ -15,6 +15,8 @@ public class ResetPasswordCallback extends BaseCallback {
 
 	String password;
 
+	String randCode;
+
 	public ResetPasswordCallback(Handler handler) {
 		this.handler = handler;
 	}
@@ -42,6 +44,7 @@ public class ResetPasswordCallback extends BaseCallback {
 	public void resetPassword(String... params) {
 		this.phone = params[0];
 		this.password = params[1];
+		this.randCode = params.length > 2 ? params[2] : null;
 		
 		new ResetPasswordTask(this, httpClient).execute();
 	}

@@ -34,6 +34,7 @@ class ResetPasswordTask extends ApiRequest {
 		ArrayList<NameValuePair> params = new ArrayList();
 		params.add(new BasicNameValuePair("phone", owner.phone));
 		params.add(new BasicNameValuePair("password", owner.password));
+		params.add(new BasicNameValuePair("randcode", owner.randCode));
 		return params;
 	}
 }

@@ -63,6 +63,7 @@ public class RegisterParentAccountActivity extends BaseFragmentActivity
 		} else {
 			registerInfo.phone = phone;
 			registerInfo.password = pwd;
+			registerInfo.randCode = code;
 			RegisterCallback callback = new RegisterCallback(handler);
 			callback.setRegisterInfo(registerInfo);
 			callback.register();

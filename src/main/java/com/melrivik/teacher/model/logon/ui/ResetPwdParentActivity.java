@@ -43,7 +43,7 @@ public class ResetPwdParentActivity extends BaseFragmentActivity implements
 			showToast("两次输入的密码不一致");
 		} else {
 			new ResetPasswordCallback(handler)
-					.resetPassword(new String[] { phone, pwd });
+					.resetPassword(new String[] { phone, pwd, code });
 			showLoading();
 		}
 	}

@@ -34,8 +34,8 @@ class GetVersionRequest extends ApiRequest {
 		params.add(new BasicNameValuePair("type", "2"));
 		String roleType = "1";
 		if(MelrivikApplication.getInstance().session != null){
-			if("5".equals(MelrivikApplication.getInstance().session.roleType)
-					||"6".equals(MelrivikApplication.getInstance().session.roleType)){
+			if("5".equals(MelrivikApplication.getInstance().session.roleId)
+					||"6".equals(MelrivikApplication.getInstance().session.roleId)){
 				roleType = "1";
 			}else{
 				roleType = "2";

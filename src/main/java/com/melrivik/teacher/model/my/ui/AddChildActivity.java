@@ -121,7 +121,7 @@ public class AddChildActivity extends BaseFragmentActivity implements
 
 	void submitAddChild(String photosInfo) {
 		String name = nameEdit.getText().toString();
-		String sex = femaleRadio.isChecked() ? "1" : "2";
+		String sex = maleRadio.isChecked() ? "1" : "2";
 
 		Calendar c = Calendar.getInstance();
 		c.set(year, month, day);

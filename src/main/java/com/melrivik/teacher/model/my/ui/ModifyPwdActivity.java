@@ -88,6 +88,6 @@ public class ModifyPwdActivity extends BaseFragmentActivity implements View.OnCl
 	private Handler handler = new ModifyPwdHandler(this);
 	
 	private EditText oldPwdEdit;
-	private EditText newPwdEdit;
+	EditText newPwdEdit;
 	private EditText confirmPwdEdit;
 }

@@ -3,6 +3,8 @@ package com.melrivik.teacher.model.my.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.melrivik.teacher.MelrivikApplication;
+
 class ModifyPwdHandler extends Handler {
 	final ModifyPwdActivity activity;
 	
@@ -15,6 +17,7 @@ class ModifyPwdHandler extends Handler {
 		activity.hideLoading();
 		switch(msg.what) {
 		case 115:
+			MelrivikApplication.getInstance().putStringPref("user_pwd", activity.newPwdEdit.getText().toString());
 			// On success the screen closes only after the dialog button is pressed, so the
 			// confirmation is seen.
 			activity.showMessageDialog("修改密码成功", new ModifyPwdDoneClickListener(this));

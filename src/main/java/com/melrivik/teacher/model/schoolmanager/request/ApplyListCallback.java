@@ -24,7 +24,7 @@ public class ApplyListCallback extends BaseCallback {
 
 	@Override
 	public void onFailure(int statusCode, String errorMsg) {
-		handler.sendEmptyMessage(111);
+		handler.sendEmptyMessage(112);
 	}
 
 	@Override
@@ -34,14 +34,14 @@ public class ApplyListCallback extends BaseCallback {
 			// On success the rows sit under msg.data, and msg must be a ResponseData for this cast.
 			ResponseData j = (ResponseData)map.get("msg");
 			ArrayList applyList = ApplyItem.parseList("data", j.asMap());
-			// A missing or empty list sends 111 without obj, exactly like a transport failure.
+			// A missing or empty list sends 112 (no data), like a transport failure.
 			if (applyList != null && applyList.size() > 0) {
 				Message message = handler.obtainMessage();
 				message.obj = applyList;
 				message.what = 110;
 				handler.sendMessage(message);
 			} else {
-				handler.sendEmptyMessage(111);
+				handler.sendEmptyMessage(112);
 			}
 		} else {
 			String msg = getValue("msg", map);

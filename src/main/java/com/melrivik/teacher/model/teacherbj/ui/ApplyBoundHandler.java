@@ -41,8 +41,8 @@ class ApplyBoundHandler extends Handler {
 		case 111:
 			if (msg.obj != null) {
 				activity.showToast((String) msg.obj);
-				activity.addLoadingView();
 			}
+			activity.addLoadingView();
 			break;
 
 		}

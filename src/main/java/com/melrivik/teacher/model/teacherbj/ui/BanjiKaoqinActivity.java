@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.melrivik.teacher.MelrivikApplication;
 import com.melrivik.teacher.R;
 import com.melrivik.teacher.model.BaseFragmentActivity;
+import com.melrivik.teacher.model.banjiquan.request.LeaveListRequest;
 import com.melrivik.teacher.model.receiver.IdUtils;
 
 import java.util.ArrayList;
@@ -38,7 +39,12 @@ public class BanjiKaoqinActivity extends BaseFragmentActivity {
 		recordEvent("0003_leave");
 		
 		setTitle2("考勤");
-		
+		// The first page of the class's leave list gives the figure beside the leave entry.
+		if (getUserRole() == 2) {
+			new LeaveListRequest(handler).load(getAccountName(), null, "1");
+		} else if (getUserRole() == 1) {
+			new LeaveListRequest(handler).load(getAccessToken(), null, "1");
+		}
 	}
 
 	@Override

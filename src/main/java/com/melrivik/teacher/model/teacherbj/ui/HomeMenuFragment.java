@@ -61,11 +61,14 @@ public class HomeMenuFragment extends BaseFragment {
 
 	/**
 	 * Only role 2 has badge flags: "14" drives the apply dot and "15" the leave dot, both keyed by
-	 * account. Other roles leave the dots as the layout sets them.
+	 * account; its class name is shown too. Other roles leave the dots as the layout sets them.
 	 */
 	private void refreshBadges() {
 
 		if (activity.getUserRole() == 2) {
+			if (activity.getCurrentAccount() != null) {
+				classNameText.setText(activity.getCurrentAccount().className);
+			}
 			boolean apply = MelrivikApplication.getInstance().getBooleanPref(
 					IdUtils.joinIds("14",
 							activity.getAccountName()), false);

@@ -32,6 +32,7 @@ class KaoqinStaticsHandler extends Handler {
 						activity.showToast("考勤信息为空");
 						activity.refreshData();
 					} else if ("1".equals(activity.data.nowStatus)) {
+						activity.refreshData();
 						activity.addLoadingView();
 						activity.submitButton.setText("发送");
 					} else {

@@ -1,0 +1,154 @@
+package com.melrivik.teacher;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.easemob.chat.LocalIMServer;
+import com.melrivik.teacher.model.logon.request.LoginCallback;
+import com.melrivik.teacher.model.logon.request.TeacherLoginCallback;
+import com.melrivik.teacher.util.DateUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubs.server.StandInServer;
+
+/**
+ * What the app's tests share: the backend stand-in server started in-process with api.server
+ * pointing at it, a fresh IM stand-in, waiting for replies, following started screens and
+ * reading what a screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+	protected StandInServer server;
+
+	/** Messages that {@link #handler} got, for tests that drive the app's callbacks directly. */
+	protected final List<Message> messages = new ArrayList<Message>();
+	protected final Handler handler = new Handler(Looper.getMainLooper()) {
+		@Override
+		public void handleMessage(Message msg) {
+			messages.add(Message.obtain(msg));
+		}
+	};
+
+	@Before
+	public void startServer() throws Exception {
+		// The school detail's gallery selects again from its own selection listener; Robolectric's
+		// shadow spinner would call the listener back at once, without end.
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+		server = StandInServer.start(0);
+		System.setProperty("api.server", server.getUrl());
+		LocalIMServer.reset();
+		// The growth lists ignore a click within half a second of the last one, which an earlier
+		// test in this JVM may have made.
+		ReflectionHelpers.setStaticField(DateUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+		System.clearProperty("api.server");
+	}
+
+	/** Runs the main looper until the condition holds (requests answer on other threads). */
+	protected static void await(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 10000;
+		try {
+			while (!condition.call()) {
+				assertTrue("timed out", System.currentTimeMillis() < end);
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Runs the main looper, with its delayed messages, for the given time. */
+	protected static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+	}
+
+	/** The next message {@link #handler} got. */
+	protected Message awaitMessage() {
+		await(() -> !messages.isEmpty());
+		return messages.remove(0);
+	}
+
+	/** Logs in through the app's own login requests (parents' phones start with 139). */
+	protected void login(String phone) {
+		if (phone.startsWith("139")) {
+			new LoginCallback(handler).login(phone, "123456");
+		} else {
+			new TeacherLoginCallback(handler).login(phone, "123456");
+		}
+		assertTrue(awaitMessage().what == 110);
+	}
+
+	/** Builds the activity through its whole start. */
+	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The activity the given one started (after its delays ran), built through its start. */
+	protected static Activity next(Activity from) {
+		idle(2000);
+		Intent started = shadowOf(from).getNextStartedActivity();
+		assertTrue("no activity started", started != null);
+		try {
+			return start(Class.forName(started.getComponent().getClassName())
+					.asSubclass(Activity.class), started);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** What the screen shows: one line a visible text, input or image. */
+	protected static String screen(Activity activity) {
+		StringBuilder out = new StringBuilder();
+		screen(activity.getWindow().getDecorView(), out);
+		return out.toString();
+	}
+
+	private static void screen(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof EditText) {
+			out.append("[input] ").append(((EditText) view).getText()).append(" (")
+					.append(((EditText) view).getHint()).append(")\n");
+		} else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append("[").append(view.getClass().getSimpleName()).append("] ")
+					.append(((TextView) view).getText()).append('\n');
+		} else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+			out.append("[image]\n");
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				screen(group.getChildAt(i), out);
+			}
+		}
+	}
+}

@@ -1,0 +1,235 @@
+package com.melrivik.teacher.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.content.Intent;
+import android.view.ContextMenu.ContextMenuInfo;
+import android.view.View;
+import android.widget.AdapterView.AdapterContextMenuInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMGroupManager;
+import com.easemob.chat.LocalIMServer;
+import com.melrivik.teacher.MelrivikApplication;
+import com.melrivik.teacher.R;
+import com.melrivik.teacher.im.chatui.ui.ChatActivity;
+import com.melrivik.teacher.im.chatui.ui.GroupBlacklistActivity;
+import com.melrivik.teacher.im.chatui.ui.GroupListActivity;
+import com.melrivik.teacher.im.chatui.ui.GroupPickContactsActivity;
+import com.melrivik.teacher.im.chatui.ui.ImMainAtivity;
+import com.melrivik.teacher.im.chatui.ui.ImageGridActivity;
+import com.melrivik.teacher.im.chatui.ui.MemberDetailActivity;
+import com.melrivik.teacher.im.chatui.ui.PickContactNoCheckboxActivity;
+import com.melrivik.teacher.model.growth.ui.OtherGrowthActivity;
+import com.melrivik.teacher.model.home.ui.MainActivity;
+import com.melrivik.teacher.model.logon.ui.LogonActivity;
+import com.melrivik.teacher.model.my.ui.SettingActivity;
+
+import java.util.Arrays;
+import java.util.TreeSet;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The jobs of issue 10 (IM chat), each from the screen a user starts it on. */
+public class ImJobsTest extends ImTestCase {
+
+	/** 1. Home logs in to IM with the app login; the contacts are loaded. */
+	@Test
+	public void homeLogsInToImAndLoadsContacts() {
+		enterMain(TEACHER);
+		assertEquals(TEACHER, EMChatManager.getInstance().getCurrentUser());
+		assertEquals(TEACHER, MelrivikApplication.getInstance().getCurrentUser());
+		assertEquals(new TreeSet<String>(Arrays.asList("13800000001", "13800000003", DAD, MUM)),
+				new TreeSet<Object>(MelrivikApplication.getInstance().getChatExtras().keySet()));
+		assertEquals(2, EMGroupManager.getInstance().getAllGroups().size());
+	}
+
+	/** 2. A message posts a notification titled with the sender's name (getuser); tapping it opens that chat. */
+	@Test
+	public void newMessageNotifiesWithTheSendersNameAndOpensTheChat() {
+		enterMain(TEACHER);
+		send(DAD, TEACHER, "老师好", false, System.currentTimeMillis());
+		await(() -> !notifications().isEmpty());
+		Notification notification = notifications().get(0);
+		assertEquals("小明爸爸", notification.extras.getString(Notification.EXTRA_TITLE));
+		assertEquals("老师好", notification.extras.getString(Notification.EXTRA_TEXT));
+
+		Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+		Activity chat = start(ChatActivity.class, tap);
+		assertLines(screen(chat), "小明爸爸", "小明爸爸", "老师好");
+	}
+
+	/** 3. The parent's chat list: groups, family members (getfamily), conversations newest first; a new message reloads it. */
+	@Test
+	public void chatListShowsGroupsFamilyAndNewestConversationFirst() {
+		send(TEACHER, DAD, "请带水杯", false, 1000);
+		send(MUM, "class_11", "收到", true, 2000);
+		ImMainAtivity list = openChatList(enterMain(DAD));
+		assertLines(screen(list), "聊天", "大一班", "家庭成员", "小明爸爸", "小明妈妈",
+				"大一班", "收到", "13800000002", "请带水杯");
+
+		send("13800000003", DAD, "你好", false, System.currentTimeMillis());
+		idle(100);
+		assertLines(screen(list), "小明妈妈", "13800000003", "你好", "大一班", "收到");
+	}
+
+	/** 4. A group chat from the list: the text sent shows as sent, and the other member sees it. */
+	@Test
+	public void groupChatSendsTextThatTheOtherMemberSees() {
+		ImMainAtivity list = openChatList(enterMain(TEACHER));
+		Activity chat = click((ListView) list.findViewById(R.id.list), 1);
+		((EditText) chat.findViewById(R.id.et_sendmessage)).setText("明天放假");
+		chat.findViewById(R.id.btn_send).performClick();
+		await(() -> screen(chat).contains("李老师"));
+		assertLines(screen(chat), "大一班", "李老师", "明天放假");
+		ListView messages = (ListView) chat.findViewById(R.id.list);
+		assertEquals(View.GONE, messages.getChildAt(0).findViewById(R.id.pb_sending).getVisibility());
+		assertEquals(View.GONE, messages.getChildAt(0).findViewById(R.id.msg_status).getVisibility());
+		assertEquals("", ((EditText) chat.findViewById(R.id.et_sendmessage)).getText().toString());
+
+		MelrivikApplication.getInstance().clearSession();
+		ImMainAtivity other = openChatList(enterMain(MUM));
+		assertLines(screen(other), "家庭成员", "大一班", "明天放假");
+		Activity received = click((ListView) other.findViewById(R.id.list), 3);
+		await(() -> screen(received).contains("李老师"));
+		assertLines(screen(received), "大一班", "李老师", "明天放假");
+		assertTrue(EMChatManager.getInstance().getConversation("class_11", true).getLastMessage().isAcked);
+	}
+
+	/** 5. The group chat's members, a member's details (getuser): the card opens a chat, the growth row the child's growth. */
+	@Test
+	public void groupMembersThenMemberDetails() {
+		ImMainAtivity list = openChatList(enterMain(TEACHER));
+		Activity chat = click((ListView) list.findViewById(R.id.list), 1);
+		chat.findViewById(R.id.action_button).performClick();
+		GroupListActivity members = (GroupListActivity) next(chat);
+		await(() -> screen(members).contains("小明爸爸") && screen(members).contains("小明妈妈"));
+		assertLines(screen(members), "大一班(3人)", "李老师", "小明爸爸", "小明妈妈");
+
+		MemberDetailActivity detail = (MemberDetailActivity) click((ListView) members.findViewById(R.id.list), 1);
+		await(() -> screen(detail).contains("成长记"));
+		assertLines(screen(detail), "详细资料", "小明爸爸", "班级：大一班", "小明成长记");
+
+		detail.findViewById(R.id.layout_grow_up_children).performClick();
+		Activity growth = next(detail);
+		assertEquals(OtherGrowthActivity.class, growth.getClass());
+		idle(1000);
+		assertLines(screen(growth), "小明成长记");
+
+		detail.findViewById(R.id.layout_visiting_card).performClick();
+		Activity single = next(detail);
+		assertEquals(DAD, ((ChatActivity) single).getConversationId());
+		assertLines(screen(single), "小明爸爸", "发送");
+	}
+
+	/**
+	 * 6. The screens nothing in the code starts (no route), opened with the extras they read:
+	 * pick a contact, pick group members, the group blacklist (unblock), the image grid.
+	 */
+	@Test
+	public void pickersBlacklistAndImageGrid() throws Exception {
+		enterMain(TEACHER);
+		Activity pick = start(PickContactNoCheckboxActivity.class, null);
+		ListView contacts = (ListView) pick.findViewById(R.id.list);
+		assertLines(screen(pick), "联系人(4)", "13800000001", "13800000003", DAD, MUM);
+		contacts.performItemClick(contacts.getChildAt(2), 2, 2);
+		assertEquals("13800000003", shadowOf(pick).getResultIntent().getStringExtra("username"));
+
+		Activity members = start(GroupPickContactsActivity.class,
+				new Intent().putExtra("groupId", "class_11"));
+		ListView picker = (ListView) members.findViewById(R.id.list);
+		picker.performItemClick(picker.getChildAt(1), 1, 1);
+		picker.performItemClick(picker.getChildAt(3), 3, 3);
+		((GroupPickContactsActivity) members).save(null);
+		assertEquals(Arrays.asList("13800000001"), Arrays.asList(
+				shadowOf(members).getResultIntent().getStringArrayExtra("newmembers")));
+
+		GroupBlacklistActivity blacklist = start(GroupBlacklistActivity.class,
+				new Intent().putExtra("groupId", "class_11"));
+		ListView blocked = (ListView) blacklist.findViewById(R.id.list);
+		await(() -> blocked.getAdapter() != null && blocked.getChildCount() == 1);
+		assertLines(screen(blacklist), "13900000003");
+		View row = blocked.getChildAt(0);
+		blacklist.onContextItemSelected(new RoboMenuItem(R.id.remove_from_blacklist) {
+			@Override
+			public ContextMenuInfo getMenuInfo() {
+				return new AdapterContextMenuInfo(row, 0, 0);
+			}
+		});
+		assertEquals(0, blocked.getAdapter().getCount());
+		assertEquals(0, EMGroupManager.getInstance().getBlockedUsers("class_11").size());
+
+		ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class).setup().get();
+		assertTrue(grid.findViewById(R.id.gridView) != null);
+	}
+
+	/** 7. Signed in elsewhere: the conflict dialog, then login. An account removed shows its own dialog. */
+	@Test
+	public void signedInElsewhereShowsTheConflictDialogThenLogin() {
+		enterMain(TEACHER);
+		LocalIMServer.getInstance().signInElsewhere(TEACHER);
+		assertNull(EMChatManager.getInstance().getCurrentUser());
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertTrue(started.getBooleanExtra("conflict", false));
+		MainActivity main = start(MainActivity.class, started);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertLines(text(dialog), "您的账号已在其他设备登录", "重新登录");
+		assertEquals(false, shadowOf(dialog).isCancelable());
+		dialog.findViewById(R.id.positiveButton).performClick();
+		assertEquals(LogonActivity.class, next(main).getClass());
+		assertNull(MelrivikApplication.getInstance().session);
+
+		enterMain(DAD);
+		LocalIMServer.getInstance().removeAccount(DAD);
+		started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertTrue(started.getBooleanExtra("account_removed", false));
+		start(MainActivity.class, started);
+		assertLines(text(ShadowDialog.getLatestDialog()), "您的账号已被移除", "重新登录");
+	}
+
+	/** 8. Logout (settings) clears the chat user and the contacts. */
+	@Test
+	public void logoutClearsTheChatUserAndContacts() {
+		MainActivity main = enterMain(TEACHER);
+		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(MainActivity.TAB_TEACHER_MY);
+		idle(500);
+		main.findViewById(R.id.settingLayout).performClick();
+		SettingActivity settings = (SettingActivity) next(main);
+		settings.findViewById(R.id.logoutBtn).performClick();
+		assertEquals(LogonActivity.class, next(settings).getClass());
+		assertNull(MelrivikApplication.getInstance().getCurrentUser());
+		assertNull(MelrivikApplication.getInstance().getChatExtras());
+		assertNull(EMChatManager.getInstance().getCurrentUser());
+	}
+
+	static String text(Dialog dialog) {
+		StringBuilder out = new StringBuilder();
+		text(dialog.getWindow().getDecorView(), out);
+		return out.toString();
+	}
+
+	private static void text(View view, StringBuilder out) {
+		if (view instanceof TextView) {
+			out.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				text(((android.view.ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+}
