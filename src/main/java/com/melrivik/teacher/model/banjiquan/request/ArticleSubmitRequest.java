@@ -1,7 +1,6 @@
 package com.melrivik.teacher.model.banjiquan.request;
 
 import android.os.Handler;
-import android.os.Message;
 
 import java.util.Map;
 
@@ -40,10 +39,7 @@ public class ArticleSubmitRequest extends BaseCallback {
 
 	@Override
 	public void onFailure(int code, String message) {
-		Message m = handler.obtainMessage();
-		m.what = 138;
-		m.obj = message;
-		handler.sendMessage(m);
+		handler.obtainMessage(138, message).sendToTarget();
 	}
 
 	@Override
@@ -51,10 +47,7 @@ public class ArticleSubmitRequest extends BaseCallback {
 		if ("1".equals(getString("status", map))) {
 			handler.sendEmptyMessage(137);
 		} else {
-			Message m = handler.obtainMessage();
-			m.what = 138;
-			m.obj = getString("msg", map);
-			handler.sendMessage(m);
+			handler.obtainMessage(138, getString("msg", map)).sendToTarget();
 		}
 	}
 }

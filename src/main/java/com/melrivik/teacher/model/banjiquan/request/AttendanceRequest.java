@@ -1,7 +1,6 @@
 package com.melrivik.teacher.model.banjiquan.request;
 
 import android.os.Handler;
-import android.os.Message;
 
 import java.util.Map;
 
@@ -21,24 +20,15 @@ public class AttendanceRequest extends BaseCallback {
 
 	@Override
 	public void onFailure(int code, String message) {
-		Message m = handler.obtainMessage();
-		m.what = 111;
-		m.obj = message;
-		handler.sendMessage(m);
+		handler.obtainMessage(111, message).sendToTarget();
 	}
 
 	@Override
 	public void onSuccess(Map map) {
 		if ("1".equals(getString("status", map))) {
-			Message m = handler.obtainMessage();
-			m.what = 110;
-			m.obj = getValue("msg", map);
-			handler.sendMessage(m);
+			handler.obtainMessage(110, getValue("msg", map)).sendToTarget();
 		} else {
-			Message m = handler.obtainMessage();
-			m.what = 111;
-			m.obj = getString("msg", map);
-			handler.sendMessage(m);
+			handler.obtainMessage(111, getString("msg", map)).sendToTarget();
 		}
 	}
 

@@ -1,7 +1,6 @@
 package com.melrivik.teacher.model.banjiquan.request;
 
 import android.os.Handler;
-import android.os.Message;
 
 import java.util.Map;
 
@@ -22,10 +21,7 @@ public class BindClassRequest extends BaseCallback {
 
 	@Override
 	public void onFailure(int errorCode, String message) {
-		Message m = handler.obtainMessage();
-		m.what = 111;
-		m.obj = message;
-		handler.sendMessage(m);
+		handler.obtainMessage(111, message).sendToTarget();
 	}
 
 	@Override
@@ -33,18 +29,12 @@ public class BindClassRequest extends BaseCallback {
 		if ("1".equals(getString("status", map))) {
 			SchoolClassInfo info = SchoolClassInfo.parseOne("msg", map);
 			if (info != null) {
-				Message m = handler.obtainMessage();
-				m.what = 110;
-				m.obj = info;
-				handler.sendMessage(m);
+				handler.obtainMessage(110, info).sendToTarget();
 			} else {
 				handler.sendEmptyMessage(111);
 			}
 		} else {
-			Message m = handler.obtainMessage();
-			m.what = 111;
-			m.obj = getString("msg", map);
-			handler.sendMessage(m);
+			handler.obtainMessage(111, getString("msg", map)).sendToTarget();
 		}
 	}
 

@@ -1,7 +1,6 @@
 package com.melrivik.teacher.model.banjiquan.request;
 
 import android.os.Handler;
-import android.os.Message;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,10 +30,7 @@ public class LeaveListRequest extends BaseCallback {
 
 	@Override
 	public void onFailure(int code, String message) {
-		Message m = handler.obtainMessage();
-		m.what = 111;
-		m.obj = message;
-		handler.sendMessage(m);
+		handler.obtainMessage(111, message).sendToTarget();
 	}
 
 	@Override
@@ -55,15 +51,9 @@ public class LeaveListRequest extends BaseCallback {
 			HashMap body = new HashMap();
 			body.put("msg", new JSONArray(rows));
 			ArrayList list = LeaveInfo.parseList("msg", new JSONObject(body));
-			Message m = handler.obtainMessage();
-			m.what = 110;
-			m.obj = list != null ? list : new ArrayList();
-			handler.sendMessage(m);
+			handler.obtainMessage(110, list != null ? list : new ArrayList()).sendToTarget();
 		} else {
-			Message m = handler.obtainMessage();
-			m.what = 111;
-			m.obj = getString("msg", map);
-			handler.sendMessage(m);
+			handler.obtainMessage(111, getString("msg", map)).sendToTarget();
 		}
 	}
 

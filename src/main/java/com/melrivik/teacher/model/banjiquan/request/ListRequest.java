@@ -1,7 +1,6 @@
 package com.melrivik.teacher.model.banjiquan.request;
 
 import android.os.Handler;
-import android.os.Message;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -28,10 +27,7 @@ public class ListRequest extends BaseCallback {
 
 	@Override
 	public void onFailure(int code, String message) {
-		Message m = handler.obtainMessage();
-		m.what = 111;
-		m.obj = message;
-		handler.sendMessage(m);
+		handler.obtainMessage(111, message).sendToTarget();
 	}
 
 	@Override
@@ -39,18 +35,12 @@ public class ListRequest extends BaseCallback {
 		if ("1".equals(getString("status", map))) {
 			ArrayList list = NoticeInfo.parseList("msg", map);
 			if (list != null) {
-				Message m = handler.obtainMessage();
-				m.what = 110;
-				m.obj = list;
-				handler.sendMessage(m);
+				handler.obtainMessage(110, list).sendToTarget();
 			} else {
 				handler.sendEmptyMessage(112);
 			}
 		} else {
-			Message m = handler.obtainMessage();
-			m.what = 111;
-			m.obj = getString("msg", map);
-			handler.sendMessage(m);
+			handler.obtainMessage(111, getString("msg", map)).sendToTarget();
 		}
 	}
 

@@ -1,7 +1,6 @@
 package com.melrivik.teacher.model.banjiquan.request;
 
 import android.os.Handler;
-import android.os.Message;
 
 import java.util.Map;
 
@@ -31,10 +30,7 @@ public class NoticeReadRequest extends BaseCallback {
 
 	@Override
 	public void onFailure(int code, String message) {
-		Message m = handler.obtainMessage();
-		m.what = 111;
-		m.obj = message;
-		handler.sendMessage(m);
+		handler.obtainMessage(111, message).sendToTarget();
 	}
 
 	@Override
@@ -42,10 +38,7 @@ public class NoticeReadRequest extends BaseCallback {
 		if ("1".equals(getString("status", map))) {
 			handler.sendEmptyMessage(110);
 		} else {
-			Message m = handler.obtainMessage();
-			m.what = 111;
-			m.obj = getString("msg", map);
-			handler.sendMessage(m);
+			handler.obtainMessage(111, getString("msg", map)).sendToTarget();
 		}
 	}
 }

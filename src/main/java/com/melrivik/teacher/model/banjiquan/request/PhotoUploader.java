@@ -1,7 +1,6 @@
 package com.melrivik.teacher.model.banjiquan.request;
 
 import android.os.Handler;
-import android.os.Message;
 
 import java.util.Map;
 
@@ -30,10 +29,7 @@ public class PhotoUploader extends BaseCallback {
 
 	@Override
 	public void onFailure(int code, String message) {
-		Message m = handler.obtainMessage();
-		m.what = 115;
-		m.obj = message;
-		handler.sendMessage(m);
+		handler.obtainMessage(115, message).sendToTarget();
 	}
 
 	@Override
@@ -41,10 +37,7 @@ public class PhotoUploader extends BaseCallback {
 		if ("1".equals(getString("status", map))) {
 			handler.sendEmptyMessage(114);
 		} else {
-			Message m = handler.obtainMessage();
-			m.what = 115;
-			m.obj = getString("msg", map);
-			handler.sendMessage(m);
+			handler.obtainMessage(115, getString("msg", map)).sendToTarget();
 		}
 	}
 }
