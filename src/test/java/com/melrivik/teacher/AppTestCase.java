@@ -14,7 +14,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.base.net.http.HttpManager;
 import com.easemob.chat.LocalIMServer;
+import com.melrivik.teacher.im.chatui.ui.ChatActivity;
 import com.melrivik.teacher.model.logon.request.LoginCallback;
 import com.melrivik.teacher.model.logon.request.TeacherLoginCallback;
 import com.melrivik.teacher.util.DateUtils;
@@ -63,6 +65,10 @@ public abstract class AppTestCase {
 		// The growth lists ignore a click within half a second of the last one, which an earlier
 		// test in this JVM may have made.
 		ReflectionHelpers.setStaticField(DateUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
+		// Statics an earlier test in this JVM may have left: a chat screen still resumed (whose
+		// conversation gets no notification) and pooled connections to an earlier server's port.
+		ChatActivity.activeInstance = null;
+		ReflectionHelpers.setStaticField(HttpManager.class, "instance", null);
 	}
 
 	@After
