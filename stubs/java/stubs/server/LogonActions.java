@@ -2,6 +2,8 @@
 // registration and password reset actions.
 package stubs.server;
 
+import com.easemob.chat.LocalIMServer;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -12,10 +14,12 @@ import java.util.Random;
 /**
  * teacherlogin (principals role_id 2/3, teachers 4) and parentlogin (parents 5/6/7): params phone
  * and password; the reply's msg is the user as model/logon/bean/UserProfile reads it.
- * getrandcode (phone): makes a 6-digit SMS code, kept in the table "randcodes" (no SMS is sent).
+ * getrandcode (phone): makes a 6-digit SMS code, kept in the table "randcodes"; the SMS it would
+ * send (phone and code) is printed on the console.
  * register (childname, birthday, sex, role_id 5/6, phone, password, randcode): adds the parent
  * and the child; msg {id, child_id}. resetpasswd (phone, password, randcode): sets the password;
- * the code is checked when sent (the logged-in password change sends none).
+ * the code is checked when sent (the logged-in password change sends none). Both create or update
+ * the user's IM account (phone and password) on the IM stand-in, as the real backend does.
  */
 public class LogonActions {
 
@@ -38,6 +42,7 @@ public class LogonActions {
 					sent = store.insert("randcodes", new JSONObject().put("phone", phone));
 				}
 				sent.put("code", String.valueOf(100000 + new Random().nextInt(900000)));
+				System.out.println("SMS to " + phone + ": 验证码 " + sent.getString("code"));
 				return StandInServer.ok("验证码已发送");
 			}
 		});
@@ -60,6 +65,7 @@ public class LogonActions {
 				JSONObject child = store.insert("children", new JSONObject().put("childname", request.param("childname"))
 						.put("birth", request.param("birthday")).put("sex", request.param("sex")).put("class_id", "")
 						.put("school_id", "").put("is_bound", "0").put("parent_ids", new JSONArray().put(user.getString("id"))));
+				LocalIMServer.getInstance().setPassword(phone, request.param("password"));
 				return StandInServer.ok(new JSONObject().put("id", user.getString("id"))
 						.put("child_id", child.getString("id")));
 			}
@@ -77,6 +83,7 @@ public class LogonActions {
 				for (JSONObject user : users) {
 					user.put("password", request.param("password"));
 				}
+				LocalIMServer.getInstance().setPassword(users.get(0).getString("phone"), request.param("password"));
 				return StandInServer.ok("");
 			}
 		});

@@ -126,19 +126,22 @@ public class TeachActions {
 				return StandInServer.ok(new JSONObject().put("data", data));
 			}
 		});
-		// delapply(apply_ids): deletes the applications with the ids of the JSON array.
+		// delapply(apply_ids): deletes the applications with the ids of the JSON array; fails when
+		// none of them is found.
 		server.register("delapply", new Action() {
 			public JSONObject handle(Request request, Store store) throws Exception {
 				JSONArray ids = new JSONArray(String.valueOf(request.param("apply_ids")));
 				JSONArray table = store.table("applies");
+				boolean found = false;
 				for (int i = 0; i < ids.length(); i++) {
 					for (int j = table.length() - 1; j >= 0; j--) {
 						if (table.getJSONObject(j).optString("id").equals(ids.optString(i))) {
 							table.remove(j);
+							found = true;
 						}
 					}
 				}
-				return StandInServer.ok("");
+				return found ? StandInServer.ok("") : StandInServer.fail("申请不存在");
 			}
 		});
 		// authlist(school_id): the school's teachers, who may be granted management rights.

@@ -88,6 +88,11 @@ public class LocalIMServer {
         return password != null && password.equals(passwords.get(user));
     }
 
+    /** Creates the account, or sets its password (the backend does so at register and reset). */
+    public synchronized void setPassword(String user, String password) {
+        passwords.put(user, password);
+    }
+
     synchronized List<String> getContacts(String user) {
         List<String> roster = contacts.get(user);
         return roster == null ? new ArrayList<String>() : new ArrayList<String>(roster);
@@ -132,7 +137,7 @@ public class LocalIMServer {
 
     /**
      * Sends a message as user {@code from}: it is stored in the sender's conversation, then a
-     * copy goes to the receiver, or to every group member but the sender. Fails for an unknown
+     * copy goes to the receiver (none to oneself), or to every group member but the sender. Fails for an unknown
      * receiver or group, and for a sender outside the group or blocked from it.
      */
     public void send(String from, EMMessage message, EMCallBack callBack) {
@@ -153,7 +158,7 @@ public class LocalIMServer {
                 }
             } else if (!passwords.containsKey(message.getTo())) {
                 error = "unknown user " + message.getTo();
-            } else {
+            } else if (!message.getTo().equals(from)) {
                 receivers.add(message.getTo());
             }
             if (error == null) {

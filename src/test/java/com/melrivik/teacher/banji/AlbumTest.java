@@ -41,9 +41,11 @@ public class AlbumTest extends BanjiTestCase {
 		assertEquals(GrowthDetailActivity.class, photos.getClass());
 		assertTrue(screen(photos).contains("1/2"));
 
-		photos.findViewById(R.id.more_item).performClick();
-		dialog().findViewById(R.id.action_sheet_first).performClick();
-		until(() -> toast().startsWith("图片已保存在："));
+		for (int save = 0; save < 2; save++) {
+			photos.findViewById(R.id.more_item).performClick();
+			dialog().findViewById(R.id.action_sheet_first).performClick();
+			until(() -> toast().startsWith("图片已保存在："));
+		}
 		photos.findViewById(R.id.more_item).performClick();
 		dialog().findViewById(R.id.action_sheet_second).performClick();
 		until(() -> "转发成功".equals(toast()));

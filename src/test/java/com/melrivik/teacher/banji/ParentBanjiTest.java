@@ -108,6 +108,8 @@ public class ParentBanjiTest extends BanjiTestCase {
 		String rows = rows(list);
 		assertTrue(rows, rows.contains("小明") && rows.contains("事假-发烧") && rows.contains("病假-发烧")
 				&& rows.contains("小明妈妈") && rows.contains("小明爸爸"));
+		pullUp(list);
+		until(() -> screen(list).contains("没有更多数据了"));
 	}
 
 	@Test

@@ -79,12 +79,24 @@ public class ImJobsTest extends ImTestCase {
 		send(TEACHER, DAD, "请带水杯", false, 1000);
 		send(MUM, "class_11", "收到", true, 2000);
 		ImMainAtivity list = openChatList(enterMain(DAD));
+		await(() -> screen(list).contains("李老师"));
 		assertLines(screen(list), "聊天", "大一班", "家庭成员", "小明爸爸", "小明妈妈",
-				"大一班", "收到", "13800000002", "请带水杯");
+				"大一班", "收到", "李老师", "请带水杯");
 
 		send("13800000003", DAD, "你好", false, System.currentTimeMillis());
+		await(() -> screen(list).contains("张老师"));
+		assertLines(screen(list), "小明妈妈", "张老师", "你好", "大一班", "收到");
+		ListView rows = (ListView) list.findViewById(R.id.list);
+
+		MelrivikApplication.getInstance().getConversations().remove("13800000003");
+		Activity chat = click(rows, 3);
+		await(() -> "张老师".equals(((TextView) chat.findViewById(R.id.action_bar_title)).getText().toString()));
+
+		Activity self = click(rows, 1);
+		((EditText) self.findViewById(R.id.et_sendmessage)).setText("备忘");
+		self.findViewById(R.id.btn_send).performClick();
 		idle(100);
-		assertLines(screen(list), "小明妈妈", "13800000003", "你好", "大一班", "收到");
+		assertEquals(1, ((ListView) self.findViewById(R.id.list)).getCount());
 	}
 
 	/** 4. A group chat from the list: the text sent shows as sent, and the other member sees it. */

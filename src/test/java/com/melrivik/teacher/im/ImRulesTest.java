@@ -19,6 +19,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.LocalIMServer;
 import com.melrivik.teacher.R;
 import com.melrivik.teacher.im.chatui.ui.ChatActivity;
+import com.melrivik.teacher.im.chatui.ui.ImMainAtivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -36,9 +37,11 @@ public class ImRulesTest extends ImTestCase {
 		EMChatManager.getInstance().login(TEACHER, "123456", quiet());
 		EMChatManager.getInstance().getConversation("13800000003", false);
 
-		String list = screen(openChatList(enterMain(TEACHER)));
-		assertLines(list, "大一班", "13800000001", "第四", DAD, "第三", "大一班", "第一");
-		assertFalse(list.contains("13800000003"));
+		ImMainAtivity chats = openChatList(enterMain(TEACHER));
+		await(() -> screen(chats).contains("小明爸爸"));
+		String list = screen(chats);
+		assertLines(list, "大一班", "王园长", "第四", "小明爸爸", "第三", "大一班", "第一");
+		assertFalse(list.contains("13800000003") || list.contains("张老师"));
 	}
 
 	/** A group message reaches every member but the sender, who keeps the sent copy. */

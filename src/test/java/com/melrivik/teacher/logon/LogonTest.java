@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.easemob.chat.EMChatManager;
 import com.melrivik.teacher.AppTestCase;
 import com.melrivik.teacher.MelrivikApplication;
 import com.melrivik.teacher.R;
@@ -23,7 +24,14 @@ import com.melrivik.teacher.model.logon.ui.RegisterGetChildInfoActivity;
 import com.melrivik.teacher.model.logon.ui.RegisterParentAccountActivity;
 import com.melrivik.teacher.model.logon.ui.ResetPwdParentActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,8 +69,28 @@ public class LogonTest extends AppTestCase {
 		return logon;
 	}
 
+	/** The console, where the stand-in server prints the SMS it sends. */
+	private final ByteArrayOutputStream console = new ByteArrayOutputStream();
+	private final PrintStream out = System.out;
+
+	@Before
+	public void readConsole() throws Exception {
+		System.setOut(new PrintStream(console, true, "UTF-8"));
+	}
+
+	@After
+	public void restoreConsole() {
+		System.setOut(out);
+	}
+
+	/** The code in the last SMS to phone. */
 	private String sentCode(String phone) throws Exception {
-		return server.getStore().find("randcodes", "phone", phone).getString("code");
+		Matcher sms = Pattern.compile("SMS to " + phone + ": 验证码 (\\d{6})").matcher(console.toString("UTF-8"));
+		String code = null;
+		while (sms.find()) {
+			code = sms.group(1);
+		}
+		return code;
 	}
 
 	@Test
@@ -171,6 +199,8 @@ public class LogonTest extends AppTestCase {
 
 		Activity home = next(logIn(0, "13700000001", "abc123"));
 		assertTrue(screen(home).contains("小华成长记"));
+		idle(500);
+		assertEquals("13700000001", EMChatManager.getInstance().getCurrentUser());
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import android.widget.RadioButton;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.easemob.chat.EMChatManager;
 import com.melrivik.teacher.MelrivikApplication;
 import com.melrivik.teacher.R;
 import com.melrivik.teacher.config.AppPaths;
@@ -222,6 +223,8 @@ public class MyJobsTest extends MyTestCase {
 		LogonActivity logon = (LogonActivity) next(settings);
 		assertEquals("abcdef", ((EditText) logon.findViewById(R.id.et_password)).getText().toString());
 		assertEquals("李老师", logIn(logon, TEACHER, "abcdef").getUserName());
+		idle(500);
+		assertEquals(TEACHER, EMChatManager.getInstance().getCurrentUser());
 	}
 
 	@Test
@@ -317,6 +320,10 @@ public class MyJobsTest extends MyTestCase {
 		assertShows(picker, "Screenshots");
 		check(grid, 0);
 		check(grid, 1);
+		picker.findViewById(R.id.folder_name).performClick();
+		picker.findViewById(R.id.background).performClick();
+		idle(500);
+		assertEquals(0f, picker.findViewById(R.id.background).getAlpha(), 0f);
 		picker.findViewById(R.id.folder_name).performClick();
 		folders.performItemClick(folders.getChildAt(0), 0, 0);
 		grid = grid(picker, 4);

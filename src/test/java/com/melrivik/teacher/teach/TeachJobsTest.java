@@ -35,6 +35,8 @@ import com.melrivik.teacher.view.pulltorefresh.PullToRefreshListView;
 
 import java.util.Calendar;
 
+import org.json.JSONArray;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
@@ -212,6 +214,12 @@ public class TeachJobsTest extends TeachTestCase {
 		assertNull(record("applies", "731"));
 		assertFalse(screen(visits).contains("乐乐"));
 		assertShows(visits, "豆豆", "朵朵");
+
+		JSONArray applies = server.getStore().table("applies");
+		applies.remove(applies.length() - 1);
+		list.getChildAt(0).findViewById(R.id.deleteButton).performClick();
+		await(() -> "申请不存在".equals(toast()));
+		assertShows(visits, "豆豆");
 	}
 
 	@Test

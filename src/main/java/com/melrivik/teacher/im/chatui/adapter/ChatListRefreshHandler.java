@@ -2,10 +2,11 @@ package com.melrivik.teacher.im.chatui.adapter;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.ArrayAdapter;
 
 class ChatListRefreshHandler extends Handler {
-    final ChatListAdapter adapter;
-    ChatListRefreshHandler(ChatListAdapter adapter) {
+    final ArrayAdapter<?> adapter;
+    ChatListRefreshHandler(ArrayAdapter<?> adapter) {
 		this.adapter=adapter;
 	}
     @Override

@@ -1,6 +1,7 @@
 package com.melrivik.teacher.im.chatui.adapter;
 
 import android.content.Context;
+import android.os.Handler;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,14 +16,22 @@ import com.easemob.chat.EMMessage;
 import com.melrivik.teacher.MelrivikApplication;
 import com.melrivik.teacher.R;
 import com.melrivik.teacher.im.chatui.model.UserInfo;
+import com.melrivik.teacher.im.chatui.task.UserInfoTask;
 import com.melrivik.teacher.im.chatui.util.ChatMessageUtils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 会话列表：名字、最后一条消息、时间和未读数
  */
 public class ConversationAdapter extends ArrayAdapter<EMConversation> {
+	/**
+	 * Redraws the list when a peer's details have been loaded into the cache.
+	 */
+	private Handler handler = new ChatListRefreshHandler(this);
+	private Set<String> requested = new HashSet<String>();
 
 	public ConversationAdapter(Context context, int resource, List<EMConversation> conversations) {
 		super(context, resource, conversations);
@@ -44,6 +53,8 @@ public class ConversationAdapter extends ArrayAdapter<EMConversation> {
 			UserInfo user = MelrivikApplication.getInstance().getConversation(name);
 			if (user != null) {
 				name = user.realName;
+			} else if (requested.add(name)) {
+				new UserInfoTask(handler).loadUser(name);
 			}
 		}
 		((TextView) convertView.findViewById(R.id.name)).setText(name);

@@ -18,6 +18,7 @@ import com.melrivik.teacher.MelrivikApplication;
 import com.melrivik.teacher.R;
 import com.melrivik.teacher.im.chatui.adapter.ChatMessageAdapter;
 import com.melrivik.teacher.im.chatui.model.UserInfo;
+import com.melrivik.teacher.im.chatui.task.UserInfoTask;
 import com.melrivik.teacher.model.BaseFragmentActivity;
 
 /**
@@ -64,6 +65,9 @@ public class ChatActivity extends BaseFragmentActivity {
 			toChatUsername = getIntent().getStringExtra("userId");
 			UserInfo user = MelrivikApplication.getInstance().getConversation(toChatUsername);
 			setTitle2(user != null ? user.realName : toChatUsername);
+			if (user == null) {
+				new UserInfoTask(new ChatTitleHandler(this)).loadUser(toChatUsername);
+			}
 		}
 		conversation = EMChatManager.getInstance().getConversation(toChatUsername, chatType == 2);
 		adapter = new ChatMessageAdapter(this, conversation);

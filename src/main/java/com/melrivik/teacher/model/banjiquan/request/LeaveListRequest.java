@@ -16,7 +16,8 @@ import com.melrivik.teacher.adapter.LeaveInfo;
 
 /**
  * One page of leave applications, for a class or for one child. Posts 110 with a list of
- * LeaveInfo (empty when the page has none), or 111 with the server message or the failure text.
+ * LeaveInfo, 111 with "暂无数据" when the page has none (the list ends there), or 111 with the
+ * server message or the failure text.
  */
 public class LeaveListRequest extends BaseCallback {
 	String classId;
@@ -51,7 +52,11 @@ public class LeaveListRequest extends BaseCallback {
 			HashMap body = new HashMap();
 			body.put("msg", new JSONArray(rows));
 			ArrayList list = LeaveInfo.parseList("msg", new JSONObject(body));
-			handler.obtainMessage(110, list != null ? list : new ArrayList()).sendToTarget();
+			if (list == null || list.isEmpty()) {
+				handler.obtainMessage(111, "暂无数据").sendToTarget();
+			} else {
+				handler.obtainMessage(110, list).sendToTarget();
+			}
 		} else {
 			handler.obtainMessage(111, getString("msg", map)).sendToTarget();
 		}

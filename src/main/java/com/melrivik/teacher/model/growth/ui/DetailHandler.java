@@ -41,8 +41,8 @@ class DetailHandler extends Handler {
                 // one image saved; report once all of them are done
                 GrowthDetailActivity detail = activity;
                 // Counts saved images. The toast appears only when the count equals the number of
-                // photos, for example after the third 1001 message when there are 3 photos. The
-                // counter is only ever incremented here.
+                // photos, for example after the third 1001 message when there are 3 photos; save()
+                // starts the count at 0.
                 detail.currentIndex = detail.currentIndex + 1;
                 if (activity.currentIndex == activity.articleInfo.photoInfo.photoList.size()) {
                     activity.showToast("图片已保存在：" + AppPaths.imageDir + "目录下");

@@ -95,6 +95,7 @@ public class GrowthDetailActivity extends BaseFragmentActivity {
 		if (articleInfo != null) {
 			recordEvent("0003_savephoto");
 			showToast("正在保存中...");
+			currentIndex = 0;
 			for (NoKeyItem item : articleInfo.photoInfo.photoList) {
 				String photoName = CacheUtil.toFileName(item.noKey);
 				String path = AppPaths.imageDir + File.separator + photoName + ".jpg";

@@ -143,6 +143,7 @@ public class PhotosMainActivity extends BaseFragmentActivity {
 	@Override
 	protected void initListeners() {
 		findViewById(R.id.folder_name).setOnClickListener(clickListener);
+		findViewById(R.id.background).setOnClickListener(clickListener);
 		doneButton.setOnClickListener(clickListener);
 	}
 
