@@ -8,7 +8,6 @@ import android.util.DisplayMetrics;
 
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.easemob.chat.EMChatManager;
 import com.melrivik.teacher.config.AppPaths;
 import com.melrivik.teacher.data.AssetRow;
 import com.melrivik.teacher.data.LocalDataManager;

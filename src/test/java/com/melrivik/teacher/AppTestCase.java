@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,14 +13,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.base.net.http.HttpManager;
 import com.easemob.chat.LocalIMServer;
 import com.melrivik.teacher.im.chatui.ui.ChatActivity;
+import com.melrivik.teacher.model.home.ui.MainActivity;
 import com.melrivik.teacher.model.logon.request.LoginCallback;
 import com.melrivik.teacher.model.logon.request.TeacherLoginCallback;
 import com.melrivik.teacher.util.DateUtils;
+import com.melrivik.teacher.view.CommonDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +37,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.StandInServer;
@@ -127,6 +136,54 @@ public abstract class AppTestCase {
 					.asSubclass(Activity.class), started);
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
+		}
+	}
+
+	/** Logs in and opens the home tabs, on the tab with the given tag when not null. */
+	protected MainActivity home(String phone, String tab) {
+		login(phone);
+		MainActivity main = start(MainActivity.class, new Intent());
+		if (tab != null) {
+			((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tab);
+		}
+		idle(500);
+		return main;
+	}
+
+	/** Taps the view and returns the screen it opens, once that screen has loaded. */
+	protected static Activity open(Activity from, int id) {
+		from.findViewById(id).performClick();
+		await(() -> shadowOf(from).peekNextStartedActivity() != null);
+		Activity next = next(from);
+		idle(500);
+		return next;
+	}
+
+	protected static String toast() {
+		idle(100);
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The title of the dialog shown last when it is a CommonDialog, else "". */
+	protected static String dialogTitle() {
+		idle(100);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog instanceof CommonDialog ? ((TextView) dialog.findViewById(R.id.title)).getText().toString() : "";
+	}
+
+	/** Picks option i of the drop-down (FilterPopup) that the last tap opened. */
+	protected static void pick(int i) {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		ListView list = (ListView) popup.getContentView().findViewById(R.id.list);
+		list.getAdapter().getView(i, null, list).performClick();
+		idle(100);
+	}
+
+	protected static void assertShows(Activity activity, String... texts) {
+		String screen = screen(activity);
+		for (String text : texts) {
+			assertTrue(text + " in\n" + screen, screen.contains(text));
 		}
 	}
 

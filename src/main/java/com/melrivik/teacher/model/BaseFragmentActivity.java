@@ -150,14 +150,14 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     }
 
     /**
-     * 或者学校名称
+     * 返回学校id
      */
     public String getSchoolName() {
         return MelrivikApplication.getInstance().session != null ? MelrivikApplication.getInstance().session.schoolId : "";
     }
 
     /**
-     * 或者机构名称
+     * 返回头像缩略图
      */
     public String getOrgName() {
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.photoInfo != null
@@ -182,7 +182,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     }
 
     /**
-     * 获取用户名称
+     * 返回当前账号的班级id
      */
     public String getAccountName() {
         ClassInfo account = getCurrentAccount();
@@ -190,7 +190,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     }
 
     /**
-     * 获取当前学生名称
+     * 返回当前孩子的id
      */
     public String getCurrentStudentName() {
         // session.unreadCount is used as the index of the current child. An index at or past the
@@ -202,7 +202,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     }
 
     /**
-     * 获取当前学生班级名称
+     * 返回当前孩子的名字
      */
     public String getCurrentClassName() {
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
@@ -227,7 +227,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     }
 
     /**
-     * 获取当前学生科目
+     * 返回当前孩子的生日
      */
     public String getCurrentSubject() {
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
@@ -237,7 +237,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     }
 
     /**
-     * 获取学校或者机构名称
+     * 返回当前学校的id
      */
     public String getCurrentSchoolName() {
         SchoolInfo school = getCurrentSchool();

@@ -8,17 +8,12 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TabHost;
 
 import com.melrivik.teacher.AppTestCase;
 import com.melrivik.teacher.R;
-import com.melrivik.teacher.model.home.ui.MainActivity;
 
 import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * What the class-circle tests share: the home screen of a seed user on one tab, following a tap
@@ -38,24 +33,6 @@ public abstract class BanjiTestCase extends AppTestCase {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
-	}
-
-	/** Logs in and shows the home screen on the given tab. */
-	protected MainActivity home(String phone, String tab) {
-		login(phone);
-		MainActivity main = start(MainActivity.class, null);
-		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tab);
-		idle(500);
-		return main;
-	}
-
-	/** Taps the view and returns the screen it opens, once that screen has loaded. */
-	protected static Activity open(Activity from, int id) {
-		from.findViewById(id).performClick();
-		until(() -> shadowOf(from).peekNextStartedActivity() != null);
-		Activity next = next(from);
-		idle(500);
-		return next;
 	}
 
 	/** Waits until the screen shows the text and returns what it shows. */
@@ -103,15 +80,6 @@ public abstract class BanjiTestCase extends AppTestCase {
 		return out.toString();
 	}
 
-	/** Picks option i of the drop-down (FilterPopup) that the last tap opened. */
-	protected static void pick(int i) {
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(popup.isShowing());
-		ListView list = (ListView) popup.getContentView().findViewById(R.id.list);
-		list.getAdapter().getView(i, null, list).performClick();
-		idle(100);
-	}
-
 	/** Adds a picture in the publish screen: the add cell, "相册", one picture picked. */
 	protected static void addPhoto(Activity pub) throws Exception {
 		android.widget.GridView grid = (android.widget.GridView) pub.findViewById(R.id.gridView);
@@ -137,10 +105,6 @@ public abstract class BanjiTestCase extends AppTestCase {
 		list.setSelection(list.getAdapter().getCount() - 1);
 		idle(100);
 		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
-
-	protected static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	protected static Dialog dialog() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -41,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * Issue 8, find schools as a parent (13900000001): the find tab, the search, a school's detail,
+ * Find schools as a parent (13900000001): the find tab, the search, a school's detail,
  * its articles, the visit application and the map, against the stand-in server's seed schools
  * (seed.json school 1 with stubs/resources/seed_find.json).
  */
@@ -259,22 +258,11 @@ public class FindSchoolTest extends AppTestCase {
 		return rows.toString();
 	}
 
-	private static void pick(int row) {
-		((ListView) popup().getContentView().findViewById(R.id.list)).getChildAt(row).performClick();
-		idle(100);
-	}
-
 	private static void pickBirthday(Activity apply) {
 		tap(apply, R.id.birthday_wrapper);
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(2021, 4, 6);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle(100);
-	}
-
-	private static String dialogTitle() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog == null || !dialog.isShowing() ? null
-				: String.valueOf(((TextView) dialog.findViewById(R.id.title)).getText());
 	}
 }

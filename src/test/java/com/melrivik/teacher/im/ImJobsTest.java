@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The jobs of issue 10 (IM chat), each from the screen a user starts it on. */
+/** The IM chat jobs, each from the screen a user starts it on. */
 public class ImJobsTest extends ImTestCase {
 
 	/** 1. Home logs in to IM with the app login; the contacts are loaded. */

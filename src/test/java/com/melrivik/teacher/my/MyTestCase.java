@@ -1,7 +1,6 @@
 package com.melrivik.teacher.my;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,13 +18,11 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.melrivik.teacher.AppTestCase;
 import com.melrivik.teacher.R;
 import com.melrivik.teacher.model.home.ui.MainActivity;
 import com.melrivik.teacher.model.multpic.ui.PhotosMainActivity;
-import com.melrivik.teacher.view.CommonDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,7 +33,6 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The "mine" tab of a logged-in seed user, and what the tests of the mine screens share. */
 abstract class MyTestCase extends AppTestCase {
@@ -53,30 +49,12 @@ abstract class MyTestCase extends AppTestCase {
 		return main;
 	}
 
-	/** Taps the view and returns the screen it opened, built. */
-	protected static Activity open(Activity from, int id) {
-		from.findViewById(id).performClick();
-		return next(from);
-	}
-
 	/** The intent of the screen the last tap started (not built). */
 	protected static Intent started(Activity from) {
 		idle(100);
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull("nothing started", intent);
 		return intent;
-	}
-
-	protected static String toast() {
-		idle(100);
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	/** The title of the dialog shown last when it is a CommonDialog, else "". */
-	protected static String dialogTitle() {
-		idle(100);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog instanceof CommonDialog ? ((TextView) dialog.findViewById(R.id.title)).getText().toString() : "";
 	}
 
 	/** Taps a button of the dialog shown last. */
@@ -191,13 +169,6 @@ abstract class MyTestCase extends AppTestCase {
 		@Override
 		public int update(Uri uri, ContentValues values, String selection, String[] args) {
 			return 0;
-		}
-	}
-
-	protected static void assertShows(Activity activity, String... texts) {
-		String screen = screen(activity);
-		for (String text : texts) {
-			assertTrue(text + " in\n" + screen, screen.contains(text));
 		}
 	}
 }

@@ -43,7 +43,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7's jobs, each from the home tab its role starts on (principal 13800000001, teacher 13800000002). */
+/**
+ * The jobs of the class menu, attendance, join requests and school management, each from the home
+ * tab its role starts on (principal 13800000001, teacher 13800000002).
+ */
 public class TeachJobsTest extends TeachTestCase {
 
 	static final String PRINCIPAL = "13800000001", TEACHER = "13800000002";

@@ -9,6 +9,7 @@ import com.melrivik.teacher.im.chatui.ui.ImMainAtivity;
 import com.melrivik.teacher.model.banjiquan.list.FilterPopup;
 import com.melrivik.teacher.model.banjiquan.ui.BanjiPhotosListActivity;
 import com.melrivik.teacher.model.banjiquan.ui.NoticeListActivity;
+import com.melrivik.teacher.util.ActivityLauncher;
 
 class ClassHomeClickListener implements View.OnClickListener {
 	final ClassHomeFragment owner;
@@ -36,7 +37,7 @@ class ClassHomeClickListener implements View.OnClickListener {
 		case R.id.liaotian_layout:
 
 			owner.activity.recordEvent("0004_schoolchat");
-			com.melrivik.teacher.util.ActivityLauncher.launch(owner.activity, ImMainAtivity.class);
+			ActivityLauncher.launch(owner.activity, ImMainAtivity.class);
 
 			break;
 		case R.id.photos_layout:// 班级相册
@@ -57,8 +58,8 @@ class ClassHomeClickListener implements View.OnClickListener {
 			// none the click does nothing.
 			if (MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.classes != null && MelrivikApplication.getInstance().session.classes.size() > 1) {
 
-				// Built once with the class list of that moment; later clicks reuse it and pass
-				// the current classIndex.
+				// Built once with the class list of that moment; each click passes
+				// session.pageCount.
 				if (owner.popup == null)
 					owner.popup = new FilterPopup(owner.activity, MelrivikApplication.getInstance().session.classes, owner.selectListener);
 				owner.popup.show(owner.classNameView, MelrivikApplication.getInstance().session.pageCount);

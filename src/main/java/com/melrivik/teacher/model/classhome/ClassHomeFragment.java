@@ -62,7 +62,7 @@ public class ClassHomeFragment extends BaseFragment {
 
 		View view;
 
-		view = inflater.inflate(R.layout.main_tab_sdk_fragment, container, false);
+		view = this.inflater.inflate(R.layout.main_tab_sdk_fragment, container, false);
 
 		view.findViewById(R.id.liaotian_layout).setOnClickListener(clickListener);
 

@@ -8,11 +8,6 @@ import java.util.Comparator;
  * 按首字母、再按用户名排序
  */
 class ContactComparator implements Comparator<User> {
-	final PickContactNoCheckboxActivity activity;
-
-	ContactComparator(PickContactNoCheckboxActivity activity) {
-		this.activity = activity;
-	}
 
 	@Override
 	public int compare(User left, User right) {

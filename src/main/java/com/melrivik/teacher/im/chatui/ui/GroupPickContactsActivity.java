@@ -62,7 +62,7 @@ public class GroupPickContactsActivity extends BaseFragmentActivity {
 		}
 		
 		// 对list进行排序
-		Collections.sort(alluserList, new ContactSortComparator(this));
+		Collections.sort(alluserList, new ContactComparator());
 		contactList= (ListView) findViewById(R.id.list);
 		adapter=new SelectableContactAdapter(this, this, R.layout.item_group_member_picker, alluserList);
 		contactList.setAdapter(adapter);

@@ -50,7 +50,7 @@ public class PickContactNoCheckboxActivity extends BaseFragmentActivity {
 			   &&!entry.getKey().equals("item_groups"))
 			    contacts.add(entry.getValue());
 		}
-		Collections.sort(contacts, new ContactComparator(this));
+		Collections.sort(contacts, new ContactComparator());
 	}
 
     protected void selectContact(int position){

@@ -18,7 +18,6 @@ public class BaseChatHelper {
      * The context given to init, normally the application.
      */
     protected Context a;
-    protected ChatUiProvider chatUiProvider;
 
     /**
      * Stores the context, starts the SDK with this helper's listeners, then runs onInit and
@@ -26,7 +25,6 @@ public class BaseChatHelper {
      */
     public void init(Context context) {
         a = context;
-        chatUiProvider = createChatUiProvider();
         EMChatManager.getInstance().init(context);
         EMChatManager.getInstance().setMessageNotifyListener(getMessageNotifyListener());
         EMChatManager.getInstance().setNotificationClickListener(getNotificationClickListener());

@@ -97,8 +97,8 @@ public class GrowthRecordAdapter extends BaseAdapter {
                 ImageLoader.display(bean.photoInfo.url, holder.image);
             }
 
-            // The count follows images regardless of whether a cover imageUrl exists; 3 images
-            // gives "共3张".
+            // The count follows photoInfo.photoList, whether or not photoInfo.url is set; 3 photos
+            // give "共3张".
             if (bean.photoInfo.photoList != null && bean.photoInfo.photoList.size() > 0) {
                 holder.count.setVisibility(View.VISIBLE);
                 holder.count.setText("共" + bean.photoInfo.photoList.size() + "张");

@@ -17,7 +17,7 @@ class ApplyLeaveClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		
-		// btn_right opens the leave history and btn_right2 submits the form.
+		// action_button opens the leave history and btn_submit_leave submits the form.
 		case R.id.action_button:
 			ActivityLauncher.launch(activity, LeaveListActivity.class);
 			break;

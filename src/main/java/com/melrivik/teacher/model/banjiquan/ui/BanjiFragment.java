@@ -23,7 +23,7 @@ import com.melrivik.teacher.util.DisplayUtils;
 
 /**
  * Class-circle tab. It shows either the bind layout or the school search, chosen by the current
- * identity's roleType.
+ * identity's isBound.
  */
 public class BanjiFragment extends BaseFragment {
 
@@ -61,7 +61,7 @@ public class BanjiFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View view = inflater.inflate(R.layout.view_page_banji, container, false);
+		View view = this.inflater.inflate(R.layout.view_page_banji, container, false);
 
 		bindLayout = (LinearLayout)view.findViewById(R.id.code_bind_layout);
 		searchLayout = (LinearLayout)view.findViewById(R.id.search_layout);

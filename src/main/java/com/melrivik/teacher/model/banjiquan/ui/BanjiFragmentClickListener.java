@@ -10,6 +10,7 @@ import com.melrivik.teacher.im.chatui.ui.ImMainAtivity;
 import com.melrivik.teacher.model.banjiquan.list.FilterPopup;
 import com.melrivik.teacher.model.banjiquan.request.BindClassRequest;
 import com.melrivik.teacher.model.find.ui.SearchNearSchoolActivity;
+import com.melrivik.teacher.util.ActivityLauncher;
 
 class BanjiFragmentClickListener implements View.OnClickListener {
 
@@ -66,7 +67,7 @@ class BanjiFragmentClickListener implements View.OnClickListener {
 			fragment.activity.startActivity(noticeIntent);
 			break;
 		case R.id.btn_dynamic:
-			com.melrivik.teacher.util.ActivityLauncher.launch(fragment.activity, ImMainAtivity.class);
+			ActivityLauncher.launch(fragment.activity, ImMainAtivity.class);
 			break;
 		case R.id.btn_homework:
 			Intent homeworkIntent = new Intent(fragment.activity,NoticeListActivity.class);

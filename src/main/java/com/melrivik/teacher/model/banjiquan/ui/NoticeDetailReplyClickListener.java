@@ -18,10 +18,9 @@ class NoticeDetailReplyClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.action_button:
-			// Nothing happens until the article is loaded. A replyType other than "1" or "2" does
-			// nothing.
+			// Nothing happens until the article is loaded, or when article.isDone is not "1" or "2".
 			if(activity.article!=null) {
-				// reply type "2" opens the picture publisher, "1" the homework detail
+				// isDone "2" opens the picture publisher, "1" the homework detail
 				if("2".equals(activity.article.isDone)) {
 					Intent intent = new Intent(activity, PubPicActivity.class);
 					intent.putExtra("type", activity.type);

@@ -178,8 +178,8 @@ public class GrowthCommentActivity extends BaseFragmentActivity {
 	}
 
 	final void bindPhotoGrid() {
-		// A null likers list is replaced in place with an empty one, so the adapter always gets a
-		// list.
+		// A null likeInfo.users is replaced in place with an empty list, so the adapter always gets
+		// a list.
 		if (growthInfo.likeInfo.users == null) {
 			growthInfo.likeInfo.users = new ArrayList<>();
 		}

@@ -131,7 +131,7 @@ public class GrowthListFragment extends BaseFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View localView = inflater.inflate(R.layout.fragment_home_child_album, container, false);
+		View localView = this.inflater.inflate(R.layout.fragment_home_child_album, container, false);
 		localView.findViewById(R.id.btnRight).setVisibility(View.GONE);
 		localView.findViewById(R.id.btnRightIcon).setVisibility(View.VISIBLE);
 		localView.findViewById(R.id.btnRightIcon).setOnClickListener(clickListener);
@@ -182,8 +182,8 @@ public class GrowthListFragment extends BaseFragment
 	}
 
 	/**
-	 * requestPage is null until RefreshListener sets it, so this must only run from onRefresh or
-	 * onLoadMore. The server sends results back to handler as messages 110, 111 or 112.
+	 * requestPage is null until RefreshListener sets it, so this must only run from its
+	 * onPullDownToRefresh or onPullUpToRefresh. The server sends results back to handler as messages 110, 111 or 112.
 	 */
 	final void requestGrowthList()
 	{

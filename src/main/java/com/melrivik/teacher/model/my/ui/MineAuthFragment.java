@@ -41,8 +41,8 @@ public class MineAuthFragment extends BaseFragment {
 	private ImageView avatarView;
 
 	/**
-	 * Draws only when the org name is non-empty. Then session.photoInfo must be non-null. Called on
-	 * each resume, so a changed avatar shows on return.
+	 * Draws only when the avatar thumb (getOrgName) is non-empty, so session.photoInfo is
+	 * non-null. Called on each resume, so a changed avatar shows on return.
 	 */
 	private void loadAvatar() {
 

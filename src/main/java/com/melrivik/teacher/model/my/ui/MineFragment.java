@@ -40,8 +40,8 @@ public class MineFragment extends BaseFragment {
 	
 	private ImageView avatarView;
 	/**
-	 * Draws only when the org name is non-empty. Then session.photoInfo must be non-null. Runs on
-	 * each resume, so a new avatar set in SetHeadPicActivity appears on return.
+	 * Draws only when the avatar thumb (getOrgName) is non-empty, so session.photoInfo is
+	 * non-null. Runs on each resume, so a new avatar set in SetHeadPicActivity appears on return.
 	 */
 	private void loadAvatar() {
 		

@@ -48,8 +48,8 @@ public class MyFragment extends BaseFragment {
 	 * 加载ImageView 头像
 	 */
 	private void loadAvatar() {
-		// The avatar loads only when an org name is present. Otherwise the view keeps the image
-		// the layout gives it.
+		// The avatar loads only when the avatar thumb (getOrgName) is present. Otherwise the view
+		// keeps the image the layout gives it.
 		if (!TextUtils.isEmpty(activity.getOrgName()))
 			ImageLoader.display(MelrivikApplication.getInstance().session.photoInfo.thumb, avatarView, R.drawable.hp_small_default);
 	}

@@ -6,6 +6,7 @@ import android.view.View;
 import com.melrivik.teacher.im.chatui.ui.ImMainAtivity;
 import com.melrivik.teacher.model.banjiquan.ui.BanjiPhotosListActivity;
 import com.melrivik.teacher.model.banjiquan.ui.NoticeListActivity;
+import com.melrivik.teacher.util.ActivityLauncher;
 
 /**
  * Routes the fragment's tiles by view id. Ids that match no case do nothing.
@@ -22,7 +23,7 @@ class SchoolManagerClickListener implements android.view.View.OnClickListener {
         // Only the chat tile records an event before it opens.
         case 2131493126:
             fragment.activity.recordEvent("0004_schoolchat");
-            com.melrivik.teacher.util.ActivityLauncher.launch(fragment.activity, ImMainAtivity.class);
+            ActivityLauncher.launch(fragment.activity, ImMainAtivity.class);
             break;
 
         case 2131493125:
