@@ -75,7 +75,7 @@ public class ChatActivity extends BaseFragmentActivity {
 		findViewById(R.id.btn_send).setOnClickListener(new SendClickListener(this));
 		receiver = new ChatMessageReceiver(this);
 		IntentFilter filter = new IntentFilter(EMChatManager.getInstance().getNewMessageBroadcastAction());
-		// Runs before the other new-message receivers (priority 3) and lets the broadcast go on.
+		// Runs before the other new-message receivers (home 3, chat list 4) and lets the broadcast go on.
 		filter.setPriority(5);
 		registerReceiver(receiver, filter);
 	}
