@@ -183,7 +183,8 @@ public class GrowthListFragment extends BaseFragment
 
 	/**
 	 * requestPage is null until RefreshListener sets it, so this must only run from its
-	 * onPullDownToRefresh or onPullUpToRefresh. The server sends results back to handler as messages 110, 111 or 112.
+	 * onPullDownToRefresh or onPullUpToRefresh. The server sends results back to handler as
+	 * messages 110, 111 or 112.
 	 */
 	final void requestGrowthList()
 	{
