@@ -1,7 +1,8 @@
 // Stand-in for the Easemob IM SDK (com.easemob.chat.EMChatManager): the logged-in user's side of
 // the local IM service (LocalIMServer). Login checks the password; sendMessage stores and delivers
-// on the calling thread; a message for the logged-in user is announced by an ORDERED broadcast of
-// getNewMessageBroadcastAction() with the extras "from" and "msgid".
+// on the calling thread (a picture on a thread of its own, which uploads it); a message for the
+// logged-in user is announced by an ORDERED broadcast of getNewMessageBroadcastAction() with the
+// extras "from" and "msgid".
 package com.easemob.chat;
 
 import android.content.Context;
@@ -122,7 +123,7 @@ public class EMChatManager {
         return null;
     }
 
-    /** Sends as the logged-in user; the callback hears the result on the calling thread. */
+    /** Sends as the logged-in user; the callback hears the result on the thread that sends. */
     public void sendMessage(EMMessage message, EMCallBack callBack) {
         String from = getCurrentUser();
         if (from == null) {
@@ -130,7 +131,12 @@ public class EMChatManager {
             callBack.onError(3, "not logged in");
             return;
         }
-        LocalIMServer.getInstance().send(from, message, callBack);
+        if (message.getType() == EMMessage.Type.IMAGE) {
+            message.setFrom(from);
+            new Thread(() -> LocalIMServer.getInstance().send(from, message, callBack)).start();
+        } else {
+            LocalIMServer.getInstance().send(from, message, callBack);
+        }
     }
 
     public void ackMessageRead(String from, String msgId) throws EaseMobException {

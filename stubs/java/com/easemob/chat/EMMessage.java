@@ -3,6 +3,8 @@
 // sharing the message id.
 package com.easemob.chat;
 
+import com.easemob.EMCallBack;
+
 import java.util.UUID;
 
 public class EMMessage {
@@ -27,6 +29,8 @@ public class EMMessage {
     public boolean isAcked;
     public int progress;
     public Status status;
+    /** Also told how the send goes, from when it is set. */
+    volatile EMCallBack statusCallback;
 
     private final Type type;
     private final MessageBody body;
@@ -97,6 +101,10 @@ public class EMMessage {
 
     public void setMsgTime(long msgTime) {
         this.msgTime = msgTime;
+    }
+
+    public void setMessageStatusCallback(EMCallBack callback) {
+        this.statusCallback = callback;
     }
 
     /** The stand-in's messages carry no extra attributes, so this is always the default. */

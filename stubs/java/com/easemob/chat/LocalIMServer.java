@@ -3,17 +3,28 @@
 // each user's conversations are kept here, so a message sent by one user is stored for the other
 // member(s) and reaches EMChatManager when one of them is the logged-in user. A test acts as
 // another user through send(from, message), and triggers the connection events through
-// signInElsewhere / removeAccount.
+// signInElsewhere / removeAccount. A picture is uploaded to the service's own folder (its remote
+// URL), and its thumbnail written where the receivers' app looks for it (under PathUtil's image dir).
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
 import com.easemob.exceptions.EaseMobException;
+import com.easemob.util.PathUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -21,6 +32,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public class LocalIMServer {
     private static LocalIMServer instance;
@@ -30,6 +43,8 @@ public class LocalIMServer {
     private final Map<String, EMGroup> groups = new LinkedHashMap<String, EMGroup>();
     private final Map<String, Hashtable<String, EMConversation>> conversations =
             new HashMap<String, Hashtable<String, EMConversation>>();
+    /** Where uploaded pictures are kept. */
+    private final File store;
 
     public static synchronized LocalIMServer getInstance() {
         if (instance == null) {
@@ -45,6 +60,7 @@ public class LocalIMServer {
 
     private LocalIMServer() {
         try {
+            store = Files.createTempDirectory("im-store").toFile();
             InputStream in = LocalIMServer.class.getResourceAsStream("/im_seed.json");
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
@@ -138,9 +154,11 @@ public class LocalIMServer {
     /**
      * Sends a message as user {@code from}: it is stored in the sender's conversation, then a
      * copy goes to the receiver (none to oneself), or to every group member but the sender. Fails for an unknown
-     * receiver or group, and for a sender outside the group or blocked from it.
+     * receiver or group, for a sender outside the group or blocked from it, and for a picture
+     * that can't be read. The callback and the message's status callback hear the result.
      */
     public void send(String from, EMMessage message, EMCallBack callBack) {
+        boolean uploaded = message.getType() != EMMessage.Type.IMAGE || upload(message, callBack);
         List<String> receivers = new ArrayList<String>();
         String error = null;
         synchronized (this) {
@@ -148,7 +166,9 @@ public class LocalIMServer {
             message.status = EMMessage.Status.INPROGRESS;
             boolean group = message.getChatType() == EMMessage.ChatType.GroupChat;
             getConversation(from, message.getTo(), group).addMessage(message);
-            if (group) {
+            if (!uploaded) {
+                error = "picture unreadable: " + ((ImageMessageBody) message.getBody()).getLocalUrl();
+            } else if (group) {
                 EMGroup target = groups.get(message.getTo());
                 if (target == null || !target.members.contains(from) || target.blockedUsers.contains(from)) {
                     error = "not a member of group " + message.getTo();
@@ -173,18 +193,69 @@ public class LocalIMServer {
             }
         }
         if (error != null) {
-            if (callBack != null) {
-                callBack.onError(1, error);
+            for (EMCallBack callback : callbacks(message, callBack)) {
+                callback.onError(1, error);
             }
             return;
         }
-        if (callBack != null) {
-            callBack.onProgress(100, null);
-            callBack.onSuccess();
+        for (EMCallBack callback : callbacks(message, callBack)) {
+            callback.onProgress(100, null);
+            callback.onSuccess();
         }
         for (String receiver : receivers) {
             EMChatManager.getInstance().onMessageDelivered(receiver, message);
         }
+    }
+
+    private static List<EMCallBack> callbacks(EMMessage message, EMCallBack callBack) {
+        List<EMCallBack> list = new ArrayList<EMCallBack>();
+        for (EMCallBack callback : new EMCallBack[]{callBack, message.statusCallback}) {
+            if (callback != null) {
+                list.add(callback);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Copies a picture to the store, telling the callbacks the progress, sets its remote URL there
+     * and writes the receivers' thumbnail ("th" and the stored name, at most 100 px a side).
+     * False when the file is no picture that can be read.
+     */
+    private boolean upload(EMMessage message, EMCallBack callBack) {
+        ImageMessageBody body = (ImageMessageBody) message.getBody();
+        File file = new File(body.getLocalUrl());
+        File stored = new File(store, message.getMsgId() + "_" + file.getName());
+        try {
+            BufferedImage picture = ImageIO.read(file);
+            if (picture == null) {
+                return false;
+            }
+            try (InputStream in = new FileInputStream(file); OutputStream out = new FileOutputStream(stored)) {
+                byte[] buffer = new byte[8192];
+                long done = 0;
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                    done += n;
+                    for (EMCallBack callback : callbacks(message, callBack)) {
+                        callback.onProgress((int) (done * 100 / file.length()), null);
+                    }
+                }
+            }
+            float scale = Math.min(1f, 100f / Math.max(picture.getWidth(), picture.getHeight()));
+            int width = Math.max(1, Math.round(picture.getWidth() * scale));
+            int height = Math.max(1, Math.round(picture.getHeight() * scale));
+            BufferedImage thumbnail = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D graphics = thumbnail.createGraphics();
+            graphics.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+            graphics.drawImage(picture, 0, 0, width, height, null);
+            graphics.dispose();
+            ImageIO.write(thumbnail, "png", new File(PathUtil.getInstance().getImagePath(), "th" + stored.getName()));
+        } catch (IOException e) {
+            return false;
+        }
+        body.remoteUrl = stored.getAbsolutePath();
+        return true;
     }
 
     /** {@code reader} has read message msgId: every copy of it is marked acked. */

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -139,6 +143,13 @@ public abstract class AppTestCase {
 		}
 	}
 
+	/** Hands the result an activity finished with back to the one that started it. */
+	protected static void returnResult(Activity from, ShadowActivity.IntentForResult started, Activity finished) {
+		shadowOf(from).receiveResult(started.intent, shadowOf(finished).getResultCode(),
+				shadowOf(finished).getResultIntent());
+		idle(500);
+	}
+
 	/** Logs in and opens the home tabs, on the tab with the given tag when not null. */
 	protected MainActivity home(String phone, String tab) {
 		login(phone);
@@ -184,6 +195,34 @@ public abstract class AppTestCase {
 		String screen = screen(activity);
 		for (String text : texts) {
 			assertTrue(text + " in\n" + screen, screen.contains(text));
+		}
+	}
+
+	/** A content provider of the device that only answers queries. */
+	public abstract static class QueryProvider extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
 		}
 	}
 

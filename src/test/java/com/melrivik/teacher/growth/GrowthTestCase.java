@@ -104,11 +104,4 @@ public abstract class GrowthTestCase extends AppTestCase {
 			throw new AssertionError(e);
 		}
 	}
-
-	/** Hands the result an activity finished with back to the one that started it. */
-	protected static void returnResult(Activity from, ShadowActivity.IntentForResult started, Activity finished) {
-		shadowOf(from).receiveResult(started.intent, shadowOf(finished).getResultCode(),
-				shadowOf(finished).getResultIntent());
-		idle(500);
-	}
 }

@@ -9,10 +9,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.ContextMenu.ContextMenuInfo;
 import android.view.View;
 import android.widget.AdapterView.AdapterContextMenuInfo;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -35,6 +44,8 @@ import com.melrivik.teacher.model.home.ui.MainActivity;
 import com.melrivik.teacher.model.logon.ui.LogonActivity;
 import com.melrivik.teacher.model.my.ui.SettingActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.TreeSet;
 
@@ -42,6 +53,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The IM chat jobs, each from the screen a user starts it on. */
@@ -150,10 +162,10 @@ public class ImJobsTest extends ImTestCase {
 
 	/**
 	 * 6. The screens nothing in the code starts (no route), opened with the extras they read:
-	 * pick a contact, pick group members, the group blacklist (unblock), the image grid.
+	 * pick a contact, pick group members, the group blacklist (unblock).
 	 */
 	@Test
-	public void pickersBlacklistAndImageGrid() throws Exception {
+	public void pickersAndBlacklist() throws Exception {
 		enterMain(TEACHER);
 		Activity pick = start(PickContactNoCheckboxActivity.class, null);
 		ListView contacts = (ListView) pick.findViewById(R.id.list);
@@ -184,12 +196,68 @@ public class ImJobsTest extends ImTestCase {
 		});
 		assertEquals(0, blocked.getAdapter().getCount());
 		assertEquals(0, EMGroupManager.getInstance().getBlockedUsers("class_11").size());
-
-		ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class).setup().get();
-		assertTrue(grid.findViewById(R.id.gridView) != null);
 	}
 
-	/** 7. Signed in elsewhere: the conflict dialog, then login. An account removed shows its own dialog. */
+	/**
+	 * 7. A parent sends a picture from a chat (the grid of the phone's pictures): it shows as sent,
+	 * and the other member opens the chat and sees its thumbnail. Back out of the grid sends nothing;
+	 * a file that is no picture fails.
+	 */
+	@Test
+	public void pictureSentInAChatShowsItsThumbnailToTheOtherMember() throws Exception {
+		File picture = File.createTempFile("picture", ".png");
+		Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.BLUE);
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Gallery.paths = new String[] { picture.getPath(), File.createTempFile("notes", ".png").getPath() };
+		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+		Activity chat = click((ListView) openChatList(enterMain(DAD)).findViewById(R.id.list), 2);
+		ListView rows = (ListView) chat.findViewById(R.id.list);
+		pickPicture(chat, -1);
+		assertEquals(0, rows.getCount());
+
+		pickPicture(chat, 0);
+		await(() -> rows.getChildCount() == 1
+				&& rows.getChildAt(0).findViewById(R.id.pb_sending).getVisibility() == View.GONE);
+		assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.msg_status).getVisibility());
+		assertEquals(400, picture(rows.getChildAt(0)).getWidth());
+
+		pickPicture(chat, 1);
+		await(() -> rows.getChildCount() == 2
+				&& rows.getChildAt(1).findViewById(R.id.msg_status).getVisibility() == View.VISIBLE);
+		assertEquals("发送失败，请检查网络", toast());
+
+		MelrivikApplication.getInstance().clearSession();
+		ImMainAtivity other = openChatList(enterMain(MUM));
+		assertLines(screen(other), "家庭成员", "小明爸爸", "[图片]");
+		Activity received = click((ListView) other.findViewById(R.id.list), 3);
+		ListView receivedRows = (ListView) received.findViewById(R.id.list);
+		await(() -> receivedRows.getChildCount() == 1);
+		assertLines(screen(received), "小明爸爸", "小明爸爸", "[image]");
+		assertEquals(75, picture(receivedRows.getChildAt(0)).getHeight());
+	}
+
+	/** Taps 图片, then picks the grid's cell (or goes back when -1); the chat gets the grid's result. */
+	private static void pickPicture(Activity chat, int cell) {
+		chat.findViewById(R.id.btn_picture).performClick();
+		ShadowActivity.IntentForResult started = shadowOf(chat).getNextStartedActivityForResult();
+		ImageGridActivity grid = start(ImageGridActivity.class, started.intent);
+		GridView cells = (GridView) grid.findViewById(R.id.gridView);
+		if (cell < 0) {
+			grid.onBackPressed();
+		} else {
+			cells.performItemClick(cells.getChildAt(cell), cell, cell);
+		}
+		returnResult(chat, started, grid);
+	}
+
+	private static Bitmap picture(View row) {
+		return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.iv_picture)).getDrawable()).getBitmap();
+	}
+
+	/** 8. Signed in elsewhere: the conflict dialog, then login. An account removed shows its own dialog. */
 	@Test
 	public void signedInElsewhereShowsTheConflictDialogThenLogin() {
 		enterMain(TEACHER);
@@ -213,7 +281,7 @@ public class ImJobsTest extends ImTestCase {
 		assertLines(text(ShadowDialog.getLatestDialog()), "您的账号已被移除", "重新登录");
 	}
 
-	/** 8. Logout (settings) clears the chat user and the contacts. */
+	/** 9. Logout (settings) clears the chat user and the contacts. */
 	@Test
 	public void logoutClearsTheChatUserAndContacts() {
 		MainActivity main = enterMain(TEACHER);
@@ -226,6 +294,20 @@ public class ImJobsTest extends ImTestCase {
 		assertNull(MelrivikApplication.getInstance().getCurrentUser());
 		assertNull(MelrivikApplication.getInstance().getChatExtras());
 		assertNull(EMChatManager.getInstance().getCurrentUser());
+	}
+
+	/** The phone's pictures, as the MediaStore images provider answers the chat's picture grid. */
+	public static class Gallery extends QueryProvider {
+		static String[] paths;
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			for (String path : paths) {
+				cursor.addRow(new Object[] { path });
+			}
+			return cursor;
+		}
 	}
 
 	static String text(Dialog dialog) {

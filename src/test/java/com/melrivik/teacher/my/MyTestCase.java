@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -120,7 +118,7 @@ abstract class MyTestCase extends AppTestCase {
 	}
 
 	/** The device's pictures: two folders, as the MediaStore images provider answers the picker. */
-	public static class Media extends ContentProvider {
+	public static class Media extends QueryProvider {
 		static final String[][] IMAGES = { { "/sdcard/DCIM/Camera/c1.png", "Camera", "1" },
 				{ "/sdcard/DCIM/Camera/c2.png", "Camera", "1" }, { "/sdcard/DCIM/Camera/c3.png", "Camera", "1" },
 				{ "/sdcard/DCIM/Camera/c4.png", "Camera", "1" }, { "/sdcard/DCIM/Screenshots/s1.png", "Screenshots", "2" },
@@ -144,31 +142,6 @@ abstract class MyTestCase extends AppTestCase {
 				}
 			}
 			return cursor;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 }

@@ -2,6 +2,8 @@ package com.melrivik.teacher.im.chatui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.NormalFileMessageBody;
 import com.easemob.chat.TextMessageBody;
 import com.melrivik.teacher.MelrivikApplication;
@@ -22,6 +25,8 @@ import com.melrivik.teacher.R;
 import com.melrivik.teacher.im.chatui.model.UserInfo;
 import com.melrivik.teacher.im.chatui.task.UserInfoTask;
 import com.melrivik.teacher.im.chatui.util.ChatMessageUtils;
+import com.melrivik.teacher.im.chatui.util.ImageCache;
+import com.melrivik.teacher.im.chatui.util.ImagePathUtils;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -87,6 +92,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			holder.progressBar = (ProgressBar) convertView.findViewById(R.id.pb_sending);
 			holder.percentText = (TextView) convertView.findViewById(R.id.percentage);
 			holder.errorIcon = (ImageView) convertView.findViewById(R.id.msg_status);
+			holder.picture = (ImageView) convertView.findViewById(R.id.iv_picture);
 			convertView.setTag(holder);
 		} else {
 			holder = (ChatViewHolder) convertView.getTag();
@@ -95,6 +101,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 		holder.time.setText(DateFormat.format("MM-dd kk:mm", message.getMsgTime()));
 		holder.content.setOnClickListener(null);
 		holder.content.setOnLongClickListener(null);
+		holder.content.setVisibility(message.getType() == EMMessage.Type.IMAGE ? View.GONE : View.VISIBLE);
+		holder.picture.setVisibility(message.getType() == EMMessage.Type.IMAGE ? View.VISIBLE : View.GONE);
 		switch (message.getType()) {
 			case TXT:
 				holder.content.setText(((TextMessageBody) message.getBody()).getMessage());
@@ -107,6 +115,11 @@ public class ChatMessageAdapter extends BaseAdapter {
 			case LOCATION:
 				holder.content.setText(ChatMessageUtils.getMessageText(message, context));
 				holder.content.setOnLongClickListener(new LocationLongClickListener(this, position));
+				break;
+			case IMAGE:
+				ImageMessageBody image = (ImageMessageBody) message.getBody();
+				holder.picture.setImageBitmap(getPicture(message.direct == EMMessage.Direct.SEND ? image.getLocalUrl()
+						: ImagePathUtils.getThumbnailPath(image.getRemoteUrl())));
 				break;
 			default:
 				holder.content.setText(ChatMessageUtils.getMessageText(message, context));
@@ -123,6 +136,10 @@ public class ChatMessageAdapter extends BaseAdapter {
 					break;
 				case INPROGRESS:
 					holder.progressBar.setVisibility(View.VISIBLE);
+					if (message.getType() == EMMessage.Type.IMAGE) {
+						holder.percentText.setVisibility(View.VISIBLE);
+						message.setMessageStatusCallback(new ImageSendProgressCallback(this, message, holder));
+					}
 					if (message.getType() == EMMessage.Type.FILE || message.getType() == EMMessage.Type.VIDEO) {
 						Timer timer = new Timer();
 						timer.schedule(new ProgressTimerTask(this, holder, message, timer), 0, 500);
@@ -155,6 +172,17 @@ public class ChatMessageAdapter extends BaseAdapter {
 		return username;
 	}
 
+	/**
+	 * The decoded picture of a file, kept in ImageCache; null while the file can't be read.
+	 */
+	private Bitmap getPicture(String path) {
+		Bitmap bitmap = ImageCache.getInstance().get(path);
+		if (bitmap == null && (bitmap = BitmapFactory.decodeFile(path)) != null) {
+			ImageCache.getInstance().put(path, bitmap);
+		}
+		return bitmap;
+	}
+
 	private void sendMessage(EMMessage message, ChatViewHolder holder) {
 		message.status = EMMessage.Status.INPROGRESS;
 		holder.progressBar.setVisibility(View.VISIBLE);
@@ -162,6 +190,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		if (message.getType() == EMMessage.Type.TXT) {
 			EMChatManager.getInstance().sendMessage(message, new MessageSendCallback(this, message, timestamp, holder));
 		} else if (message.getType() == EMMessage.Type.IMAGE) {
+			holder.percentText.setVisibility(View.VISIBLE);
 			EMChatManager.getInstance().sendMessage(message, new ImageSendCallback(this, message, timestamp, holder));
 		} else {
 			EMChatManager.getInstance().sendMessage(message, new SendStatusCallback(this, holder));

@@ -14,4 +14,5 @@ public class ChatViewHolder {
 	ProgressBar progressBar;
 	TextView percentText;
 	ImageView errorIcon;
+	ImageView picture;
 }

@@ -12,6 +12,8 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.ImageMessageBody;
+import com.easemob.chat.MessageBody;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.exceptions.EaseMobException;
 import com.melrivik.teacher.MelrivikApplication;
@@ -20,6 +22,8 @@ import com.melrivik.teacher.im.chatui.adapter.ChatMessageAdapter;
 import com.melrivik.teacher.im.chatui.model.UserInfo;
 import com.melrivik.teacher.im.chatui.task.UserInfoTask;
 import com.melrivik.teacher.model.BaseFragmentActivity;
+
+import java.io.File;
 
 /**
  * 聊天界面：单聊（"userId"）或群聊（"chatType"=2，"groupId"）
@@ -73,6 +77,7 @@ public class ChatActivity extends BaseFragmentActivity {
 		adapter = new ChatMessageAdapter(this, conversation);
 		listView.setAdapter(adapter);
 		findViewById(R.id.btn_send).setOnClickListener(new SendClickListener(this));
+		findViewById(R.id.btn_picture).setOnClickListener(new PictureClickListener(this));
 		receiver = new ChatMessageReceiver(this);
 		IntentFilter filter = new IntentFilter(EMChatManager.getInstance().getNewMessageBroadcastAction());
 		// Runs before the other new-message receivers (home 3, chat list 4) and lets the broadcast go on.
@@ -108,22 +113,26 @@ public class ChatActivity extends BaseFragmentActivity {
 		listView.setSelection(adapter.getCount() - 1);
 	}
 
-	/**
-	 * Adds a text message to the conversation; the adapter sends it when it shows it.
-	 */
 	void sendText(String text) {
 		if (TextUtils.isEmpty(text)) {
 			return;
 		}
-		EMMessage message = new EMMessage(EMMessage.Type.TXT, new TextMessageBody(text), toChatUsername,
-				chatType == 2 ? EMMessage.ChatType.GroupChat : EMMessage.ChatType.Chat);
-		conversation.addMessage(message);
 		messageInput.setText("");
+		send(EMMessage.Type.TXT, new TextMessageBody(text));
+	}
+
+	/**
+	 * Adds a message to the conversation; the adapter sends it when it shows it.
+	 */
+	private void send(EMMessage.Type type, MessageBody body) {
+		conversation.addMessage(new EMMessage(type, body, toChatUsername,
+				chatType == 2 ? EMMessage.ChatType.GroupChat : EMMessage.ChatType.Chat));
 		refresh();
 	}
 
 	/**
-	 * Request 3 is the message menu: "delete" removes the message at "position".
+	 * Request 3 is the message menu: "delete" removes the message at "position". Request 4 is the
+	 * picture grid: the picture at "path" is sent.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -131,6 +140,8 @@ public class ChatActivity extends BaseFragmentActivity {
 		if (requestCode == 3 && resultCode == RESULT_OK) {
 			conversation.removeMessage(adapter.getItem(data.getIntExtra("position", -1)).getMsgId());
 			refresh();
+		} else if (requestCode == 4 && resultCode == RESULT_OK) {
+			send(EMMessage.Type.IMAGE, new ImageMessageBody(new File(data.getStringExtra("path"))));
 		}
 	}
 
