@@ -3,8 +3,8 @@
 // each user's conversations are kept here, so a message sent by one user is stored for the other
 // member(s) and reaches EMChatManager when one of them is the logged-in user. A test acts as
 // another user through send(from, message), and triggers the connection events through
-// signInElsewhere / removeAccount. A picture is uploaded to the service's own folder (its remote
-// URL), and its thumbnail written where the receivers' app looks for it (under PathUtil's image dir).
+// signInElsewhere / removeAccount. A picture is uploaded to a temporary file (its remote URL), and
+// its thumbnail written where the receivers' app looks for it (under PathUtil's image dir).
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
@@ -24,7 +24,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -43,8 +42,6 @@ public class LocalIMServer {
     private final Map<String, EMGroup> groups = new LinkedHashMap<String, EMGroup>();
     private final Map<String, Hashtable<String, EMConversation>> conversations =
             new HashMap<String, Hashtable<String, EMConversation>>();
-    /** Where uploaded pictures are kept. */
-    private final File store;
 
     public static synchronized LocalIMServer getInstance() {
         if (instance == null) {
@@ -60,7 +57,6 @@ public class LocalIMServer {
 
     private LocalIMServer() {
         try {
-            store = Files.createTempDirectory("im-store").toFile();
             InputStream in = LocalIMServer.class.getResourceAsStream("/im_seed.json");
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
@@ -218,19 +214,19 @@ public class LocalIMServer {
     }
 
     /**
-     * Copies a picture to the store, telling the callbacks the progress, sets its remote URL there
-     * and writes the receivers' thumbnail ("th" and the stored name, at most 100 px a side).
+     * Copies a picture to a temporary file, telling the callbacks the progress, sets its remote URL
+     * there and writes the receivers' thumbnail ("th" and the stored name, at most 100 px a side).
      * False when the file is no picture that can be read.
      */
     private boolean upload(EMMessage message, EMCallBack callBack) {
         ImageMessageBody body = (ImageMessageBody) message.getBody();
         File file = new File(body.getLocalUrl());
-        File stored = new File(store, message.getMsgId() + "_" + file.getName());
         try {
             BufferedImage picture = ImageIO.read(file);
             if (picture == null) {
                 return false;
             }
+            File stored = File.createTempFile("im-" + message.getMsgId() + "_", "_" + file.getName());
             try (InputStream in = new FileInputStream(file); OutputStream out = new FileOutputStream(stored)) {
                 byte[] buffer = new byte[8192];
                 long done = 0;
@@ -251,11 +247,11 @@ public class LocalIMServer {
             graphics.drawImage(picture, 0, 0, width, height, null);
             graphics.dispose();
             ImageIO.write(thumbnail, "png", new File(PathUtil.getInstance().getImagePath(), "th" + stored.getName()));
+            body.remoteUrl = stored.getAbsolutePath();
+            return true;
         } catch (IOException e) {
             return false;
         }
-        body.remoteUrl = stored.getAbsolutePath();
-        return true;
     }
 
     /** {@code reader} has read message msgId: every copy of it is marked acked. */
