@@ -80,14 +80,8 @@ public class BanjiActions {
 		// id -> the article is removed
 		server.register("delarticle", new Action() {
 			public JSONObject handle(Request request, Store store) throws Exception {
-				JSONArray articles = store.table("articles");
-				for (int i = 0; i < articles.length(); i++) {
-					if (articles.getJSONObject(i).optString("id").equals(request.param("id"))) {
-						articles.remove(i);
-						return StandInServer.ok(new JSONObject());
-					}
-				}
-				return StandInServer.fail("文章不存在");
+				return store.remove("articles", request.param("id")) ? StandInServer.ok(new JSONObject())
+						: StandInServer.fail("文章不存在");
 			}
 		});
 		// child_id, id -> the child is among the article's readers

@@ -77,14 +77,8 @@ public class GrowthActions {
 		});
 		server.register("delgrowup", new Action() {
 			public JSONObject handle(Request request, Store store) throws Exception {
-				JSONArray records = store.table("growups");
-				for (int i = 0; i < records.length(); i++) {
-					if (records.getJSONObject(i).optString("id").equals(request.param("id"))) {
-						records.remove(i);
-						return StandInServer.ok("删除成功");
-					}
-				}
-				return StandInServer.fail("成长记录不存在");
+				return store.remove("growups", request.param("id")) ? StandInServer.ok("删除成功")
+						: StandInServer.fail("成长记录不存在");
 			}
 		});
 		server.register("addlike", new Action() {

@@ -97,6 +97,18 @@ public class Store {
 		return found;
 	}
 
+	/** Removes the record with that "id"; false when there is none. */
+	public boolean remove(String table, String id) {
+		JSONArray records = table(table);
+		for (int i = 0; i < records.length(); i++) {
+			if (records.optJSONObject(i).optString("id").equals(id)) {
+				records.remove(i);
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** Adds a record with a new "id" and returns it. */
 	public JSONObject insert(String table, JSONObject record) throws Exception {
 		record.put("id", newId());

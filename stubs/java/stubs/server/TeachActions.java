@@ -131,15 +131,9 @@ public class TeachActions {
 		server.register("delapply", new Action() {
 			public JSONObject handle(Request request, Store store) throws Exception {
 				JSONArray ids = new JSONArray(String.valueOf(request.param("apply_ids")));
-				JSONArray table = store.table("applies");
 				boolean found = false;
 				for (int i = 0; i < ids.length(); i++) {
-					for (int j = table.length() - 1; j >= 0; j--) {
-						if (table.getJSONObject(j).optString("id").equals(ids.optString(i))) {
-							table.remove(j);
-							found = true;
-						}
-					}
+					found |= store.remove("applies", ids.optString(i));
 				}
 				return found ? StandInServer.ok("") : StandInServer.fail("申请不存在");
 			}
