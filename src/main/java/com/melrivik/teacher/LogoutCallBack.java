@@ -28,7 +28,9 @@ class LogoutCallBack implements EMCallBack {
 
     @Override
     public void onError(int code, String message) {
-
+        if (callBack != null) {
+            callBack.onError(code, message);
+        }
     }
 
     /**

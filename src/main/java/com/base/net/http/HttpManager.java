@@ -10,15 +10,25 @@ import org.apache.http.config.RegistryBuilder;
 import org.apache.http.conn.routing.HttpRoute;
 import org.apache.http.conn.routing.HttpRoutePlanner;
 import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.LayeredConnectionSocketFactory;
 import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.impl.conn.DefaultRoutePlanner;
 import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 import org.apache.http.protocol.HttpContext;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+
 /**
  * Holds the one shared Apache client. When the system property api.server (e.g.
  * http://127.0.0.1:8089) is set, every request goes to that server with its path unchanged.
+ * Otherwise https goes over the platform's TLS, with its certificate and host name checks.
  */
 public class HttpManager {
 
@@ -31,7 +41,8 @@ public class HttpManager {
 	private HttpManager() {
 		PoolingHttpClientConnectionManager manager = new PoolingHttpClientConnectionManager(
 				RegistryBuilder.<ConnectionSocketFactory> create()
-						.register("http", PlainConnectionSocketFactory.getSocketFactory()).build());
+						.register("http", PlainConnectionSocketFactory.getSocketFactory())
+						.register("https", new TlsSocketFactory()).build());
 		HttpClientBuilder builder = HttpClientBuilder.create().setConnectionManager(manager);
 		builder.setRoutePlanner(new HttpRoutePlanner() {
 			private final HttpRoutePlanner direct = new DefaultRoutePlanner(null);
@@ -62,5 +73,31 @@ public class HttpManager {
 
 	public HttpClient getHttpClient() {
 		return httpClient;
+	}
+
+	/**
+	 * https over the platform's default TLS (httpclient's own SSL factory can't load beside the
+	 * platform's legacy org.apache.http classes): the trusted certificates and the host name checked.
+	 */
+	static class TlsSocketFactory extends PlainConnectionSocketFactory implements LayeredConnectionSocketFactory {
+
+		@Override
+		public Socket connectSocket(int timeout, Socket socket, HttpHost host, InetSocketAddress remote,
+				InetSocketAddress local, HttpContext context) throws IOException {
+			Socket plain = super.connectSocket(timeout, socket, host, remote, local, context);
+			return createLayeredSocket(plain, host.getHostName(), remote.getPort(), context);
+		}
+
+		@Override
+		public Socket createLayeredSocket(Socket socket, String target, int port, HttpContext context)
+				throws IOException {
+			SSLSocket tls = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(socket,
+					target, port, true);
+			SSLParameters parameters = tls.getSSLParameters();
+			parameters.setEndpointIdentificationAlgorithm("HTTPS");
+			tls.setSSLParameters(parameters);
+			tls.startHandshake();
+			return tls;
+		}
 	}
 }

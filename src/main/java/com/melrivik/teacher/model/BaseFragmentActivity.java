@@ -107,7 +107,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      * 隐藏进度条
      */
     public void hideLoading() {
-        if (loadingView != null && loadingView.isShown()) {
+        // Visibility, not isShown: before the window is attached nothing is shown yet.
+        if (loadingView != null && loadingView.getVisibility() == View.VISIBLE) {
             loadingView.setVisibility(View.GONE);
         }
     }
@@ -509,9 +510,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     void showSystemNotification(Intent intent, String title, String text) {
         NotificationManager mgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // Request code 11 with FLAG_CANCEL_CURRENT cancels an earlier PendingIntent for the same
-        // target. The newest message's extras are then the ones delivered.
-        PendingIntent mainIntent = PendingIntent.getActivity(this, 11,
+        // Each notification's PendingIntent has its own request code (the notification id below),
+        // so a newer one cancels no earlier one and each opens its own chat.
+        PendingIntent mainIntent = PendingIntent.getActivity(this, intent.hashCode(),
                 intent, PendingIntent.FLAG_CANCEL_CURRENT);
         Notification notification = new Notification(R.drawable.icon, "校园助手", System.currentTimeMillis());
         notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -527,7 +528,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         String text = ChatMessageUtils.getMessageText(message, this);
         if (message.getType() == EMMessage.Type.TXT) {
             // replace emoji to string
-            text.replaceAll("\\[.{2,3}\\]", "[表情]");
+            text = text.replaceAll("\\[.{2,3}\\]", "[表情]");
         }
 
         Intent intent = new Intent(this, ChatActivity.class);
@@ -549,9 +550,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         // by UserInfoTask and passed with the intent and text to NameResultHandler.
         String content = message.getFrom();
         String real = "";
-        // Text bodies show their text. Every other body type shows "新消息".
+        // Text bodies show their text, with emoji codes as "[表情]". Every other body type shows
+        // "新消息".
         if (body instanceof TextMessageBody) {
-            real = ((TextMessageBody) message.getBody()).getMessage();
+            real = text;
         } else {
             real = "新消息";
         }

@@ -12,9 +12,7 @@ class CancelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		// Same flag as the frame listener, so both areas follow one setting.
-		if (dialog.cancelOnTouchOutside && dialog.isShowing()) {
-			dialog.dismiss();
-		}
+		// A tap on the dialog's own body is taken here, so it doesn't reach the frame, which
+		// closes the dialog on taps outside the body.
 	}
 }

@@ -67,6 +67,8 @@ public class HorizontalScrollFrameLayout extends FrameLayout implements GestureD
     private void scheduleAutoScroll() {
         // Targets one full width to the left of the origin, as an absolute final position.
         scrollRelative(-getWidth(), 0);
+        // The frame has paged away: later touches no longer move it or send the message again.
+        touchDisabled = true;
         if (handler != null) {
             // Sent after the scroll's own duration, so the receiver sees it once the animation has
             // ended. The receiver must match this what value.
@@ -263,7 +265,7 @@ public class HorizontalScrollFrameLayout extends FrameLayout implements GestureD
      */
     @Override
     public boolean onTouchEvent(final MotionEvent event) {
-        if (touchDisabled) {
+        if (touchDisabled || !scrollEnabled) {
             return super.onTouchEvent(event);
         }
 

@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -33,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Splash, guide, the home tabs, push, exit and the session kept across a recreated screen. */
 public class HomeTest extends AppTestCase {
@@ -61,12 +64,45 @@ public class HomeTest extends AppTestCase {
 		ActivityController<InitalActivity> splash = Robolectric.buildActivity(InitalActivity.class).setup();
 		idle(1000);
 		assertTrue(shadowOf(splash.get()).getNextStartedActivity() == null);
-		splash.pause().resume();
+		splash.pause();
+		idle(3000);
+		assertTrue(shadowOf(splash.get()).getNextStartedActivity() == null);
+		splash.resume();
 		idle(3000);
 		assertEquals(LogonActivity.class.getName(),
 				shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(shadowOf(splash.get()).getNextStartedActivity() == null);
 		assertTrue(splash.get().isFinishing());
+	}
+
+	/** Drags the screen's frame right, where no child takes the touch, and lifts (frames drawn between). */
+	private static void drag(Activity screen, int dx) {
+		View frame = ReflectionHelpers.getField(screen, "slideLayout");
+		long down = SystemClock.uptimeMillis();
+		for (int i = 0; i <= 11; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			frame.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 5 + dx * Math.min(i, 10) / 10, 400, 0));
+			idle(300);
+			frame.computeScroll();
+		}
+		idle(1000);
+	}
+
+	@Test
+	public void swipeClosesOnlyWhileAllowedAndLoadingHiddenBeforeShowingStaysHidden() {
+		ResetPwdParentActivity reset = start(ResetPwdParentActivity.class, new Intent());
+		reset.setSlideTouchEnabled(false);
+		drag(reset, 300);
+		assertTrue(!reset.isFinishing());
+		reset.setSlideTouchEnabled(true);
+		drag(reset, 300);
+		assertTrue(reset.isFinishing());
+
+		ActivityController<ResetPwdParentActivity> screen = Robolectric.buildActivity(ResetPwdParentActivity.class).create();
+		screen.get().showLoading();
+		screen.get().hideLoading();
+		screen.start().resume().visible();
+		assertEquals(View.GONE, screen.get().loadingView.getVisibility());
 	}
 
 	@Test

@@ -97,6 +97,21 @@ public class ImRulesTest extends ImTestCase {
 		assertEquals(View.GONE, row.findViewById(R.id.pb_sending).getVisibility());
 	}
 
+	/** Messages from two senders post two notifications; the older one still opens its own chat. */
+	@Test
+	public void eachNotificationOpensItsOwnChat() {
+		enterMain(TEACHER);
+		send(DAD, TEACHER, "在吗", false, System.currentTimeMillis());
+		await(() -> notifications().size() == 1);
+		send(MUM, TEACHER, "您好", false, System.currentTimeMillis());
+		await(() -> notifications().size() == 2);
+		for (Notification notification : notifications()) {
+			assertFalse(shadowOf(notification.contentIntent).isCanceled());
+			String from = shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("userId");
+			assertEquals(DAD.equals(from) ? "小明爸爸" : "小明妈妈", notification.extras.getString(Notification.EXTRA_TITLE));
+		}
+	}
+
 	/** A sender the backend doesn't know (getuser fails) is titled "小书包". */
 	@Test
 	public void unknownSenderIsTitledWithTheAppName() {

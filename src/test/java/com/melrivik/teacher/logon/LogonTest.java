@@ -127,6 +127,10 @@ public class LogonTest extends AppTestCase {
 		((android.widget.CheckBox) again.findViewById(R.id.cb_remember)).setChecked(false);
 		type(again, R.id.et_password, "123456");
 		submit(again, R.id.btn_login);
+		assertEquals("", MelrivikApplication.getInstance().getStringPref("user_pwd", null));
+		MelrivikApplication.getInstance().logoutChat();
+		next(again);
+		assertEquals("13800000001", EMChatManager.getInstance().getCurrentUser());
 		assertEquals("", text(start(LogonActivity.class, new Intent()), R.id.et_password));
 	}
 

@@ -12,6 +12,9 @@ import com.melrivik.teacher.MelrivikApplication;
 import com.melrivik.teacher.R;
 import com.melrivik.teacher.model.BaseFragmentActivity;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * The splash screen. It goes to login after 1500 ms when the stored version name matches,
  * otherwise to the guide.
@@ -29,8 +32,12 @@ public class InitalActivity extends BaseFragmentActivity {
     protected void initListeners() {
         ImageView logoImg = (ImageView) findViewById(R.id.logo_img);
         // Kept in a field so that onDestroy can recycle it.
-        logoBitmap = BitmapFactory.decodeStream(getResources()
-                .openRawResource(R.drawable.logo2));
+        InputStream logo = getResources().openRawResource(R.drawable.logo2);
+        logoBitmap = BitmapFactory.decodeStream(logo);
+        try {
+            logo.close();
+        } catch (IOException e) {
+        }
         logoImg.setImageBitmap(logoBitmap);
     }
 
@@ -53,6 +60,15 @@ public class InitalActivity extends BaseFragmentActivity {
             logoBitmap.recycle();
             logoBitmap = null;
         }
+    }
+
+    /**
+     * A screen the user has left opens nothing: onResume sends the delayed message again.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeMessages(1);
     }
 
     @Override

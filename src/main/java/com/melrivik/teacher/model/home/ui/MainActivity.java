@@ -234,13 +234,15 @@ public class MainActivity extends BaseFragmentActivity {
                 indicatorView.getLayoutParams().width = indicatorWidth;
             }
 
-            // Logs in to IM with the user_id and user_pwd prefs, or an empty string when missing.
+            // Logs in to IM with the user_id pref and the password the login screen hands on, else
+            // the user_pwd pref (kept when remembered), or an empty string when missing.
             // MainLoginCallback gets the result.
             EMChatManager.getInstance().login(
                     MelrivikApplication.getInstance().getStringPref(
                             "user_id", ""),
 
-                    MelrivikApplication.getInstance().getStringPref(
+                    getIntent().hasExtra("user_pwd") ? getIntent().getStringExtra("user_pwd")
+                            : MelrivikApplication.getInstance().getStringPref(
                             "user_pwd", ""), new MainLoginCallback(this));
 
             // Registered only on the logged-in path. onDestroy unregisters only when the receiver

@@ -41,7 +41,6 @@ class MainLoginCallback implements EMCallBack {
                 MelrivikApplication.getInstance().getStringPref("user_id", ""));
         MelrivikApplication.getInstance().removeUser(MelrivikApplication.getInstance().getStringPref("user_pwd", ""));
 
-        activity.runOnUiThread(new ImLoginSuccessTask(this));
         try {
             EMGroupManager.getInstance().loadAllGroups();
             EMChatManager.getInstance().loadAllConversations();
@@ -64,6 +63,7 @@ class MainLoginCallback implements EMCallBack {
             activity.runOnUiThread(new ImLoginFailTask(this));
             return;
         }
+        activity.runOnUiThread(new ImLoginSuccessTask(this));
         // Reached only when all loading succeeded. A failed nick update is only logged.
         boolean updatenick = EMChatManager.getInstance().updateCurrentUserNick(
                 MelrivikApplication.emptyText.trim());

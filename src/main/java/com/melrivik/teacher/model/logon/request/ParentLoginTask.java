@@ -20,7 +20,7 @@ class ParentLoginTask extends ApiRequest {
 
 	@Override
 	public String getBaseUrl() {
-		return "http://appapi.kindergarten.example/api/app/";
+		return "https://appapi.kindergarten.example/api/app/";
 	}
 
 	@Override

@@ -21,7 +21,7 @@ class ResetPasswordTask extends ApiRequest {
 
 	@Override
 	public String getBaseUrl() {
-		return "http://appapi.kindergarten.example/api/app/";
+		return "https://appapi.kindergarten.example/api/app/";
 	}
 
 	@Override

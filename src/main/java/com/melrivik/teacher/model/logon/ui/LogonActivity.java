@@ -23,6 +23,9 @@ import com.melrivik.teacher.model.logon.request.TeacherLoginCallback;
 import com.melrivik.teacher.util.ActivityLauncher;
 import com.melrivik.teacher.util.Logger;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class LogonActivity extends BaseFragmentActivity implements
 		View.OnClickListener {
 	// login roles offered in the role picker, indexed by roleIndex
@@ -48,14 +51,16 @@ public class LogonActivity extends BaseFragmentActivity implements
 	final void enterMain() {
 		MelrivikApplication.getInstance().putStringPref("user_id",
 				usernameInput.getText().toString());
+		// The password is kept only when the user asks for it; the IM login gets it with the intent.
 		MelrivikApplication.getInstance().putStringPref("user_pwd",
-				passwordInput.getText().toString());
+				rememberCheckBox.isChecked() ? passwordInput.getText().toString() : "");
 		MelrivikApplication.getInstance().putBooleanPref("check_box_rem_pwd",
 				rememberCheckBox.isChecked());
 		MelrivikApplication.getInstance().putIntPref("login_user_type", roleIndex);
 
 		recordEvent("0001_login");
-		startActivity(new Intent(this, MainActivity.class));
+		startActivity(new Intent(this, MainActivity.class).putExtra("user_pwd",
+				passwordInput.getText().toString()));
 	}
 
 	private void attemptLogin() {
@@ -96,8 +101,12 @@ public class LogonActivity extends BaseFragmentActivity implements
 
 	@Override
 	protected void initListeners() {
-		backgroundBitmap = BitmapFactory.decodeStream(getResources()
-				.openRawResource(R.drawable.login_background));
+		InputStream background = getResources().openRawResource(R.drawable.login_background);
+		backgroundBitmap = BitmapFactory.decodeStream(background);
+		try {
+			background.close();
+		} catch (IOException e) {
+		}
 		findViewById(R.id.rl_main).setBackgroundDrawable(
 				new BitmapDrawable(backgroundBitmap));
 
