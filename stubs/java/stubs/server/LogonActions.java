@@ -17,8 +17,9 @@ import java.util.Random;
  * getrandcode (phone): makes a 6-digit SMS code, kept in the table "randcodes"; the SMS it would
  * send (phone and code) is printed on the console.
  * register (childname, birthday, sex, role_id 5/6, phone, password, randcode): adds the parent
- * and the child; msg {id, child_id}. resetpasswd (phone, password, randcode): sets the password;
- * the code is checked when sent (the logged-in password change sends none). Both create or update
+ * and the child; msg {id, child_id}. resetpasswd (phone, password, randcode, oldpassword): sets the
+ * password when the SMS code matches, or, with no code (the logged-in password change), when the
+ * old password does. Both create or update
  * the user's IM account (phone and password) on the IM stand-in, as the real backend does.
  */
 public class LogonActions {
@@ -80,6 +81,9 @@ public class LogonActions {
 				if (code != null && code.length() > 0 && !codeMatches(request, store)) {
 					return StandInServer.fail("验证码错误");
 				}
+				if ((code == null || code.length() == 0) && !hasPassword(users, request.param("oldpassword"))) {
+					return StandInServer.fail("原密码输入错误");
+				}
 				for (JSONObject user : users) {
 					user.put("password", request.param("password"));
 				}
@@ -87,6 +91,16 @@ public class LogonActions {
 				return StandInServer.ok("");
 			}
 		});
+	}
+
+	/** Whether one of the users has that password. */
+	static boolean hasPassword(List<JSONObject> users, String password) {
+		for (JSONObject user : users) {
+			if (user.optString("password").equals(password)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Whether randcode is the code last sent to phone; a matching code is used up. */

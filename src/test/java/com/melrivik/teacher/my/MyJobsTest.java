@@ -202,7 +202,9 @@ public class MyJobsTest extends MyTestCase {
 
 	@Test
 	public void changePasswordChecksTheOldOneAndTheNewOneLogsIn() throws Exception {
-		MainActivity main = logIn(start(LogonActivity.class, new Intent()), TEACHER, "123456");
+		LogonActivity first = start(LogonActivity.class, new Intent());
+		((CheckBox) first.findViewById(R.id.cb_remember)).setChecked(false);
+		MainActivity main = logIn(first, TEACHER, "123456");
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("teacher_my");
 		idle(500);
 		SettingActivity settings = (SettingActivity) open(main, R.id.settingLayout);
@@ -211,7 +213,8 @@ public class MyJobsTest extends MyTestCase {
 
 		type(modify, R.id.old_pwd_edit, "654321", R.id.new_pwd_edit, "abcdef", R.id.confirm_pwd_edit, "abcdef");
 		modify.findViewById(R.id.f_tv).performClick();
-		assertEquals("原密码输入错误", dialogTitle());
+		await(() -> "原密码输入错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("123456", server.getStore().find("users", "phone", TEACHER).getString("password"));
 		type(modify, R.id.old_pwd_edit, "123456");
 		modify.findViewById(R.id.f_tv).performClick();
 		await(() -> "修改密码成功".equals(dialogTitle()));
@@ -221,7 +224,8 @@ public class MyJobsTest extends MyTestCase {
 
 		settings.findViewById(R.id.logoutBtn).performClick();
 		LogonActivity logon = (LogonActivity) next(settings);
-		assertEquals("abcdef", ((EditText) logon.findViewById(R.id.et_password)).getText().toString());
+		assertEquals("", ((EditText) logon.findViewById(R.id.et_password)).getText().toString());
+		assertEquals("", MelrivikApplication.getInstance().getStringPref("user_pwd", null));
 		assertEquals("李老师", logIn(logon, TEACHER, "abcdef").getUserName());
 		idle(500);
 		assertEquals(TEACHER, EMChatManager.getInstance().getCurrentUser());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melrivik.teacher.R;
@@ -33,7 +34,12 @@ public class MyRulesTest extends MyTestCase {
 
 		parents.put("version", "0.9").put("is_update", "2");
 		checkShows(settings, "当前已是最新版本");
-		parents.put("version", "1.0.1");
+		parents.put("version", "1.0.1").put("is_update", "1");
+		settings.findViewById(R.id.update_layout).performClick();
+		await(() -> ShadowDialog.getLatestDialog() != null);
+		assertEquals("发现新版本", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText());
+		ShadowDialog.reset();
+		parents.put("version", "1.x");
 		checkShows(settings, "服务端版本配置有误");
 		parents.put("roletype", "");
 		checkShows(settings, "请求失败");
@@ -73,6 +79,25 @@ public class MyRulesTest extends MyTestCase {
 		HashMap picked = (HashMap) shadowOf(picker).getResultIntent().getSerializableExtra("ImageDetailBeanHm");
 		assertEquals(new HashSet(Arrays.asList("/sdcard/DCIM/Camera/c2.png", "/sdcard/DCIM/Camera/c3.png")),
 				picked.keySet());
+	}
+
+	/** A folder name on two storages (two bucket ids) gives two folders, each opening its own pictures. */
+	@Test
+	public void foldersAreBucketsEvenUnderOneName() {
+		String[][] images = Media.IMAGES;
+		Media.IMAGES = new String[][] { images[0], images[1], images[2], images[3],
+				{ "/storage/sdcard1/DCIM/Camera/e1.png", "Camera", "3" }, images[4], images[5] };
+		try {
+			PhotosMainActivity picker = picker(0);
+			ListView folders = (ListView) picker.findViewById(R.id.folder_list);
+			await(() -> folders.getAdapter() != null && folders.getAdapter().getCount() == 3);
+			idle(500);
+			folders.performItemClick(folders.getChildAt(1), 1, 1);
+			grid(picker, 1);
+			assertShows(picker, "Camera", "4张", "1张", "Screenshots", "2张");
+		} finally {
+			Media.IMAGES = images;
+		}
 	}
 
 	@Test

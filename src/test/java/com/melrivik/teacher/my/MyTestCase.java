@@ -119,7 +119,7 @@ abstract class MyTestCase extends AppTestCase {
 
 	/** The device's pictures: two folders, as the MediaStore images provider answers the picker. */
 	public static class Media extends QueryProvider {
-		static final String[][] IMAGES = { { "/sdcard/DCIM/Camera/c1.png", "Camera", "1" },
+		static String[][] IMAGES = { { "/sdcard/DCIM/Camera/c1.png", "Camera", "1" },
 				{ "/sdcard/DCIM/Camera/c2.png", "Camera", "1" }, { "/sdcard/DCIM/Camera/c3.png", "Camera", "1" },
 				{ "/sdcard/DCIM/Camera/c4.png", "Camera", "1" }, { "/sdcard/DCIM/Screenshots/s1.png", "Screenshots", "2" },
 				{ "/sdcard/DCIM/Screenshots/s2.png", "Screenshots", "2" } };

@@ -17,6 +17,8 @@ public class ResetPasswordCallback extends BaseCallback {
 
 	String randCode;
 
+	String oldPassword;
+
 	public ResetPasswordCallback(Handler handler) {
 		this.handler = handler;
 	}
@@ -45,6 +47,7 @@ public class ResetPasswordCallback extends BaseCallback {
 		this.phone = params[0];
 		this.password = params[1];
 		this.randCode = params.length > 2 ? params[2] : null;
+		this.oldPassword = params.length > 3 ? params[3] : null;
 		
 		new ResetPasswordTask(this, httpClient).execute();
 	}

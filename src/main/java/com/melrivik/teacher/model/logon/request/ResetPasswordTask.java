@@ -35,6 +35,7 @@ class ResetPasswordTask extends ApiRequest {
 		params.add(new BasicNameValuePair("phone", owner.phone));
 		params.add(new BasicNameValuePair("password", owner.password));
 		params.add(new BasicNameValuePair("randcode", owner.randCode));
+		params.add(new BasicNameValuePair("oldpassword", owner.oldPassword));
 		return params;
 	}
 }

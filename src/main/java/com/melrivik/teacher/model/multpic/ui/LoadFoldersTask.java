@@ -28,10 +28,10 @@ final class LoadFoldersTask extends AsyncTask<Integer, Void, List> {
 	}
 
 	protected List loadFolders(Integer... integers) {
-		// Sorting by name keeps each bucket's rows together, newest first, so the first row of a
-		// group supplies the cover.
+		// Sorting by name and bucket id keeps each bucket's rows together, newest first, so the
+		// first row of a group supplies the cover.
 		Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PhotosMainActivity.FOLDER_PROJECTION, null, null,
-				"bucket_display_name ASC, date_modified DESC");
+				"bucket_display_name ASC, bucket_id ASC, date_modified DESC");
 
 		List resultList = new ArrayList();
 		if (cursor != null) {
@@ -40,9 +40,10 @@ final class LoadFoldersTask extends AsyncTask<Integer, Void, List> {
 				while (!cursor.isAfterLast()) {
 					// Indices follow FOLDER_PROJECTION order.
 					String bucketName = cursor.getString(1);
-					// Rows are grouped by display name, not bucket id. Buckets sharing a name fold
-					// into one folder that keeps the first row's id.
-					if (folder == null || !folder.getName().equals(bucketName)) {
+					// Rows are grouped by bucket id: buckets sharing a name are folders of their
+					// own, each loaded by its id.
+					if (folder == null || !folder.getName().equals(bucketName)
+							|| folder.getBucketId() != cursor.getInt(2)) {
 						folder = new ImageFolder();
 						folder.setCoverPath("file://" + cursor.getString(0));
 						folder.setName(cursor.getString(1));

@@ -47,7 +47,7 @@ public class InviteOtherMemberActivity extends BaseFragmentActivity{
 			if(bundle!=null){
 				userId = bundle.getString("id");
 				childId = bundle.getString("child_id");
-				RegisterInfo ch = bundle.get("RegisterInfoBean") != null ? (RegisterInfo)bundle.get("RegisterInfoBean") : null;
+				RegisterInfo ch = bundle.get("RegisterInfoBean") != null ? (RegisterInfo)bundle.get("RegisterInfoBean") : new RegisterInfo();
 				name1Text.setText(ch.childName);
 				String role = "爸爸";
 				if(ch.role.equals("5")){

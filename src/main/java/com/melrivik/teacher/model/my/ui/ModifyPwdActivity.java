@@ -65,9 +65,6 @@ public class ModifyPwdActivity extends BaseFragmentActivity implements View.OnCl
 		String confirmPwd = confirmPwdEdit.getText().toString();
 		if(TextUtils.isEmpty(oldPwd)){
 			showMessage("请输入原密码");
-		}else if(!oldPwd.equals(MelrivikApplication.getInstance()
-				.getStringPref("user_pwd", ""))){
-			showMessage("原密码输入错误");
 		}else if(TextUtils.isEmpty(newPwd)){
 			showMessage("请输入新密码");
 		}else if(TextUtils.isEmpty(confirmPwd)){
@@ -75,11 +72,14 @@ public class ModifyPwdActivity extends BaseFragmentActivity implements View.OnCl
 		}else if(!newPwd.equals(confirmPwd)){
 			showMessage("新密码两次输入不一致");
 		}else{
+			// The server checks the old password (no SMS code is sent).
 			ResetPasswordCallback callback = new ResetPasswordCallback(handler);
 			callback.resetPassword(new String[]{
 					MelrivikApplication.getInstance()
 					.getStringPref("user_id", "")
 					,newPwd
+					,null
+					,oldPwd
 			});
 			showLoading();
 		}

@@ -17,7 +17,10 @@ class ModifyPwdHandler extends Handler {
 		activity.hideLoading();
 		switch(msg.what) {
 		case 115:
-			MelrivikApplication.getInstance().putStringPref("user_pwd", activity.newPwdEdit.getText().toString());
+			// Kept only when the user chose to remember the password at login.
+			if (MelrivikApplication.getInstance().getBooleanPref("check_box_rem_pwd", true)) {
+				MelrivikApplication.getInstance().putStringPref("user_pwd", activity.newPwdEdit.getText().toString());
+			}
 			// On success the screen closes only after the dialog button is pressed, so the
 			// confirmation is seen.
 			activity.showMessageDialog("修改密码成功", new ModifyPwdDoneClickListener(this));

@@ -32,9 +32,9 @@ class UpdateHandler extends Handler {
 					}
 					break;
 				}
-				double v1;
+				int[] v1;
 				try {
-					v1 = Double.parseDouble(MelrivikApplication.getInstance()
+					v1 = parseVersion(MelrivikApplication.getInstance()
 							.getVersionName());
 				} catch (final NumberFormatException e) {
 					if (!checker.silent) {
@@ -42,16 +42,16 @@ class UpdateHandler extends Handler {
 					}
 					break;
 				}
-				double v2;
+				int[] v2;
 				try {
-					v2 = Double.parseDouble(checker.versionInfo.version);
+					v2 = parseVersion(checker.versionInfo.version);
 				} catch (final NumberFormatException e) {
 					if (!checker.silent) {
 						checker.activity.showToast("服务端版本配置有误");
 					}
 					break;
 				}
-				if (v1 < v2) {
+				if (isOlder(v1, v2)) {
 					if (checker.versionInfo.isUpdate.equals("1")) {
 						checker.showOptionalUpdate();
 					} else if (checker.versionInfo.isUpdate.equals("2")) {
@@ -75,5 +75,32 @@ class UpdateHandler extends Handler {
 			}
 			break;
 		}
+	}
+
+	/**
+	 * The dotted parts of a version name as numbers: "1.10.2" gives {1, 10, 2}.
+	 */
+	static int[] parseVersion(String version) {
+		String[] parts = version.split("\\.");
+		int[] numbers = new int[parts.length];
+		for (int i = 0; i < parts.length; i++) {
+			numbers[i] = Integer.parseInt(parts[i].trim());
+		}
+		return numbers;
+	}
+
+	/**
+	 * Whether version a comes before b, part by part ("1.9" before "1.10"); a missing part counts
+	 * as 0.
+	 */
+	static boolean isOlder(int[] a, int[] b) {
+		for (int i = 0; i < Math.max(a.length, b.length); i++) {
+			int x = i < a.length ? a[i] : 0;
+			int y = i < b.length ? b[i] : 0;
+			if (x != y) {
+				return x < y;
+			}
+		}
+		return false;
 	}
 }
