@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.melrivik.teacher.R;
 import com.melrivik.teacher.model.growth.ui.GrowthDetailActivity;
 import com.melrivik.teacher.model.home.ui.MainActivity;
+import com.melrivik.teacher.view.pulltorefresh.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -28,6 +30,7 @@ public class AlbumTest extends BanjiTestCase {
 		pub.findViewById(R.id.btn_right).performClick();
 		until(() -> "发布成功".equals(toast()));
 		assertEquals("10", record("articles", "content", "新年手工").getString("type"));
+		record("articles", "id", "609").put("addtime", record("articles", "content", "新年手工").getString("addtime"));
 
 		main = home("13900000001", MainActivity.TAB_BANJI);
 		Activity parentAlbums = open(main, R.id.btn_gallary);
@@ -35,7 +38,10 @@ public class AlbumTest extends BanjiTestCase {
 		String rows = rows(parentAlbums);
 		java.util.Calendar today = java.util.Calendar.getInstance();
 		String day = today.get(java.util.Calendar.DAY_OF_MONTH) + " " + (today.get(java.util.Calendar.MONTH) + 1) + "月 ";
-		assertTrue(rows, rows.startsWith(day + "新年手工 共1张 李老师上传") && rows.contains("户外活动 共2张"));
+		assertTrue(rows, rows.startsWith(day + "新年手工 共1张 李老师上传 |\n户外活动 共2张"));
+		// The first row drawn on the recycled view of a row without its date still shows its date.
+		ListView list = ((PullToRefreshListView) parentAlbums.findViewById(R.id.refresh_listview_2)).getRefreshableView();
+		assertTrue(text(list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list)).startsWith(day));
 		tapRow(parentAlbums, 1);
 		Activity photos = next(parentAlbums);
 		assertEquals(GrowthDetailActivity.class, photos.getClass());

@@ -126,6 +126,7 @@ public class GrowthRecordAdapter extends BaseAdapter {
             } else {
                 // The first row has nothing to compare against, so its date always shows and the
                 // top line is hidden.
+                holder.divider.setVisibility(View.VISIBLE);
                 holder.line.setVisibility(View.GONE);
             }
 
