@@ -19,6 +19,9 @@ import com.melrivik.teacher.model.banjiquan.list.FilterPopup;
 import com.melrivik.teacher.model.banjiquan.list.FilterSelectionListener;
 import com.melrivik.teacher.model.receiver.IdUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 首页分类
  * 
@@ -39,7 +42,7 @@ public class ClassHomeFragment extends BaseFragment {
 
 	private Handler handler = new ClassHomeHandler(this);
 	/**
-	 * Decoded in onCreateView and recycled in onDestroy.
+	 * Decoded in onCreateView and recycled in the next onCreateView or in onDestroy.
 	 */
 	private Bitmap bannerBitmap;
 
@@ -84,8 +87,16 @@ public class ClassHomeFragment extends BaseFragment {
 		// Truncated to whole pixels. The params are changed before the view is laid out, so no
 		// setLayoutParams call is needed.
 		params.height = (int) bannerHeight;
-		// Kept in a field so onDestroy can recycle it.
-		bannerBitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.banner_teacher));
+		// Kept in a field so onDestroy can recycle it; the one of an earlier view of this fragment
+		// is recycled here. The stream is closed once decoded.
+		if (bannerBitmap != null && !bannerBitmap.isRecycled()) {
+			bannerBitmap.recycle();
+		}
+		try (InputStream in = getResources().openRawResource(R.drawable.banner_teacher)) {
+			bannerBitmap = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			// Only the close failed; the bitmap is already decoded.
+		}
 		((ImageView) view.findViewById(R.id.bg_image)).setImageBitmap(bannerBitmap);
 
 		return view;

@@ -21,6 +21,9 @@ import com.melrivik.teacher.model.banjiquan.list.FilterSelectionListener;
 import com.melrivik.teacher.model.home.ui.MainActivity;
 import com.melrivik.teacher.util.DisplayUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Class-circle tab. It shows either the bind layout or the school search, chosen by the current
  * identity's isBound.
@@ -123,8 +126,17 @@ public class BanjiFragment extends BaseFragment {
 		
 		banner.getLayoutParams().height = (int)ratio;
 		
-		// The decoded bitmap is kept in a field so onDestroy can recycle it.
-		bannerBitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.home_icon12));
+		// The decoded bitmap is kept in a field so onDestroy can recycle it; the one of an earlier
+		// view of this fragment is recycled here. The stream is closed once decoded.
+		if(bannerBitmap!=null && !bannerBitmap.isRecycled()) {
+			bannerBitmap.recycle();
+		}
+		try(InputStream in = getResources().openRawResource(R.drawable.home_icon12)) {
+			bannerBitmap = BitmapFactory.decodeStream(in);
+		}
+		catch(IOException e) {
+			// Only the close failed; the bitmap is already decoded.
+		}
 		
 		((ImageView)view.findViewById(R.id.banner)).setImageBitmap(bannerBitmap);
 	
