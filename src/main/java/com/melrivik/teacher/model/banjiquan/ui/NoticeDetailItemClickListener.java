@@ -18,8 +18,8 @@ class NoticeDetailItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		Intent intent = new Intent(activity, HomeworkDetailActivity.class);
-		// pos indexes article.children directly, so list rows and children must line up
-		// one-to-one. article must already be loaded.
+		// pos indexes article.seeList directly, the list the grid adapter shows, so rows and
+		// children line up one-to-one. article must already be loaded.
 		intent.putExtra("article_id", activity.article.noticeId);
 		intent.putExtra("child_id", ((HomeworkChild)activity.article.seeList.get(pos)).childId);
 		activity.startActivity(intent);
