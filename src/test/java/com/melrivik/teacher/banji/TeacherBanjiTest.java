@@ -41,7 +41,9 @@ public class TeacherBanjiTest extends BanjiTestCase {
 		list(main, R.id.banjiquan_menu_issue, "班级通知", "本周五家长会", "发通知", "发布班级通知");
 		list(main, R.id.banjiquan_menu_note, "作业", "画一幅冬天的画", "发作业", "发布班级作业");
 		list(main, R.id.banjiquan_menu_joke, "课程表", "本周课程表", "发课程表", "发布班级课程表");
-		list(main, R.id.banjiquan_menu_leivng, "食谱", "本周食谱", "发食谱", "发布班级食谱");
+		server.getStore().insert("articles", new JSONObject().put("type", "9").put("school_id", "1").put("class_id", "11")
+				.put("uid", "102").put("title", "下周食谱").put("content", "").put("addtime", "12-15 10:00"));
+		assertTrue(list(main, R.id.banjiquan_menu_leivng, "食谱", "本周食谱", "发食谱", "发布班级食谱").contains("下周食谱"));
 		main = home("13800000001", MainActivity.TAB_PRINCIPAL_MANAGER);
 		list(main, R.id.m_f_school_manager_radio_layout, "园区通知", "元旦放假通知", "发通知", "发布园区通知");
 		list(main, R.id.m_f_school_manager_recipes_layout, "园区动态", "秋季运动会圆满结束", "发动态", "发布园区动态");

@@ -2,6 +2,7 @@ package com.melrivik.teacher.growth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 public class GrowthRulesTest extends GrowthTestCase {
 
 	@Test
-	public void rowsOfOneDayShareADateHeaderAndShowTheAgeOnThatDay() {
+	public void rowsOfOneDayShareADateHeaderAndShowTheAgeOnThatDay() throws Exception {
+		server.getStore().insert("growups", new JSONObject().put("child_id", "201").put("uid", "104")
+				.put("content", "没有年份的记录").put("addtime", "09-01 09:00"));
 		MainActivity main = open("13900000001");
 		View first = row(main, 0), sameDay = row(main, 1), earlier = row(main, 2), christmas = row(main, 3);
 		assertEquals("1", text(first, R.id.text_liji_item_growth_record_title));
@@ -43,6 +46,11 @@ public class GrowthRulesTest extends GrowthTestCase {
 		assertEquals("8", text(earlier, R.id.text_liji_item_growth_record_title));
 		assertEquals("3岁9月25天", text(earlier, R.id.text_liji_item_growth_record_age));
 		assertEquals("3岁7月13天", text(christmas, R.id.text_liji_item_growth_record_age));
+		// A record whose add time is no date is listed without a date or an age.
+		View undated = row(main, 4);
+		assertEquals("没有年份的记录", text(undated, R.id.text_item_growth_record_description));
+		assertEquals(View.GONE, undated.findViewById(R.id.linear_liji_item_growth_record).getVisibility());
+		assertNull(text(undated, R.id.text_liji_item_growth_record_age));
 	}
 
 	@Test

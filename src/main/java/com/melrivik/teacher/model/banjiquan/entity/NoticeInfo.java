@@ -39,7 +39,7 @@ public class NoticeInfo extends MapBean {
 		realName = (String) this.getString("realname", map);
 		isDone = (String) this.getString("isdone", map);
 
-		// formattedTime stays "" and dateParts stays null when addtime is missing or empty.
+		// formattedTime stays "" and dateParts stays null when addtime is missing, empty or no date.
 		if (!TextUtils.isEmpty(addTime))
 			formattedTime = DateUtils.formatTime(addTime);
 
@@ -51,9 +51,9 @@ public class NoticeInfo extends MapBean {
 
 		if (!TextUtils.isEmpty(addTime)) {
 			dateParts = DateUtils.parseDate(addTime);
-			// Raises element 1 of the array by one, e.g. 4 becomes 5; the array must have at least
-			// two elements.
-			dateParts[1] = dateParts[1] + 1;
+			// Raises element 1 of the array by one, e.g. 4 becomes 5, when addtime is a date.
+			if (dateParts != null)
+				dateParts[1] = dateParts[1] + 1;
 		}
 
 	}

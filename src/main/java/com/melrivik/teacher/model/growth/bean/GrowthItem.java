@@ -46,7 +46,7 @@ public class GrowthItem extends MapBean {
                 isToday = true;
             }
             // month is zero-based; shift it for display
-            dateParts[1] = dateParts[1] + 1;
+            if (dateParts != null) dateParts[1] = dateParts[1] + 1;
         }
         height = getString("height", map);
         weight = getString("weight", map);
