@@ -49,6 +49,9 @@ class DetailHandler extends Handler {
                     break;
                 }
                 break;
+            case 1002:
+                activity.showToast("图片保存失败");
+                break;
             case 110:
                 activity.showToast("发布成功");
                 break;

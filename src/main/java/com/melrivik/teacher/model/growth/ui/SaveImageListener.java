@@ -45,6 +45,7 @@ class SaveImageListener implements com.nostra13.universalimageloader.core.listen
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			this.activity.handler.sendEmptyMessage(1002);
 		}
 	}
 
