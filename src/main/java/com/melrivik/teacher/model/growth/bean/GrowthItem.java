@@ -46,7 +46,7 @@ public class GrowthItem extends MapBean {
                 isToday = true;
             }
             // month is zero-based; shift it for display
-            dateParts[1] = dateParts[1] + 1;
+            if (dateParts != null) dateParts[1] = dateParts[1] + 1;
         }
         height = getString("height", map);
         weight = getString("weight", map);
@@ -89,6 +89,11 @@ public class GrowthItem extends MapBean {
         if (liked) {
             if (likeInfo == null) likeInfo = new LikeInfo();
             likeInfo.addSelfLike();
+        } else if (likeInfo != null && likeInfo.users != null) {
+            for (Iterator it = likeInfo.users.iterator(); it.hasNext();) {
+                if (((LikeUser) it.next()).uid.equals(MelrivikApplication.getInstance().session.userId)) it.remove();
+            }
+            likeInfo.total = "" + likeInfo.users.size();
         }
     }
 }
