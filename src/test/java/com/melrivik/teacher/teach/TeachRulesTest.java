@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -76,6 +77,20 @@ public class TeachRulesTest extends TeachTestCase {
 				tomorrow.get(Calendar.DAY_OF_MONTH)), "发送");
 		assertEquals(R.drawable.kaoqin_checkbox, image(row(grid, 2, 0), R.id.kaoqinStatus));
 		assertEquals(R.drawable.kaoqin_checkbox, image(row(grid, 2, 1), R.id.kaoqinStatus));
+	}
+
+	@Test
+	public void aJoinRequestTheServerDidNotGetCanBeAnsweredAgain() {
+		login("13800000002");
+		ApplyBoundListActivity requests = start(ApplyBoundListActivity.class, null);
+		ListView list = ((PullToRefreshListView) requests.findViewById(R.id.apply_item_list)).getRefreshableView();
+		System.setProperty("api.server", "http://127.0.0.1:1");
+		row(list, 3, 0).findViewById(R.id.apply_item_deny_button).performClick();
+		await(() -> requests.loadingView.getVisibility() != View.VISIBLE);
+		System.setProperty("api.server", server.getUrl());
+		row(list, 3, 1).findViewById(R.id.apply_item_accept_button).performClick();
+		row(list, 2, 0);
+		assertShows(requests, "小丽爸爸申请加入大一班\n[Button] 同意\n[Button] 拒绝");
 	}
 
 	@Test

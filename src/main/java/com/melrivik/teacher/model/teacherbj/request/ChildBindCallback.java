@@ -8,7 +8,8 @@ import com.base.net.http.api.callback.BaseCallback;
 import com.melrivik.teacher.model.teacherbj.entity.ChildInfo;
 
 /**
- * 130 carries the bound ChildInfo as obj; 131 carries the server "msg" or nothing on failure.
+ * 130 carries the bound ChildInfo as obj; 131 carries the server "msg" or nothing on failure. On
+ * 131 the ChildInfo is pending ("3") again, so its row offers the answer once more.
  */
 public class ChildBindCallback extends BaseCallback {
 	ChildInfo childInfo;
@@ -20,6 +21,7 @@ public class ChildBindCallback extends BaseCallback {
 
 	@Override
 	public void onFailure(int error_code, String message) {
+		childInfo.status = "3";
 		handler.sendEmptyMessage(131);
 	}
 	
@@ -38,6 +40,7 @@ public class ChildBindCallback extends BaseCallback {
 			message.obj = childInfo;
 			handler.sendMessage(message);
 		} else {
+			childInfo.status = "3";
 			String msg = getString("msg", map);
 			android.os.Message message = handler.obtainMessage();
 			message.what = 131;
