@@ -13,6 +13,9 @@ import com.melrivik.teacher.R;
 import com.melrivik.teacher.model.BaseFragment;
 import com.melrivik.teacher.util.DisplayUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * School management entry screen with five tiles and a scaled banner.
  */
@@ -42,8 +45,11 @@ public class SchoolManagerFragment extends BaseFragment {
 		localView.findViewById(R.id.m_f_school_manager_bannar_imageview)
 				.getLayoutParams().height = (int) imgHeight;
 		// The bitmap is decoded by hand and kept in a field so onDestroy can recycle it.
-		bannerBitmap = BitmapFactory.decodeStream(getResources()
-				.openRawResource(R.drawable.bannar));
+		try (InputStream in = getResources().openRawResource(R.drawable.bannar)) {
+			bannerBitmap = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		((ImageView) localView
 				.findViewById(R.id.m_f_school_manager_bannar_imageview))
 				.setImageBitmap(bannerBitmap);

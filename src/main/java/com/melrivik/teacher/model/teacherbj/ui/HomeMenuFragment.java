@@ -20,6 +20,9 @@ import com.melrivik.teacher.model.banjiquan.list.FilterSelectionListener;
 import com.melrivik.teacher.model.receiver.IdUtils;
 import com.melrivik.teacher.util.DisplayUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 班级圈菜单模块
  */
@@ -168,8 +171,11 @@ public class HomeMenuFragment extends BaseFragment {
 		view.findViewById(R.id.teacherbj_menu_top).getLayoutParams().height = (int) height;
 
 		// Decoded by hand so this fragment holds the bitmap and can recycle it in onDestroy.
-		background = BitmapFactory.decodeStream(getResources()
-				.openRawResource(R.drawable.bj_banner1_bg));
+		try (InputStream in = getResources().openRawResource(R.drawable.bj_banner1_bg)) {
+			background = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		((ImageView) view.findViewById(R.id.teacherbj_menu_top))
 				.setImageBitmap(background);
