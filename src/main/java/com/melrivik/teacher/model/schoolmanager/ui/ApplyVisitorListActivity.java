@@ -45,7 +45,7 @@ public class ApplyVisitorListActivity extends BaseFragmentActivity {
 	}
 
 	/**
-	 * The page number is sent as a string, followed by the school name. The result arrives in
+	 * The page number is sent as a string, followed by the school id. The result arrives in
 	 * ApplyVisitorHandler.
 	 */
 	final void requestVisitors() {
