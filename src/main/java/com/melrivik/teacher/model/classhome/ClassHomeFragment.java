@@ -95,7 +95,7 @@ public class ClassHomeFragment extends BaseFragment {
 		try (InputStream in = getResources().openRawResource(R.drawable.banner_teacher)) {
 			bannerBitmap = BitmapFactory.decodeStream(in);
 		} catch (IOException e) {
-			// Only the close failed; the bitmap is already decoded.
+			e.printStackTrace();
 		}
 		((ImageView) view.findViewById(R.id.bg_image)).setImageBitmap(bannerBitmap);
 

@@ -135,7 +135,7 @@ public class BanjiFragment extends BaseFragment {
 			bannerBitmap = BitmapFactory.decodeStream(in);
 		}
 		catch(IOException e) {
-			// Only the close failed; the bitmap is already decoded.
+			e.printStackTrace();
 		}
 		
 		((ImageView)view.findViewById(R.id.banner)).setImageBitmap(bannerBitmap);

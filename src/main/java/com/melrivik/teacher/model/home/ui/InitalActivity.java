@@ -32,11 +32,10 @@ public class InitalActivity extends BaseFragmentActivity {
     protected void initListeners() {
         ImageView logoImg = (ImageView) findViewById(R.id.logo_img);
         // Kept in a field so that onDestroy can recycle it.
-        InputStream logo = getResources().openRawResource(R.drawable.logo2);
-        logoBitmap = BitmapFactory.decodeStream(logo);
-        try {
-            logo.close();
+        try (InputStream in = getResources().openRawResource(R.drawable.logo2)) {
+            logoBitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
+            e.printStackTrace();
         }
         logoImg.setImageBitmap(logoBitmap);
     }

@@ -101,11 +101,10 @@ public class LogonActivity extends BaseFragmentActivity implements
 
 	@Override
 	protected void initListeners() {
-		InputStream background = getResources().openRawResource(R.drawable.login_background);
-		backgroundBitmap = BitmapFactory.decodeStream(background);
-		try {
-			background.close();
+		try (InputStream in = getResources().openRawResource(R.drawable.login_background)) {
+			backgroundBitmap = BitmapFactory.decodeStream(in);
 		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		findViewById(R.id.rl_main).setBackgroundDrawable(
 				new BitmapDrawable(backgroundBitmap));
