@@ -84,8 +84,9 @@ public class TeachRulesTest extends TeachTestCase {
 		login("13800000002");
 		ApplyBoundListActivity requests = start(ApplyBoundListActivity.class, null);
 		ListView list = ((PullToRefreshListView) requests.findViewById(R.id.apply_item_list)).getRefreshableView();
+		View first = row(list, 3, 0);
 		System.setProperty("api.server", "http://127.0.0.1:1");
-		row(list, 3, 0).findViewById(R.id.apply_item_deny_button).performClick();
+		first.findViewById(R.id.apply_item_deny_button).performClick();
 		await(() -> requests.loadingView.getVisibility() != View.VISIBLE);
 		System.setProperty("api.server", server.getUrl());
 		row(list, 3, 1).findViewById(R.id.apply_item_accept_button).performClick();
