@@ -158,6 +158,14 @@ public class FindSchoolTest extends AppTestCase {
 		assertEquals(32.0487, shown.getTarget().latitude, 1e-6);
 		assertEquals(118.7979, shown.getTarget().longitude, 1e-6);
 		assertEquals(15f, shown.getZoom(), 0);
+
+		// a school whose details did not load opens no map
+		School gone = new School();
+		gone.schoolId = "99";
+		Activity failed = start(SchoolDetailActivity.class, new Intent().putExtra("SchoolDetailBean", gone));
+		await(() -> "学校不存在".equals(ShadowToast.getTextOfLatestToast()));
+		failed.findViewById(R.id.address).performClick();
+		assertEquals(null, shadowOf(failed).getNextStartedActivity());
 	}
 
 	@Test

@@ -56,9 +56,11 @@ class SchoolDetailClickListener implements View.OnClickListener {
             // The map screen gets the school under the same "SchoolDetailBean" key that opens this
             // screen.
             case R.id.address:
-                Intent intent = new Intent(activity, MapActivity.class);
-                intent.putExtra("SchoolDetailBean", activity.schoolBean);
-                activity.startActivity(intent);
+                if (activity.schoolBean != null) {
+                    Intent intent = new Intent(activity, MapActivity.class);
+                    intent.putExtra("SchoolDetailBean", activity.schoolBean);
+                    activity.startActivity(intent);
+                }
                 break;
         }
     }
