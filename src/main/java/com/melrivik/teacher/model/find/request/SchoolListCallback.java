@@ -55,7 +55,7 @@ public class SchoolListCallback extends BaseCallback {
 
 		} else {
 			// server errors are only reported when no hot flag was given
-			if (isHot == null) {
+			if (TextUtils.isEmpty(isHot)) {
 				String msg = getString("msg", jsonData);
 				Message message = handler.obtainMessage();
 				message.what = 111;
