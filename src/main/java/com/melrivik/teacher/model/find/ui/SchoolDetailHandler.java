@@ -16,8 +16,11 @@ class SchoolDetailHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Runs for every message, including the periodic gallery ticks of case 1.
-        activity.hideLoading();
+        // Runs for every message but the periodic gallery ticks of case 1, which leave a pending
+        // request's loading shown.
+        if (msg.what != 1) {
+            activity.hideLoading();
+        }
         switch (msg.what) {
             case 121:
                 if (msg.obj != null) {
