@@ -89,11 +89,8 @@ public class GrowthItem extends MapBean {
         if (liked) {
             if (likeInfo == null) likeInfo = new LikeInfo();
             likeInfo.addSelfLike();
-        } else if (likeInfo != null && likeInfo.users != null) {
-            for (Iterator it = likeInfo.users.iterator(); it.hasNext();) {
-                if (((LikeUser) it.next()).uid.equals(MelrivikApplication.getInstance().session.userId)) it.remove();
-            }
-            likeInfo.total = "" + likeInfo.users.size();
+        } else if (likeInfo != null) {
+            likeInfo.removeSelfLike();
         }
     }
 }

@@ -4,6 +4,7 @@ import com.melrivik.teacher.MelrivikApplication;
 import com.melrivik.teacher.adapter.MapBean;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.Map;
 
 public class LikeInfo extends MapBean {
@@ -29,6 +30,14 @@ public class LikeInfo extends MapBean {
         item.uid = MelrivikApplication.getInstance().session.userId;
         if (users == null) users = new ArrayList();
         users.add(item);
+        total = "" + users.size();
+    }
+
+    public void removeSelfLike() {
+        if (users == null) return;
+        for (Iterator it = users.iterator(); it.hasNext();) {
+            if (((LikeUser) it.next()).uid.equals(MelrivikApplication.getInstance().session.userId)) it.remove();
+        }
         total = "" + users.size();
     }
 }
