@@ -347,13 +347,4 @@ public class MyJobsTest extends MyTestCase {
 		assertEquals("/sdcard/DCIM/Camera/c4.png", ((ImageItem) picked.get("/sdcard/DCIM/Camera/c4.png")).getPath());
 		assertTrue(picker.isFinishing());
 	}
-
-	/** Taps "check for updates" and returns the "new version" dialog it shows. */
-	private static Dialog versionDialog(Activity settings, Dialog before) {
-		settings.findViewById(R.id.update_layout).performClick();
-		await(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog() != before);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("发现新版本", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
-		return dialog;
-	}
 }

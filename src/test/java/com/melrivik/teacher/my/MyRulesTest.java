@@ -35,9 +35,7 @@ public class MyRulesTest extends MyTestCase {
 		parents.put("version", "0.9").put("is_update", "2");
 		checkShows(settings, "当前已是最新版本");
 		parents.put("version", "1.0.1").put("is_update", "1");
-		settings.findViewById(R.id.update_layout).performClick();
-		await(() -> ShadowDialog.getLatestDialog() != null);
-		assertEquals("发现新版本", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText());
+		versionDialog(settings, null);
 		ShadowDialog.reset();
 		parents.put("version", "1.x");
 		checkShows(settings, "服务端版本配置有误");
@@ -46,9 +44,7 @@ public class MyRulesTest extends MyTestCase {
 		assertNull(ShadowDialog.getLatestDialog());
 
 		login(TEACHER);
-		settings.findViewById(R.id.update_layout).performClick();
-		await(() -> ShadowDialog.getLatestDialog() != null);
-		assertEquals("发现新版本", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText());
+		versionDialog(settings, null);
 	}
 
 	private static void checkShows(Activity settings, String toast) {

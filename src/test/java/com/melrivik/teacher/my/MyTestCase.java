@@ -1,5 +1,6 @@
 package com.melrivik.teacher.my;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,13 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.melrivik.teacher.AppTestCase;
 import com.melrivik.teacher.R;
 import com.melrivik.teacher.model.home.ui.MainActivity;
 import com.melrivik.teacher.model.multpic.ui.PhotosMainActivity;
+import com.melrivik.teacher.view.CommonDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -117,6 +120,15 @@ abstract class MyTestCase extends AppTestCase {
 		idle(100);
 	}
 
+
+	/** Taps "check for updates" and returns the "new version" dialog it shows. */
+	protected static Dialog versionDialog(Activity settings, Dialog before) {
+		settings.findViewById(R.id.update_layout).performClick();
+		await(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog() != before);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("发现新版本", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+		return dialog;
+	}
 	/** The device's pictures: two folders, as the MediaStore images provider answers the picker. */
 	public static class Media extends QueryProvider {
 		static String[][] IMAGES = { { "/sdcard/DCIM/Camera/c1.png", "Camera", "1" },
