@@ -235,14 +235,14 @@ public class MelrivikApplication extends Application {
     }
 
     /**
-     * The entry at index session.unreadCount in children is used. Returns "" when there is no
+     * The entry at index session.childIndex in children is used. Returns "" when there is no
      * session, children is null, or the index is past the end.
      */
     public String getSelectedName() {
         return this.getInstance().session == null || this.getInstance().session.children == null ||
                 this.getInstance().session.children.size() <= this.getInstance().session
-                        .unreadCount?"":((ChildInfo) this.getInstance().session.children.get(this.getInstance
-                ().session.unreadCount)).childId;
+                        .childIndex?"":((ChildInfo) this.getInstance().session.children.get(this.getInstance
+                ().session.childIndex)).childId;
     }
 
     @Override

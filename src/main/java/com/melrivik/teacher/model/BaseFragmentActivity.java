@@ -174,7 +174,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     }
 
     public String getAccessToken() {
-        return MelrivikApplication.getInstance().session != null ? MelrivikApplication.getInstance().session.currentClassId : "";
+        return MelrivikApplication.getInstance().session != null ? MelrivikApplication.getInstance().session.selectedClassId : "";
     }
 
     public String getCurrentTeacherName() {
@@ -194,11 +194,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      * 返回当前孩子的id
      */
     public String getCurrentStudentName() {
-        // session.unreadCount is used as the index of the current child. An index at or past the
+        // session.childIndex is used as the index of the current child. An index at or past the
         // list size gives "".
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
-                && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.unreadCount
-                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).childId
+                && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.childIndex
+                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.childIndex)).childId
                 : "";
     }
 
@@ -207,23 +207,23 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      */
     public String getCurrentClassName() {
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
-                && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.unreadCount
-                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).childName
+                && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.childIndex
+                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.childIndex)).childName
                 : "";
     }
 
     public String getCurrentClassCode() {
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
-                && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.unreadCount
-                && ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).photoInfo != null
-                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).photoInfo.thumbUrl
+                && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.childIndex
+                && ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.childIndex)).photoInfo != null
+                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.childIndex)).photoInfo.thumbUrl
                 : "";
     }
 
     public String getCurrentGradeName() {
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
-                && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.unreadCount
-                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).classId
+                && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.childIndex
+                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.childIndex)).classId
                 : "";
     }
 
@@ -232,8 +232,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      */
     public String getCurrentSubject() {
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
-                && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.unreadCount
-                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)).birthday
+                && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.childIndex
+                ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.childIndex)).birthday
                 : "";
     }
 
@@ -249,10 +249,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      * 获取当前学校
      */
     public SchoolInfo getCurrentSchool() {
-        // session.badgeCount is the index of the current school. An index out of range gives null.
+        // session.schoolIndex is the index of the current school. An index out of range gives null.
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.schools != null
-                && MelrivikApplication.getInstance().session.schools.size() > MelrivikApplication.getInstance().session.badgeCount
-                ? (SchoolInfo) MelrivikApplication.getInstance().session.schools.get(MelrivikApplication.getInstance().session.badgeCount)
+                && MelrivikApplication.getInstance().session.schools.size() > MelrivikApplication.getInstance().session.schoolIndex
+                ? (SchoolInfo) MelrivikApplication.getInstance().session.schools.get(MelrivikApplication.getInstance().session.schoolIndex)
                 : null;
     }
 
@@ -260,10 +260,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      * 获取当前session中存储的账户信息
      */
     public ClassInfo getCurrentAccount() {
-        // session.pageCount is the index of the current class. An index out of range gives null.
+        // session.classIndex is the index of the current class. An index out of range gives null.
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.classes != null
-                && MelrivikApplication.getInstance().session.classes.size() > MelrivikApplication.getInstance().session.pageCount
-                ? (ClassInfo) MelrivikApplication.getInstance().session.classes.get(MelrivikApplication.getInstance().session.pageCount)
+                && MelrivikApplication.getInstance().session.classes.size() > MelrivikApplication.getInstance().session.classIndex
+                ? (ClassInfo) MelrivikApplication.getInstance().session.classes.get(MelrivikApplication.getInstance().session.classIndex)
                 : null;
     }
 
@@ -272,8 +272,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      */
     public ChildInfo getCurrentIdentity() {
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
-                && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.unreadCount
-                ? (ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.unreadCount)
+                && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.childIndex
+                ? (ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.childIndex)
                 : null;
     }
 

@@ -62,7 +62,7 @@ public class TeachJobsTest extends TeachTestCase {
 		assertShows(classes, "班级圈", "小一班");
 		Activity menu = next(classes);
 		assertEquals(BanjiActivity.class, menu.getClass());
-		assertEquals("701", MelrivikApplication.getInstance().session.currentClassId);
+		assertEquals("701", MelrivikApplication.getInstance().session.selectedClassId);
 		assertShows(menu, "返回", "小一班", "班级通知", "考勤", "加入班级申请");
 		assertFalse(screen(menu).contains("切换班级"));
 		Intent notices = opened(menu, menu.findViewById(R.id.banjiquan_menu_issue));
@@ -95,7 +95,7 @@ public class TeachJobsTest extends TeachTestCase {
 		PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		row((ListView) picker.getContentView().findViewById(R.id.list), 2, 1).performClick();
 		idle(100);
-		assertEquals(1, MelrivikApplication.getInstance().session.pageCount);
+		assertEquals(1, MelrivikApplication.getInstance().session.classIndex);
 		assertEquals("小一班", ((TextView) main.findViewById(R.id.banjiquan_menu_classname)).getText().toString());
 		assertEquals(View.GONE, main.findViewById(R.id.apply_high_dot).getVisibility());
 	}

@@ -125,7 +125,7 @@ public class TeachRulesTest extends TeachTestCase {
 		await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(screen(visits).contains("正在刷新"));
 
-		MelrivikApplication.getInstance().session.currentClassId = "701";
+		MelrivikApplication.getInstance().session.selectedClassId = "701";
 		Activity requests = start(ApplyBoundListActivity.class, null);
 		idle(300);
 		await(() -> !screen(requests).contains("正在刷新"));

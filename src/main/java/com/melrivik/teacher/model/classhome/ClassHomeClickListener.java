@@ -59,10 +59,10 @@ class ClassHomeClickListener implements View.OnClickListener {
 			if (MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.classes != null && MelrivikApplication.getInstance().session.classes.size() > 1) {
 
 				// Built once with the class list of that moment; each click passes
-				// session.pageCount.
+				// session.classIndex.
 				if (owner.popup == null)
 					owner.popup = new FilterPopup(owner.activity, MelrivikApplication.getInstance().session.classes, owner.selectListener);
-				owner.popup.show(owner.classNameView, MelrivikApplication.getInstance().session.pageCount);
+				owner.popup.show(owner.classNameView, MelrivikApplication.getInstance().session.classIndex);
 			}
 
 			break;

@@ -17,7 +17,7 @@ class ClassHomeSelectListener implements FilterSelectionListener {
 
 		// Stores the chosen position as the session class index, then refreshes this fragment's
 		// badges and, inside MainActivity, the activity's badges.
-		MelrivikApplication.getInstance().session.pageCount = position;
+		MelrivikApplication.getInstance().session.classIndex = position;
 
 		owner.onResume();
 

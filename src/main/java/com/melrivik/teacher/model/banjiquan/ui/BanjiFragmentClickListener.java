@@ -39,7 +39,7 @@ class BanjiFragmentClickListener implements View.OnClickListener {
 					fragment.classPopup = new FilterPopup(fragment.activity, 
 							MelrivikApplication.getInstance().session.children, fragment.monthSelectListener);
 				}
-				fragment.classPopup.show(fragment.switchClassView, MelrivikApplication.getInstance().session.unreadCount);
+				fragment.classPopup.show(fragment.switchClassView, MelrivikApplication.getInstance().session.childIndex);
 			}
 			break;
 		case R.id.btn_bind:

@@ -16,7 +16,7 @@ class ClassMonthSelectListener implements FilterSelectionListener {
 	public void onItemSelected(int position, MapBean bean) {
 		// Stores the popup position as the current child index. onResume then redraws the title
 		// and layouts for that child.
-		MelrivikApplication.getInstance().session.unreadCount = position;
+		MelrivikApplication.getInstance().session.childIndex = position;
 		
 		fragment.onResume();
 	}

@@ -64,7 +64,7 @@ public class GrowthListFragment extends BaseFragment
 	PageInfo requestPage;
 	
 	/**
-	 * Current child index (session.unreadCount) at the time the views were bound. onResume resets
+	 * Current child index (session.childIndex) at the time the views were bound. onResume resets
 	 * and reloads everything when another child has been picked since.
 	 */
 	private int lastVersion;
@@ -171,7 +171,7 @@ public class GrowthListFragment extends BaseFragment
 		// With no session, lastVersion stays 0.
 		if (MelrivikApplication.getInstance().session != null)
 		{
-			lastVersion = MelrivikApplication.getInstance().session.unreadCount;
+			lastVersion = MelrivikApplication.getInstance().session.childIndex;
 		}
 		
 		listView.setOnRefreshListener(new RefreshListener(this));
@@ -220,7 +220,7 @@ public class GrowthListFragment extends BaseFragment
 		// A changed child index clears the search, the items and the header, then reloads from
 		// page 1.
 		if (MelrivikApplication.getInstance().session != null &&
-				lastVersion != MelrivikApplication.getInstance().session.unreadCount)
+				lastVersion != MelrivikApplication.getInstance().session.childIndex)
 		{
 			titleView.setText(activity.getCurrentClassName() + "成长记");
 			
@@ -232,7 +232,7 @@ public class GrowthListFragment extends BaseFragment
 			items.clear();
 			adapter.notifyDataSetChanged();
 			
-			lastVersion = MelrivikApplication.getInstance().session.unreadCount;
+			lastVersion = MelrivikApplication.getInstance().session.childIndex;
 			
 			bindHeader(headerView);
 			

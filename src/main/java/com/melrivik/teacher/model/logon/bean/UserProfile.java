@@ -49,10 +49,10 @@ public class UserProfile extends MapBean {
 	public String roleName = "";
 	public String schoolId = "";
 	public String schoolName = "";
-	public int unreadCount = 0;
-	public int badgeCount = 0;
-	public int pageCount = 0;
-	public String currentClassId = "";
+	public int childIndex = 0;
+	public int schoolIndex = 0;
+	public int classIndex = 0;
+	public String selectedClassId = "";
 	public String remark = "";
 	public ArrayList schools;
 	public ArrayList classes;

@@ -22,7 +22,7 @@ class BanjiItemClickListener implements View.OnClickListener {
 		// Without a session the tap does nothing. Otherwise the chosen classId becomes the
 		// session's current class before BanjiActivity opens with the class name as title.
 		if (MelrivikApplication.getInstance().session != null) {
-			MelrivikApplication.getInstance().session.currentClassId = ((ClassInfo)adapter.activity.classList.get(position)).classId;
+			MelrivikApplication.getInstance().session.selectedClassId = ((ClassInfo)adapter.activity.classList.get(position)).classId;
 			Intent intent = new Intent(adapter.activity, BanjiActivity.class);
 			intent.putExtra("title", ((ClassInfo)adapter.activity.classList.get(position)).className);
 			adapter.activity.startActivity(intent);

@@ -13,6 +13,6 @@ class ClassIndexListener implements FilterSelectionListener {
 	
 	@Override
 	public void onItemSelected(int index, MapBean selection) {
-		MelrivikApplication.getInstance().session.badgeCount = index;
+		MelrivikApplication.getInstance().session.schoolIndex = index;
 	}
 }

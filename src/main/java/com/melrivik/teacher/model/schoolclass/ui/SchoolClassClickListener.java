@@ -38,7 +38,7 @@ class SchoolClassClickListener implements View.OnClickListener {
 				// Built on the first tap and reused afterwards.
 				if (fragment.popup == null) 
 					fragment.popup = new FilterPopup(fragment.activity, MelrivikApplication.getInstance().session.schools, fragment.popupListener);
-				fragment.popup.show(fragment.classView, MelrivikApplication.getInstance().session.badgeCount);
+				fragment.popup.show(fragment.classView, MelrivikApplication.getInstance().session.schoolIndex);
 			}
 			break;
 		default:

@@ -16,7 +16,7 @@ class ClassSelectCallback implements FilterSelectionListener {
 	@Override
 	public void onItemSelected(int position, MapBean item) {
 		// The index is stored first so the updates below run against the new selection.
-		MelrivikApplication.getInstance().session.pageCount = position;
+		MelrivikApplication.getInstance().session.classIndex = position;
 
 		// onResume is called directly to re-run refreshBadges.
 		fragment.onResume();

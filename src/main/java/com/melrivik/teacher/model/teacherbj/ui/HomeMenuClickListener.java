@@ -85,7 +85,7 @@ class HomeMenuClickListener implements View.OnClickListener {
 							MelrivikApplication.getInstance().session.classes, fragment.callback);
 				}
 				fragment.classPicker.show(fragment.classNameText,
-						MelrivikApplication.getInstance().session.pageCount);
+						MelrivikApplication.getInstance().session.classIndex);
 
 				fragment.activity.recordEvent("0002_changeclass");
 			}
