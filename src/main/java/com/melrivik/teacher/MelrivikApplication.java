@@ -238,7 +238,7 @@ public class MelrivikApplication extends Application {
      * The entry at index session.childIndex in children is used. Returns "" when there is no
      * session, children is null, or the index is past the end.
      */
-    public String getSelectedName() {
+    public String getCurrentChildId() {
         return this.getInstance().session == null || this.getInstance().session.children == null ||
                 this.getInstance().session.children.size() <= this.getInstance().session
                         .childIndex?"":((ChildInfo) this.getInstance().session.children.get(this.getInstance

@@ -177,9 +177,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         return MelrivikApplication.getInstance().session != null ? MelrivikApplication.getInstance().session.selectedClassId : "";
     }
 
-    public String getCurrentTeacherName() {
+    public String getCurrentChildSchoolId() {
         // Returns the schoolId of the current child entry.
-        return getCurrentIdentity() != null ? getCurrentIdentity().schoolId : "";
+        return getCurrentChild() != null ? getCurrentChild().schoolId : "";
     }
 
     /**
@@ -193,7 +193,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     /**
      * 返回当前孩子的id
      */
-    public String getCurrentStudentName() {
+    public String getCurrentChildId() {
         // session.childIndex is used as the index of the current child. An index at or past the
         // list size gives "".
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
@@ -205,14 +205,14 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     /**
      * 返回当前孩子的名字
      */
-    public String getCurrentClassName() {
+    public String getCurrentChildName() {
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
                 && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.childIndex
                 ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.childIndex)).childName
                 : "";
     }
 
-    public String getCurrentClassCode() {
+    public String getCurrentChildThumb() {
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
                 && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.childIndex
                 && ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.childIndex)).photoInfo != null
@@ -220,7 +220,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
                 : "";
     }
 
-    public String getCurrentGradeName() {
+    public String getCurrentChildClassId() {
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
                 && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.childIndex
                 ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.childIndex)).classId
@@ -230,7 +230,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     /**
      * 返回当前孩子的生日
      */
-    public String getCurrentSubject() {
+    public String getCurrentChildBirthday() {
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
                 && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.childIndex
                 ? ((ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.childIndex)).birthday
@@ -270,7 +270,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     /**
      * 获取当前账户的身份信息
      */
-    public ChildInfo getCurrentIdentity() {
+    public ChildInfo getCurrentChild() {
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null
                 && MelrivikApplication.getInstance().session.children.size() > MelrivikApplication.getInstance().session.childIndex
                 ? (ChildInfo) MelrivikApplication.getInstance().session.children.get(MelrivikApplication.getInstance().session.childIndex)

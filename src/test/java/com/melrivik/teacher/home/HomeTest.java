@@ -137,8 +137,8 @@ public class HomeTest extends AppTestCase {
 		main.findViewById(R.id.btn_right).performClick();
 		ListView children = (ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.list);
 		children.getAdapter().getView(1, null, children).performClick();
-		assertEquals("203", main.getCurrentStudentName());
-		assertEquals("203", MelrivikApplication.getInstance().getSelectedName());
+		assertEquals("203", main.getCurrentChildId());
+		assertEquals("203", MelrivikApplication.getInstance().getCurrentChildId());
 
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(MainActivity.TAB_GROWTH);
 		idle(300);

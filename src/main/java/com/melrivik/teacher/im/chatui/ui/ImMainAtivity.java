@@ -140,7 +140,7 @@ public class ImMainAtivity extends BaseFragmentActivity {
 		// All headers are added before setAdapter, because before API 19 addHeaderView throws once
 		// an adapter is set. For role 3 the adapter is not attached here.
 		if(getUserRole()==3){
-			new FamilyListTask(handler).loadFamily(getCurrentStudentName());
+			new FamilyListTask(handler).loadFamily(getCurrentChildId());
 		} else {
 			listView.setAdapter(adapter);
 		}

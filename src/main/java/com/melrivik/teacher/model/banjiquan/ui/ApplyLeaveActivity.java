@@ -97,7 +97,7 @@ public class ApplyLeaveActivity extends BaseFragmentActivity {
                 String leaveType = leaveTypeCodes[selectedTypeIndex];
                 LeaveRequest request = new LeaveRequest(handler);
                 // The request is filled before execute(), and its result arrives through handler.
-                request.submit(getLoginUserId(),getCurrentStudentName(), getCurrentGradeName(), st, et, reason, leaveType, leaveKind);
+                request.submit(getLoginUserId(),getCurrentChildId(), getCurrentChildClassId(), st, et, reason, leaveType, leaveKind);
                 request.execute();
                 showLoading();
             }

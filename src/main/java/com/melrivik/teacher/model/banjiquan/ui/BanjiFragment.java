@@ -72,9 +72,9 @@ public class BanjiFragment extends BaseFragment {
 		
 		// With no identity, neither layout's visibility nor the title is set, so the inflated
 		// defaults stay.
-		if(activity.getCurrentIdentity()!=null) {
+		if(activity.getCurrentChild()!=null) {
 			// child not bound to a class yet (is_bound other than "1"), show the school search
-			if(!"1".equals(activity.getCurrentIdentity().isBound)) {
+			if(!"1".equals(activity.getCurrentChild().isBound)) {
 				bindLayout.setVisibility(View.GONE);
 				searchLayout.setVisibility(View.VISIBLE);
 				titleView.setText("搜索幼儿园");
@@ -82,7 +82,7 @@ public class BanjiFragment extends BaseFragment {
 			else {
 				bindLayout.setVisibility(View.VISIBLE);
 				searchLayout.setVisibility(View.GONE);
-				titleView.setText(activity.getCurrentIdentity().className);
+				titleView.setText(activity.getCurrentChild().className);
 			}
 		
 			
@@ -161,8 +161,8 @@ public class BanjiFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if(activity.getCurrentIdentity()!=null) {
-				if(!"1".equals(activity.getCurrentIdentity().isBound)) {
+		if(activity.getCurrentChild()!=null) {
+				if(!"1".equals(activity.getCurrentChild().isBound)) {
 					titleView.setText("搜索幼儿园");
 					bindLayout.setVisibility(View.GONE);
 					searchLayout.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class BanjiFragment extends BaseFragment {
 					bindLayout.setVisibility(View.VISIBLE);
 					searchLayout.setVisibility(View.GONE);
 					
-					titleView.setText(activity.getCurrentIdentity().className);
+					titleView.setText(activity.getCurrentChild().className);
 				}
 				
 				if(activity instanceof MainActivity) {

@@ -67,8 +67,8 @@ public class BanjiPhotosListActivity extends BaseFragmentActivity {
             }
         } else if ("10".equals(type)) {
             if (getUserRole() == 3) {
-                roleCode = getCurrentTeacherName();
-                roleName = getCurrentGradeName();
+                roleCode = getCurrentChildSchoolId();
+                roleName = getCurrentChildClassId();
             } else if (getUserRole() == 2) {
                 roleName = getAccountName();
                 roleCode = getSchoolName();

@@ -62,15 +62,15 @@ public class KaoqinActivity extends BaseFragmentActivity {
     @Override
     protected void initListeners() {
         setTitle2("考勤");
-        titleView.setText(getCurrentClassName());
-        // The value from getCurrentClassCode is the image source. When it is empty, avatarView
+        titleView.setText(getCurrentChildName());
+        // The value from getCurrentChildThumb is the image source. When it is empty, avatarView
         // keeps its layout default.
-        String classAvatar = getCurrentClassCode();
+        String classAvatar = getCurrentChildThumb();
         if (!TextUtils.isEmpty(classAvatar)) {
             ImageLoader.display(classAvatar, avatarView, R.drawable.default_avatar_61);
         }
         AttendanceRequest request = new AttendanceRequest(handler);
-        request.load(getCurrentStudentName());
+        request.load(getCurrentChildId());
         showLoading();
         recordEvent("0003_leave");
     }

@@ -47,7 +47,7 @@ public class LeaveListActivity extends BaseFragmentActivity {
         String roleCode = null;
         String roleName = null;
         if (getUserRole() == 3) {
-            roleName = getCurrentStudentName();
+            roleName = getCurrentChildId();
             LeaveListRequest request = new LeaveListRequest(handler);
             // The array order is roleCode, roleName, then page number as a string.
             request.load(new String[]{roleCode, roleName, pager.page + ""});

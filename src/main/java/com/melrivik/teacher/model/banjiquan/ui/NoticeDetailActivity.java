@@ -76,7 +76,7 @@ public class NoticeDetailActivity extends BaseFragmentActivity {
             if (getUserRole() == 3) {
                 // Marks the notice read for the current student. Its reply goes to a fresh
                 // Handler, not this activity's handler.
-                new NoticeReadRequest(new Handler()).markRead(new String[]{getCurrentStudentName(), article.noticeId});
+                new NoticeReadRequest(new Handler()).markRead(new String[]{getCurrentChildId(), article.noticeId});
                 if ("7".equals(type)) {
                     // On homework (type 7), isDone "2" together with session role "5" or "6"
                     // offers the submit-homework button. isDone "1" offers the view-homework

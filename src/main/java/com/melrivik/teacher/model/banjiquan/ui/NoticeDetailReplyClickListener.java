@@ -30,9 +30,9 @@ class NoticeDetailReplyClickListener implements View.OnClickListener {
 				else if("1".equals(activity.article.isDone)) {
 					Intent intent = new Intent(activity, HomeworkDetailActivity.class);
 					intent.putExtra("article_id", activity.article.noticeId);
-					// Here child_id holds getCurrentStudentName(). NoticeDetailItemClickListener
+					// Here child_id holds getCurrentChildId(). NoticeDetailItemClickListener
 					// fills it from the tapped child's childId instead.
-					intent.putExtra("child_id", activity.getCurrentStudentName());
+					intent.putExtra("child_id", activity.getCurrentChildId());
 					
 					activity.startActivity(intent);
 				}

@@ -58,7 +58,7 @@ public class NoticeListActivity extends BaseFragmentActivity {
         String extra = null;
         if ("6".equals(type)) {
             if (getUserRole() == 3) {
-                roleName = getCurrentGradeName();
+                roleName = getCurrentChildClassId();
             } else if (getUserRole() == 2) {
                 roleName = getAccountName();
             } else if (getUserRole() == 1) {
@@ -72,10 +72,10 @@ public class NoticeListActivity extends BaseFragmentActivity {
             }
         } else if ("7".equals(type)) {
             if (getUserRole() == 3) {
-                roleName = getCurrentGradeName();
+                roleName = getCurrentChildClassId();
                 // Only homework sends the extra field, holding the current student, and only for
                 // role 3.
-                extra = getCurrentStudentName();
+                extra = getCurrentChildId();
             } else if (getUserRole() == 2) {
                 roleName = getAccountName();
             } else if (getUserRole() == 1) {
@@ -83,11 +83,11 @@ public class NoticeListActivity extends BaseFragmentActivity {
             }
         } else if ("9".equals(type) || "8".equals(type)) {
             if (getUserRole() == 3) {
-                // When getCurrentIdentity() is null, roleCode and roleName stay null for role 3
+                // When getCurrentChild() is null, roleCode and roleName stay null for role 3
                 // and the request still goes out.
-                if (getCurrentIdentity() != null) {
-                    roleCode = getCurrentIdentity().schoolId;
-                    roleName = getCurrentGradeName();
+                if (getCurrentChild() != null) {
+                    roleCode = getCurrentChild().schoolId;
+                    roleName = getCurrentChildClassId();
                 }
             } else if (getUserRole() == 2) {
                 roleCode = getSchoolName();
@@ -98,8 +98,8 @@ public class NoticeListActivity extends BaseFragmentActivity {
             }
         } else if ("11".equals(type) || "12".equals(type)) {
             if (getUserRole() == 3) {
-                if (getCurrentIdentity() != null) {
-                    roleCode = getCurrentIdentity().schoolId;
+                if (getCurrentChild() != null) {
+                    roleCode = getCurrentChild().schoolId;
                 }
             } else if (getUserRole() == 2) {
                 roleCode = getSchoolName();

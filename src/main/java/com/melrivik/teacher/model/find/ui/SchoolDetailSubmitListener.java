@@ -17,7 +17,7 @@ class SchoolDetailSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClassBoundCallback callback = new ClassBoundCallback(activity.handler);
-        callback.bindClass(activity.getLoginUserId(), activity.getCurrentStudentName(), activity.boundBean.classInfo.classId);
+        callback.bindClass(activity.getLoginUserId(), activity.getCurrentChildId(), activity.boundBean.classInfo.classId);
         activity.showLoading();
     }
 }

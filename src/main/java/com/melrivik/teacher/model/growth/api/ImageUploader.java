@@ -88,7 +88,7 @@ public class ImageUploader {
                         builder.addTextBody("id", MelrivikApplication.getInstance().session.userId);
                         builder.addTextBody("type", "2");
                     } else if (type == 13) {
-                        builder.addTextBody("id", MelrivikApplication.getInstance().getSelectedName());
+                        builder.addTextBody("id", MelrivikApplication.getInstance().getCurrentChildId());
                         builder.addTextBody("type", "1");
                     }
                 }

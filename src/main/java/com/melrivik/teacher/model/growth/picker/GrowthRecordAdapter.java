@@ -163,7 +163,7 @@ public class GrowthRecordAdapter extends BaseAdapter {
         // current subject is used.
         if (item.dateBuffer == null) {
             if (childData == null) {
-                item.dateBuffer = DateUtils.calculateAge(item.addTime, activity.getCurrentSubject());
+                item.dateBuffer = DateUtils.calculateAge(item.addTime, activity.getCurrentChildBirthday());
             } else {
                 item.dateBuffer = DateUtils.calculateAge(item.addTime, childData.birth);
             }

@@ -209,10 +209,10 @@ public class GrowthCommentActivity extends BaseFragmentActivity {
 	private void bindChildInfo() {
 		ImageView thumb = (ImageView) findViewById(R.id.student_thumb);
 		// With no current identity the header is left as laid out.
-		if (getCurrentIdentity() != null) {
+		if (getCurrentChild() != null) {
 			String url = null;
 			if (childData == null) {
-				url = getCurrentClassCode();
+				url = getCurrentChildThumb();
 			} else {
 				url = childData.thumb;
 			}
@@ -226,14 +226,14 @@ public class GrowthCommentActivity extends BaseFragmentActivity {
 			TextView nametTextView = (TextView) findViewById(R.id.relation_name);
 
 			if (childData == null) {
-				nametTextView.setText(getCurrentClassName());
+				nametTextView.setText(getCurrentChildName());
 			} else {
 				nametTextView.setText(childData.remark);
 			}
 
 			int[] dates = null;
 			if (childData == null) {
-				dates = DateUtils.getAgeParts(getCurrentSubject());
+				dates = DateUtils.getAgeParts(getCurrentChildBirthday());
 			} else {
 				dates = DateUtils.getAgeParts(childData.birth);
 			}

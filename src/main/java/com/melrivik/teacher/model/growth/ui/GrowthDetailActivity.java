@@ -81,7 +81,7 @@ public class GrowthDetailActivity extends BaseFragmentActivity {
 	final void uploadPhoto() {
 		if (articleInfo != null) {
 			PhotoUploader uploader = new PhotoUploader(handler);
-			uploader.submit(articleInfo.noticeId, getLoginUserId(), getCurrentStudentName());
+			uploader.submit(articleInfo.noticeId, getLoginUserId(), getCurrentChildId());
 			showLoading();
 		}
 

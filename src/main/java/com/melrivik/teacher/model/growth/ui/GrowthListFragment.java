@@ -145,7 +145,7 @@ public class GrowthListFragment extends BaseFragment
 		this.searchButton.setOnClickListener(clickListener);
 		
 		this.titleView = ((TextView)localView.findViewById(R.id.mainTitlebarTitle));
-		this.titleView.setText(activity.getCurrentClassName() + "成长记");
+		this.titleView.setText(activity.getCurrentChildName() + "成长记");
 		
 		this.detailLayout = ((LinearLayout)localView.findViewById(R.id.panelStudent));
 		this.detailLayout.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class GrowthListFragment extends BaseFragment
 	final void requestGrowthList()
 	{
 		GetGrowupCallback loader = new GetGrowupCallback(handler);
-		loader.submit(activity.getCurrentStudentName(), requestPage.cursor, String.valueOf(requestPage.page));
+		loader.submit(activity.getCurrentChildId(), requestPage.cursor, String.valueOf(requestPage.page));
 	}
 	
 	/**
@@ -222,7 +222,7 @@ public class GrowthListFragment extends BaseFragment
 		if (MelrivikApplication.getInstance().session != null &&
 				lastVersion != MelrivikApplication.getInstance().session.childIndex)
 		{
-			titleView.setText(activity.getCurrentClassName() + "成长记");
+			titleView.setText(activity.getCurrentChildName() + "成长记");
 			
 			detailLayout.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
@@ -250,9 +250,9 @@ public class GrowthListFragment extends BaseFragment
 		ImageView otherBackgroundButton = (ImageView)localView.findViewById(R.id.childBackgroundButtonOther);
 		ImageView otherPhotoButton = (ImageView)localView.findViewById(R.id.btnPhotoOther);
 		
-		if (activity.getCurrentIdentity() == null) return;
+		if (activity.getCurrentChild() == null) return;
 		
-		String photoUrl = activity.getCurrentClassCode();
+		String photoUrl = activity.getCurrentChildThumb();
 		if (!TextUtils.isEmpty(photoUrl))
 		{
 			ImageLoader.display(photoUrl, otherPhotoButton, R.drawable.avatar_default);
@@ -281,9 +281,9 @@ public class GrowthListFragment extends BaseFragment
 		otherPhotoButton.setOnClickListener(this.clickListener);
 		
 		TextView localTextView1 = (TextView)localView.findViewById(R.id.textName);
-		localTextView1.setText(activity.getCurrentClassName());
+		localTextView1.setText(activity.getCurrentChildName());
 		
-		String subject = activity.getCurrentSubject();
+		String subject = activity.getCurrentChildBirthday();
 		int[] ages = DateUtils.getAgeParts(subject);
 		
 		if ((ages == null) || (ages.length != 3)) return;
@@ -401,14 +401,14 @@ public class GrowthListFragment extends BaseFragment
 				photoInfo.photoUrl = largeUrl;
 				photoInfo.thumbUrl = thumbUrl;
 				
-				if (activity.getCurrentIdentity() != null)
+				if (activity.getCurrentChild() != null)
 				{
-					activity.getCurrentIdentity().photoInfo = photoInfo;
+					activity.getCurrentChild().photoInfo = photoInfo;
 					
-					ImageLoader.display(activity.getCurrentClassCode(), otherPhotoView, R.drawable.avatar_default);
+					ImageLoader.display(activity.getCurrentChildThumb(), otherPhotoView, R.drawable.avatar_default);
 					// photoView is null until the detail panel has been shown.
 					if (photoView != null)
-						ImageLoader.display(activity.getCurrentClassCode(), photoView, R.drawable.avatar_default);
+						ImageLoader.display(activity.getCurrentChildThumb(), photoView, R.drawable.avatar_default);
 				}
 			}
 			catch (JSONException localJSONException)

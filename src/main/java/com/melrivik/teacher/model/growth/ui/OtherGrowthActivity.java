@@ -47,11 +47,11 @@ public class OtherGrowthActivity extends BaseFragmentActivity {
 
 	/**
 	 * Fills the avatar, name and age views inside parent. It does nothing at all when
-	 * getCurrentIdentity() returns null.
+	 * getCurrentChild() returns null.
 	 */
 	void fillHeader(View parent) {
 		ImageView headImgView = (ImageView) parent.findViewById(R.id.detail_head);
-		if (getCurrentIdentity() != null) {
+		if (getCurrentChild() != null) {
 			String headImgUrl = child.thumb;
 			if (!TextUtils.isEmpty(headImgUrl)) {
 				ImageLoader.display(headImgUrl, headImgView, R.drawable.icon_default_head);

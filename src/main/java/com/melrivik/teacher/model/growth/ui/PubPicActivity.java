@@ -64,7 +64,7 @@ public class PubPicActivity extends BaseFragmentActivity {
             String growthType = ((EditText) findViewById(R.id.growth_type)).getText().toString();
             SendGrowupCallback sendGrowthClassRequest = new SendGrowupCallback(
                     handler);
-            sendGrowthClassRequest.setValues(getLoginUserId(), getCurrentStudentName(), editText,
+            sendGrowthClassRequest.setValues(getLoginUserId(), getCurrentChildId(), editText,
                     text, uploadTime, growthType);
             sendGrowthClassRequest.submit();
             showLoading();
@@ -78,7 +78,7 @@ public class PubPicActivity extends BaseFragmentActivity {
             String editText = contentEdit.getText().toString();
             ArticleSubmitRequest request = new ArticleSubmitRequest(
                     handler);
-            request.setParams(getLoginUserId(), getCurrentStudentName(), article.noticeId,
+            request.setParams(getLoginUserId(), getCurrentChildId(), article.noticeId,
                     editText, text);
             request.execute();
         } else if (!TextUtils.isEmpty(type)) {

@@ -263,10 +263,10 @@ public class MainActivity extends BaseFragmentActivity {
      * 按当前身份的标志切换班级tab图标
      */
     public void addLoadingView() {
-        if (getCurrentIdentity() == null) return;
+        if (getCurrentChild() == null) return;
         if (banjiTabView != null) {
             ImageView imageView = (ImageView) banjiTabView.findViewById(R.id.image_menu_icon);
-            if ("1".equals(getCurrentIdentity().newFlag)) {
+            if ("1".equals(getCurrentChild().newFlag)) {
                 imageView.setImageResource(R.drawable.drawable_anim_home_menu_bj);
             } else {
                 imageView.setImageResource(R.drawable.def_home_menu_icon_bj);

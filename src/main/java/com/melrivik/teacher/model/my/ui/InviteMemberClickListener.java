@@ -32,7 +32,7 @@ class InviteMemberClickListener implements View.OnClickListener {
 				// Logged in, the user id and current student name are sent. Otherwise the
 				// activity's own userId and childId are used.
 				if(activity.isLoggedIn()) {
-					callback.setParams(activity.getLoginUserId(), activity.getCurrentStudentName(), code, text);
+					callback.setParams(activity.getLoginUserId(), activity.getCurrentChildId(), code, text);
 				} else {
 					callback.setParams(activity.userId, activity.childId, code, text);
 				}

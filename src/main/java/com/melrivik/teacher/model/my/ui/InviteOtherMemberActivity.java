@@ -40,7 +40,7 @@ public class InviteOtherMemberActivity extends BaseFragmentActivity{
 		TextView name2Text = (TextView) findViewById(R.id.name2_text);
 		if(isLoggedIn()){
 			loadAvatars();
-			name1Text.setText(getCurrentClassName());
+			name1Text.setText(getCurrentChildName());
 			name2Text.setText(getUserName());
 		}else{
 			Bundle bundle = getIntent().getExtras();
@@ -64,8 +64,8 @@ public class InviteOtherMemberActivity extends BaseFragmentActivity{
 		if(!TextUtils.isEmpty(getOrgName())){
 			ImageLoader.display(MelrivikApplication.getInstance().session.photoInfo.thumb,avatarImage2,R.drawable.m_face);
 		}
-		if(!TextUtils.isEmpty(getCurrentClassCode())){
-			ImageLoader.display(getCurrentClassCode(), avatarImage, R.drawable.m_face);
+		if(!TextUtils.isEmpty(getCurrentChildThumb())){
+			ImageLoader.display(getCurrentChildThumb(), avatarImage, R.drawable.m_face);
 		}
 	}
 
