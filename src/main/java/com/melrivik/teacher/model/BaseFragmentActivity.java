@@ -153,14 +153,14 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     /**
      * 返回学校id
      */
-    public String getSchoolName() {
+    public String getSchoolId() {
         return MelrivikApplication.getInstance().session != null ? MelrivikApplication.getInstance().session.schoolId : "";
     }
 
     /**
      * 返回头像缩略图
      */
-    public String getOrgName() {
+    public String getAvatarThumb() {
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.photoInfo != null
                 ? MelrivikApplication.getInstance().session.photoInfo.thumb
                 : "";
@@ -173,7 +173,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         return MelrivikApplication.getInstance().session != null ? MelrivikApplication.getInstance().session.roleType : -1;
     }
 
-    public String getAccessToken() {
+    public String getSelectedClassId() {
         return MelrivikApplication.getInstance().session != null ? MelrivikApplication.getInstance().session.selectedClassId : "";
     }
 
@@ -185,9 +185,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     /**
      * 返回当前账号的班级id
      */
-    public String getAccountName() {
-        ClassInfo account = getCurrentAccount();
-        return account != null ? account.classId : "";
+    public String getCurrentClassId() {
+        ClassInfo currentClass = getCurrentClass();
+        return currentClass != null ? currentClass.classId : "";
     }
 
     /**
@@ -240,7 +240,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     /**
      * 返回当前学校的id
      */
-    public String getCurrentSchoolName() {
+    public String getCurrentSchoolId() {
         SchoolInfo school = getCurrentSchool();
         return school != null ? school.schoolId : "";
     }
@@ -259,7 +259,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     /**
      * 获取当前session中存储的账户信息
      */
-    public ClassInfo getCurrentAccount() {
+    public ClassInfo getCurrentClass() {
         // session.classIndex is the index of the current class. An index out of range gives null.
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.classes != null
                 && MelrivikApplication.getInstance().session.classes.size() > MelrivikApplication.getInstance().session.classIndex

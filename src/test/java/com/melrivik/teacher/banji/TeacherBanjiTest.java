@@ -178,6 +178,6 @@ public class TeacherBanjiTest extends BanjiTestCase {
 
 		main.findViewById(R.id.classname_textview).performClick();
 		pick(1);
-		assertEquals("701", main.getAccountName());
+		assertEquals("701", main.getCurrentClassId());
 	}
 }

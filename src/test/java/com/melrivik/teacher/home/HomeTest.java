@@ -197,7 +197,7 @@ public class HomeTest extends AppTestCase {
 		MainActivity again = Robolectric.buildActivity(MainActivity.class, new Intent()).setup(saved).get();
 		assertTrue(shadowOf(again).getNextStartedActivity() == null);
 		assertEquals("102", again.getLoginUserId());
-		assertEquals("11", again.getAccountName());
+		assertEquals("11", again.getCurrentClassId());
 		assertTrue(tabs(again).getSpecByTag(MainActivity.TAB_TEACHER_YUANQU) != null);
 	}
 }

@@ -61,21 +61,21 @@ public class BanjiPhotosListActivity extends BaseFragmentActivity {
         String roleName = null;
         if ("13".equals(type)) {
             if (getUserRole() == 1) {
-                roleCode = getCurrentSchoolName();
+                roleCode = getCurrentSchoolId();
             } else if (getUserRole() == 2) {
-                roleCode = getSchoolName();
+                roleCode = getSchoolId();
             }
         } else if ("10".equals(type)) {
             if (getUserRole() == 3) {
                 roleCode = getCurrentChildSchoolId();
                 roleName = getCurrentChildClassId();
             } else if (getUserRole() == 2) {
-                roleName = getAccountName();
-                roleCode = getSchoolName();
+                roleName = getCurrentClassId();
+                roleCode = getSchoolId();
             } else if (getUserRole() == 1) {
-                // For role 1 on type 10, roleName is filled from getAccessToken().
-                roleName = getAccessToken();
-                roleCode = getCurrentSchoolName();
+                // For role 1 on type 10, roleName is filled from getSelectedClassId().
+                roleName = getSelectedClassId();
+                roleCode = getCurrentSchoolId();
             }
         }
         ListRequest request = new ListRequest(handler);
@@ -98,9 +98,9 @@ public class BanjiPhotosListActivity extends BaseFragmentActivity {
             if (getUserRole() == 1)
                 showActionButton("发布相册", clickListener);
             // For role 2 on type 13, this stores false in the boolean pref keyed by type joined
-            // with getSchoolName().
+            // with getSchoolId().
             if (getUserRole() == 2) {
-                MelrivikApplication.getInstance().putBooleanPref(IdUtils.joinIds(type, getSchoolName()), false);
+                MelrivikApplication.getInstance().putBooleanPref(IdUtils.joinIds(type, getSchoolId()), false);
             }
         } else if ("10".equals(type)) {
             recordEvent("0003_photo");

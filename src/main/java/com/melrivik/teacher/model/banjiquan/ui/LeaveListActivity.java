@@ -40,8 +40,8 @@ public class LeaveListActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Role 3 lists by current student, passing a null roleCode in the first slot. Role 2 lists by
-     * account name and role 1 by access token. Any other role sends no request.
+     * Role 3 lists by current child, passing a null roleCode in the first slot. Role 2 lists by
+     * current class id and role 1 by selected class id. Any other role sends no request.
      */
     final void requestList() {
         String roleCode = null;
@@ -53,10 +53,10 @@ public class LeaveListActivity extends BaseFragmentActivity {
             request.load(new String[]{roleCode, roleName, pager.page + ""});
         } else {
             if (getUserRole() == 2) {
-                roleCode = getAccountName();
+                roleCode = getCurrentClassId();
                 new LeaveListRequest(handler).load(roleCode, null, pager.page + "");
             } else if (getUserRole() == 1) {
-                roleCode = getAccessToken();
+                roleCode = getSelectedClassId();
                 new LeaveListRequest(handler).load(roleCode, null, pager.page + "");
             }
         }
@@ -83,7 +83,7 @@ public class LeaveListActivity extends BaseFragmentActivity {
         // For role 2, this stores false in the boolean pref keyed by "15" joined with the account
         // name.
         if (getUserRole() == 2) {
-            MelrivikApplication.getInstance().putBooleanPref(IdUtils.joinIds("15", getAccountName()), false);
+            MelrivikApplication.getInstance().putBooleanPref(IdUtils.joinIds("15", getCurrentClassId()), false);
         }
     }
 

@@ -48,9 +48,9 @@ public class NoticeListActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Builds the request fields from type and role. Role 3 reads from the current child's grade or
-     * identity. Role 2 reads from the account and school. Role 1 reads from the access token and
-     * current school. Unmatched combinations leave the fields null.
+     * Builds the request fields from type and role. Role 3 reads from the current child's class or
+     * identity. Role 2 reads from the current class and school. Role 1 reads from the selected
+     * class and current school. Unmatched combinations leave the fields null.
      */
     final void requestList() {
         String roleCode = null;
@@ -60,15 +60,15 @@ public class NoticeListActivity extends BaseFragmentActivity {
             if (getUserRole() == 3) {
                 roleName = getCurrentChildClassId();
             } else if (getUserRole() == 2) {
-                roleName = getAccountName();
+                roleName = getCurrentClassId();
             } else if (getUserRole() == 1) {
-                roleName = getAccessToken();
+                roleName = getSelectedClassId();
             }
         } else if ("5".equals(type)) {
             if (getUserRole() == 1) {
-                roleCode = getCurrentSchoolName();
+                roleCode = getCurrentSchoolId();
             } else if (getUserRole() == 2) {
-                roleCode = getSchoolName();
+                roleCode = getSchoolId();
             }
         } else if ("7".equals(type)) {
             if (getUserRole() == 3) {
@@ -77,9 +77,9 @@ public class NoticeListActivity extends BaseFragmentActivity {
                 // role 3.
                 extra = getCurrentChildId();
             } else if (getUserRole() == 2) {
-                roleName = getAccountName();
+                roleName = getCurrentClassId();
             } else if (getUserRole() == 1) {
-                roleName = getAccessToken();
+                roleName = getSelectedClassId();
             }
         } else if ("9".equals(type) || "8".equals(type)) {
             if (getUserRole() == 3) {
@@ -90,11 +90,11 @@ public class NoticeListActivity extends BaseFragmentActivity {
                     roleName = getCurrentChildClassId();
                 }
             } else if (getUserRole() == 2) {
-                roleCode = getSchoolName();
-                roleName = getAccountName();
+                roleCode = getSchoolId();
+                roleName = getCurrentClassId();
             } else if (getUserRole() == 1) {
-                roleCode = getCurrentSchoolName();
-                roleName = getAccessToken();
+                roleCode = getCurrentSchoolId();
+                roleName = getSelectedClassId();
             }
         } else if ("11".equals(type) || "12".equals(type)) {
             if (getUserRole() == 3) {
@@ -102,9 +102,9 @@ public class NoticeListActivity extends BaseFragmentActivity {
                     roleCode = getCurrentChild().schoolId;
                 }
             } else if (getUserRole() == 2) {
-                roleCode = getSchoolName();
+                roleCode = getSchoolId();
             } else if (getUserRole() == 1) {
-                roleCode = getCurrentSchoolName();
+                roleCode = getCurrentSchoolId();
             }
         }
         ListRequest request = new ListRequest(handler);
@@ -133,9 +133,9 @@ public class NoticeListActivity extends BaseFragmentActivity {
                 showActionButton("发通知", clickListener);
             }
             // For role 2 on types 5 and 11, this stores false in the boolean pref keyed by type
-            // joined with getSchoolName(). Type 12 has no such step.
+            // joined with getSchoolId(). Type 12 has no such step.
             if (getUserRole() == 2) {
-                MelrivikApplication.getInstance().putBooleanPref(IdUtils.joinIds(type, getSchoolName()), false);
+                MelrivikApplication.getInstance().putBooleanPref(IdUtils.joinIds(type, getSchoolId()), false);
             }
             recordEvent("0004_schoolnotice");
         } else if ("6".equals(type)) {
@@ -168,7 +168,7 @@ public class NoticeListActivity extends BaseFragmentActivity {
                 showActionButton("发动态", clickListener);
             }
             if (getUserRole() == 2) {
-                MelrivikApplication.getInstance().putBooleanPref(IdUtils.joinIds(type, getSchoolName()), false);
+                MelrivikApplication.getInstance().putBooleanPref(IdUtils.joinIds(type, getSchoolId()), false);
             }
             recordEvent("0007_dynamic");
         } else if ("12".equals(type)) {

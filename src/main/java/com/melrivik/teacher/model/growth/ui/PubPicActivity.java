@@ -94,7 +94,7 @@ public class PubPicActivity extends BaseFragmentActivity {
                     || "13".equals(type)
                     || "12".equals(type)) {
                 if (getUserRole() == 1) {
-                    schoolName = getCurrentSchoolName();
+                    schoolName = getCurrentSchoolId();
                 } else {
                     schoolName = null;
                 }
@@ -104,8 +104,8 @@ public class PubPicActivity extends BaseFragmentActivity {
                     || "8".equals(type)
                     || "6".equals(type)) {
                 if (getUserRole() == 2) {
-                    schoolName = getSchoolName();
-                    className = getAccountName();
+                    schoolName = getSchoolId();
+                    className = getCurrentClassId();
                 } else {
                     schoolName = null;
                     className = null;

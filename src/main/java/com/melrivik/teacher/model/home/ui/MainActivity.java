@@ -280,25 +280,25 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Badges apply to role 2 only. Codes 14 and 15 are keyed by account name and drive the class
-     * tab badge. Codes 5, 13 and 11 are keyed by school name and drive the yuanqu badge.
+     * Badges apply to role 2 only. Codes 14 and 15 are keyed by the current class id and drive the
+     * class tab badge. Codes 5, 13 and 11 are keyed by the school id and drive the yuanqu badge.
      */
     public void updateBadges() {
         if (getUserRole() == 2 && teacherBanjiBadge != null) {
             boolean hadReplyMsg = MelrivikApplication.getInstance().getBooleanPref(
-                    IdUtils.joinIds("14", getAccountName()),
+                    IdUtils.joinIds("14", getCurrentClassId()),
                     false);
             boolean hadNotice = MelrivikApplication.getInstance().getBooleanPref(
-                    IdUtils.joinIds("5", getSchoolName()),
+                    IdUtils.joinIds("5", getSchoolId()),
                     false);
             boolean hadLeave = MelrivikApplication.getInstance().getBooleanPref(
-                    IdUtils.joinIds("13", getSchoolName()),
+                    IdUtils.joinIds("13", getSchoolId()),
                     false);
             boolean hadHomework = MelrivikApplication.getInstance().getBooleanPref(
-                    IdUtils.joinIds("11", getSchoolName()),
+                    IdUtils.joinIds("11", getSchoolId()),
                     false);
             boolean hadCommentTea = MelrivikApplication.getInstance().getBooleanPref(
-                    IdUtils.joinIds("15", getAccountName()),
+                    IdUtils.joinIds("15", getCurrentClassId()),
                     false);
             if (hadNotice || hadLeave || hadHomework) {
                 yuanquBadge.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ class InviteMemberClickListener implements View.OnClickListener {
 				activity.showToast("请选择被邀请人身份");
 			} else {
 				ValidateCallback callback = new ValidateCallback(activity.handler);
-				// Logged in, the user id and current student name are sent. Otherwise the
+				// Logged in, the user id and current child id are sent. Otherwise the
 				// activity's own userId and childId are used.
 				if(activity.isLoggedIn()) {
 					callback.setParams(activity.getLoginUserId(), activity.getCurrentChildId(), code, text);

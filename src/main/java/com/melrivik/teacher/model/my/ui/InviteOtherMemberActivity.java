@@ -61,7 +61,7 @@ public class InviteOtherMemberActivity extends BaseFragmentActivity{
 	}
 
 	private void loadAvatars(){
-		if(!TextUtils.isEmpty(getOrgName())){
+		if(!TextUtils.isEmpty(getAvatarThumb())){
 			ImageLoader.display(MelrivikApplication.getInstance().session.photoInfo.thumb,avatarImage2,R.drawable.m_face);
 		}
 		if(!TextUtils.isEmpty(getCurrentChildThumb())){

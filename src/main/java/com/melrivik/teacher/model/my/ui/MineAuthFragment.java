@@ -41,12 +41,12 @@ public class MineAuthFragment extends BaseFragment {
 	private ImageView avatarView;
 
 	/**
-	 * Draws only when the avatar thumb (getOrgName) is non-empty, so session.photoInfo is
+	 * Draws only when the avatar thumb (getAvatarThumb) is non-empty, so session.photoInfo is
 	 * non-null. Called on each resume, so a changed avatar shows on return.
 	 */
 	private void loadAvatar() {
 
-		if (!TextUtils.isEmpty(activity.getOrgName())) {
+		if (!TextUtils.isEmpty(activity.getAvatarThumb())) {
 			ImageLoader.display(MelrivikApplication.getInstance().session.photoInfo.thumb, avatarView, R.drawable.bg_default_avatar);
 		}
 	}

@@ -40,12 +40,12 @@ public class MineFragment extends BaseFragment {
 	
 	private ImageView avatarView;
 	/**
-	 * Draws only when the avatar thumb (getOrgName) is non-empty, so session.photoInfo is
+	 * Draws only when the avatar thumb (getAvatarThumb) is non-empty, so session.photoInfo is
 	 * non-null. Runs on each resume, so a new avatar set in SetHeadPicActivity appears on return.
 	 */
 	private void loadAvatar() {
 		
-		if(!TextUtils.isEmpty(activity.getOrgName())) {
+		if(!TextUtils.isEmpty(activity.getAvatarThumb())) {
 			ImageLoader.display(MelrivikApplication.getInstance().session.photoInfo.thumb, avatarView, R.drawable.bg_default_avatar);
 		}
 	}

@@ -48,9 +48,9 @@ public class MyFragment extends BaseFragment {
 	 * 加载ImageView 头像
 	 */
 	private void loadAvatar() {
-		// The avatar loads only when the avatar thumb (getOrgName) is present. Otherwise the view
+		// The avatar loads only when the avatar thumb (getAvatarThumb) is present. Otherwise the view
 		// keeps the image the layout gives it.
-		if (!TextUtils.isEmpty(activity.getOrgName()))
+		if (!TextUtils.isEmpty(activity.getAvatarThumb()))
 			ImageLoader.display(MelrivikApplication.getInstance().session.photoInfo.thumb, avatarView, R.drawable.hp_small_default);
 	}
 	

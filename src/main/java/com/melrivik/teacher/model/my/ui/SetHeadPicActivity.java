@@ -59,11 +59,11 @@ public class SetHeadPicActivity extends BaseFragmentActivity {
 	}
 	
 	/**
-	 * Draws only when getOrgName() is non-empty. In that case session and session.photoInfo must be
+	 * Draws only when getAvatarThumb() is non-empty. In that case session and session.photoInfo must be
 	 * non-null.
 	 */
 	private void loadAvatar() {
-		if(!TextUtils.isEmpty(getOrgName())) {
+		if(!TextUtils.isEmpty(getAvatarThumb())) {
 			ImageLoader.display(MelrivikApplication.getInstance().session.photoInfo.thumb, avatarView, R.drawable.bg_default_avatar);
 		}
 	}

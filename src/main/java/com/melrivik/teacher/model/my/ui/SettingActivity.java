@@ -34,10 +34,10 @@ public class SettingActivity extends BaseFragmentActivity {
 	Thread cacheClearThread = new CacheClearThread(this);
 	
 	/**
-	 * Draws only when getOrgName() is non-empty. In that case session.photoInfo must be non-null.
+	 * Draws only when getAvatarThumb() is non-empty. In that case session.photoInfo must be non-null.
 	 */
 	private void loadAvatar() {
-		if(!TextUtils.isEmpty(getOrgName())) {
+		if(!TextUtils.isEmpty(getAvatarThumb())) {
 			ImageLoader.display(MelrivikApplication.getInstance().session.photoInfo.thumb, avatarView, R.drawable.bg_default_avatar);
 		}
 	}

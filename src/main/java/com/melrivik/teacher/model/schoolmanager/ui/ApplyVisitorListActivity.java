@@ -50,7 +50,7 @@ public class ApplyVisitorListActivity extends BaseFragmentActivity {
 	 */
 	final void requestVisitors() {
 		new ApplyListCallback(handler).loadApplies(new String[] {
-				"" + currentPage.page, getCurrentSchoolName() });
+				"" + currentPage.page, getCurrentSchoolId() });
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class AuthManagerActivity extends BaseFragmentActivity implements
 		adapter = new AuthAdapter(this);
 		gridView.setAdapter(adapter);
 		// The reply goes to AuthManagerHandler, which hides this loading view.
-		new AuthListCallback(handler).loadAuthList(getCurrentSchoolName());
+		new AuthListCallback(handler).loadAuthList(getCurrentSchoolId());
 		showLoading();
 	}
 

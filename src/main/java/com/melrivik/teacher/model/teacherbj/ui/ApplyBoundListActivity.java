@@ -58,14 +58,14 @@ public class ApplyBoundListActivity extends BaseFragmentActivity{
 	
 	final void loadList() {
 		ApplyListCallback callback = new ApplyListCallback(handler);
-		// Role 2 requests with the account name, role 1 with the access token; any other role
+		// Role 2 requests with the current class id, role 1 with the selected class id; any other role
 		// sends no request.
 		if (getUserRole() == 2) {
-			callback.execute(getAccountName());
-			adapter.setReason(getAccountName());
+			callback.execute(getCurrentClassId());
+			adapter.setReason(getCurrentClassId());
 		} else if(getUserRole() == 1){
-			adapter.setReason(getAccessToken());
-			callback.execute(getAccessToken());
+			adapter.setReason(getSelectedClassId());
+			callback.execute(getSelectedClassId());
 		}
 
 	}
@@ -84,7 +84,7 @@ public class ApplyBoundListActivity extends BaseFragmentActivity{
 		// For role 2, clears this account's "14" flag, which HomeMenuFragment reads to show the
 		// apply dot.
 		if(getUserRole() == 2){
-			MelrivikApplication.getInstance().putBooleanPref(IdUtils.joinIds("14", getAccountName()), false);
+			MelrivikApplication.getInstance().putBooleanPref(IdUtils.joinIds("14", getCurrentClassId()), false);
 		}
 		
 		list = new ArrayList();

@@ -41,9 +41,9 @@ public class BanjiKaoqinActivity extends BaseFragmentActivity {
 		setTitle2("考勤");
 		// The first page of the class's leave list gives the figure beside the leave entry.
 		if (getUserRole() == 2) {
-			new LeaveListRequest(handler).load(getAccountName(), null, "1");
+			new LeaveListRequest(handler).load(getCurrentClassId(), null, "1");
 		} else if (getUserRole() == 1) {
-			new LeaveListRequest(handler).load(getAccessToken(), null, "1");
+			new LeaveListRequest(handler).load(getSelectedClassId(), null, "1");
 		}
 	}
 
@@ -71,7 +71,7 @@ public class BanjiKaoqinActivity extends BaseFragmentActivity {
 		
 		// Re-read on every resume so the leave dot follows this account's "15" flag, the same key
 		// HomeMenuFragment uses.
-		if(MelrivikApplication.getInstance().getBooleanPref(IdUtils.joinIds("15", getAccountName()), false)){
+		if(MelrivikApplication.getInstance().getBooleanPref(IdUtils.joinIds("15", getCurrentClassId()), false)){
 			dot.setVisibility(View.VISIBLE);
 		}else{
 			dot.setVisibility(View.GONE);

@@ -69,16 +69,16 @@ public class HomeMenuFragment extends BaseFragment {
 	private void refreshBadges() {
 
 		if (activity.getUserRole() == 2) {
-			if (activity.getCurrentAccount() != null) {
-				classNameText.setText(activity.getCurrentAccount().className);
+			if (activity.getCurrentClass() != null) {
+				classNameText.setText(activity.getCurrentClass().className);
 			}
 			boolean apply = MelrivikApplication.getInstance().getBooleanPref(
 					IdUtils.joinIds("14",
-							activity.getAccountName()), false);
+							activity.getCurrentClassId()), false);
 
 			boolean leave = MelrivikApplication.getInstance().getBooleanPref(
 					IdUtils.joinIds("15",
-							activity.getAccountName()), false);
+							activity.getCurrentClassId()), false);
 
 			if (apply) {
 				noticeDot.setVisibility(View.VISIBLE);

@@ -132,9 +132,9 @@ public class KaoqinStaticsActivity extends BaseFragmentActivity {
 		currentDate = DateStr;
 		AttendanceListCallback callback = new AttendanceListCallback(handler);
 		if (getUserRole() == 2) {
-			callback.execute(getLoginUserId(), getAccountName(), DateStr);
+			callback.execute(getLoginUserId(), getCurrentClassId(), DateStr);
 		} else if (getUserRole() == 1) {
-			callback.execute(getLoginUserId(), getAccessToken(), DateStr);
+			callback.execute(getLoginUserId(), getSelectedClassId(), DateStr);
 		}
 
 		showLoading();
