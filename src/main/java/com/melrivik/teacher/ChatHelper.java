@@ -21,7 +21,7 @@ public class ChatHelper extends BaseChatHelper {
     /**
      * Cleared to null when logout succeeds, through LogoutCallBack.
      */
-    private Map extras;
+    private Map contactList;
 
     @Override
     protected void onInit() {
@@ -29,8 +29,8 @@ public class ChatHelper extends BaseChatHelper {
     }
 
     
-    public void setExtras(Map extras) {
-        this.extras = extras;
+    public void setContactList(Map contactList) {
+        this.contactList = contactList;
     }
 
     @Override
@@ -82,17 +82,17 @@ public class ChatHelper extends BaseChatHelper {
 
     
     /**
-     * Returns extras whether or not a user is set. It is null after a successful logout.
+     * Returns the contact list whether or not a user is set. It is null after a successful logout.
      */
-    public Map getExtras() {
+    public Map getContactList() {
         if (getCurrentUser() != null) {
         }
 
-        return extras;
+        return contactList;
     }
 
     /**
-     * Wraps the caller's callback so that extras are cleared before it is told of success.
+     * Wraps the caller's callback so that the contact list is cleared before it is told of success.
      */
     @Override
     public void logout(EMCallBack callBack) {

@@ -2,8 +2,6 @@ package com.melrivik.teacher;
 
 import com.easemob.EMCallBack;
 
-import java.util.Map;
-
 /**
  * 注销环信后的回调
  */
@@ -18,8 +16,8 @@ class LogoutCallBack implements EMCallBack {
 
     @Override
     public void onSuccess() {
-        // Extras are cleared before the wrapped callback runs. callBack may be null.
-        chatHelper.setExtras((Map) null);
+        // The contact list is cleared before the wrapped callback runs. callBack may be null.
+        chatHelper.setContactList(null);
 
         if (callBack != null) {
             callBack.onSuccess();

@@ -65,8 +65,8 @@ public class MelrivikApplication extends Application {
         return this.prefs.getString(key, defValue);
     }
 
-    public Map getChatExtras() {
-        return chatHelper.getExtras();
+    public Map getContactList() {
+        return chatHelper.getContactList();
     }
 
     /**
@@ -90,8 +90,8 @@ public class MelrivikApplication extends Application {
         }
     }
 
-    public void setChatExtras(Map extras) {
-        chatHelper.setExtras(extras);
+    public void setContactList(Map contactList) {
+        chatHelper.setContactList(contactList);
     }
 
     public boolean getBooleanPref(String key, boolean defValue) {
@@ -122,8 +122,8 @@ public class MelrivikApplication extends Application {
         return chatHelper.getCurrentUser();
     }
 
-    public void removeUser(String user) {
-        chatHelper.removeUser(user);
+    public void setChatPassword(String password) {
+        chatHelper.removeUser(password);
     }
 
     /**

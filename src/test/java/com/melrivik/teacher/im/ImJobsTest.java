@@ -66,7 +66,7 @@ public class ImJobsTest extends ImTestCase {
 		assertEquals(TEACHER, EMChatManager.getInstance().getCurrentUser());
 		assertEquals(TEACHER, MelrivikApplication.getInstance().getCurrentUser());
 		assertEquals(new TreeSet<String>(Arrays.asList("13800000001", "13800000003", DAD, MUM)),
-				new TreeSet<Object>(MelrivikApplication.getInstance().getChatExtras().keySet()));
+				new TreeSet<Object>(MelrivikApplication.getInstance().getContactList().keySet()));
 		assertEquals(2, EMGroupManager.getInstance().getAllGroups().size());
 	}
 
@@ -292,7 +292,7 @@ public class ImJobsTest extends ImTestCase {
 		settings.findViewById(R.id.logoutBtn).performClick();
 		assertEquals(LogonActivity.class, next(settings).getClass());
 		assertNull(MelrivikApplication.getInstance().getCurrentUser());
-		assertNull(MelrivikApplication.getInstance().getChatExtras());
+		assertNull(MelrivikApplication.getInstance().getContactList());
 		assertNull(EMChatManager.getInstance().getCurrentUser());
 	}
 

@@ -52,7 +52,7 @@ public class GroupPickContactsActivity extends BaseFragmentActivity {
 		
 		List<User> alluserList=new ArrayList<User>();
 		//过滤掉"item_new_friends","item_groups"
-		for(User user:((Map<String, User>) MelrivikApplication.getInstance().getChatExtras()).values()){
+		for(User user:((Map<String, User>) MelrivikApplication.getInstance().getContactList()).values()){
 			boolean isItemNewFriends=user.getUsername().equals("item_new_friends");
 			boolean isItemGroups=user.getUsername().equals("item_groups");
 			// Both flags are already evaluated, so & gives the same result as && here.

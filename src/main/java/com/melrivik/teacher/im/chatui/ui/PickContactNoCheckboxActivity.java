@@ -45,7 +45,7 @@ public class PickContactNoCheckboxActivity extends BaseFragmentActivity {
 	 */
 	private void addLoadingView(){
 		contacts.clear();
-		for(Map.Entry<String, User> entry:((Map<String, User>) MelrivikApplication.getInstance().getChatExtras()).entrySet()){
+		for(Map.Entry<String, User> entry:((Map<String, User>) MelrivikApplication.getInstance().getContactList()).entrySet()){
 			if(!entry.getKey().equals("item_new_friends")
 			   &&!entry.getKey().equals("item_groups"))
 			    contacts.add(entry.getValue());

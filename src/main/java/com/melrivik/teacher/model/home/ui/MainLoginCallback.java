@@ -39,7 +39,7 @@ class MainLoginCallback implements EMCallBack {
     public void onSuccess() {
         MelrivikApplication.getInstance().setCurrentUser(
                 MelrivikApplication.getInstance().getStringPref("user_id", ""));
-        MelrivikApplication.getInstance().removeUser(MelrivikApplication.getInstance().getStringPref("user_pwd", ""));
+        MelrivikApplication.getInstance().setChatPassword(MelrivikApplication.getInstance().getStringPref("user_pwd", ""));
 
         try {
             EMGroupManager.getInstance().loadAllGroups();
@@ -55,7 +55,7 @@ class MainLoginCallback implements EMCallBack {
                 user.setUsername(username);
                 userlist.put(username, user);
             }
-            MelrivikApplication.getInstance().setChatExtras(userlist);
+            MelrivikApplication.getInstance().setContactList(userlist);
 
             EMGroupManager.getInstance().getGroupsFromServer();
         } catch (Exception e) {
