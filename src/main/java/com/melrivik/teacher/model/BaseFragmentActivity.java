@@ -314,9 +314,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         initData();
 
         // Any layout with action_bar_button_back gets the default back handler. A later
-        // setRightClickListener call replaces it.
+        // setBackClickListener call replaces it.
         if (findViewById(R.id.action_bar_button_back) != null) {
-            setRightClickListener(null);
+            setBackClickListener(null);
         }
     }
 
@@ -361,7 +361,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         }
     }
 
-    public void setRightClickListener(OnClickListener listener) {
+    public void setBackClickListener(OnClickListener listener) {
         View button = findViewById(R.id.action_bar_button_back);
         if (button != null) {
             button.setOnClickListener(new BackClickListener(this, listener));
