@@ -58,7 +58,7 @@ public class MelrivikApplication extends Application {
      * Returns null for unknown keys. Keys are the phone numbers stored by setConversations.
      */
     public UserInfo getConversation(String key) {
-        return (UserInfo) (!this.conversations.containsKey(key) ? null : (UserInfo) this.conversations.get(key));
+        return !this.conversations.containsKey(key) ? null : (UserInfo) this.conversations.get(key);
     }
 
     public String getStringPref(String key, String defValue) {
@@ -229,9 +229,9 @@ public class MelrivikApplication extends Application {
     public synchronized void initImageLoader() {
         File cacheDir = new File(AppPaths.IMAGE_CACHE_PATH);
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).threadPoolSize(4).memoryCacheExtraOptions(1080, 1920).threadPriority(5).denyCacheImageMultipleSizesInMemory().memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache()).diskCache
-                (new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache((File) cacheDir)).tasksProcessingOrder(QueueProcessingType.LIFO).build();
+                (new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir)).tasksProcessingOrder(QueueProcessingType.LIFO).build();
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
-        displayOptions = ImageLoader.getDisplayOptions(2130837974);
+        displayOptions = ImageLoader.getDisplayOptions(R.drawable.default_image);
     }
 
     /**
@@ -255,7 +255,7 @@ public class MelrivikApplication extends Application {
         DisplayMetrics info = this.getResources().getDisplayMetrics();
         this.screenHeight = info.heightPixels;
         this.screenWidth = info.widthPixels;
-        prefs = instance.getSharedPreferences("melrivik_pref", 0);
+        prefs = instance.getSharedPreferences("melrivik_pref", MODE_PRIVATE);
         imHelper = new com.b.a.a.a_2(this);
         initImageLoader();
         // One pool of 20 threads, shared by the whole app through getExecutor().

@@ -18,6 +18,6 @@ class ShowAnimationListener extends AnimationListenerAdapter {
 	 */
 	@Override
 	public void onAnimationStart(Animation animation) {
-		((BaseFragmentActivity) activity).slideLayout.setVisibility(View.VISIBLE);
+		activity.slideLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -13,6 +13,6 @@ class StartAnimationRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		((BaseFragmentActivity) activity).slideLayout.startAnimation(((BaseFragmentActivity) activity).slideInAnimation);
+		activity.slideLayout.startAnimation(activity.slideInAnimation);
 	}
 }

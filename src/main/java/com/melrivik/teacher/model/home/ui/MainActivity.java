@@ -168,7 +168,7 @@ public class MainActivity extends BaseFragmentActivity {
             // app主页初始处理与构建;
             tabHost.setup(this, getSupportFragmentManager(),
                     android.R.id.tabcontent);
-            tabHost.getTabWidget().setDividerDrawable(2131099669);
+            tabHost.getTabWidget().setDividerDrawable(R.color.transparent);
             if (getUserRole() == 3) {
                 currentTab = TAB_GROWTH;
                 tabHost.addTab(tabHost.newTabSpec(TAB_GROWTH).setIndicator(

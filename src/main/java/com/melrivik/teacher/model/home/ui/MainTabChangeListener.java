@@ -71,7 +71,7 @@ class MainTabChangeListener implements TabHost.OnTabChangeListener {
         // 3.
         if (offset != activity.currentTabIndex) {
             com.nineoldandroids.view.ViewPropertyAnimator.animate(activity.indicatorView)
-                    .translationX((float) (activity.indicatorWidth * offset))
+                    .translationX(activity.indicatorWidth * offset)
                     .setDuration(200L);
             activity.currentTabIndex = offset;
         }
