@@ -86,9 +86,9 @@ public class BanjiFragment extends BaseFragment {
 			}
 		
 			
-			// Only a MainActivity host gets addLoadingView; other hosts skip it.
+			// Only a MainActivity host gets updateBanjiTabIcon; other hosts skip it.
 			if(activity instanceof MainActivity) {
-				((MainActivity)activity).addLoadingView();
+				((MainActivity)activity).updateBanjiTabIcon();
 			}
 		}
 		
@@ -177,7 +177,7 @@ public class BanjiFragment extends BaseFragment {
 				}
 				
 				if(activity instanceof MainActivity) {
-					((MainActivity)activity).addLoadingView();
+					((MainActivity)activity).updateBanjiTabIcon();
 				}
 		}
 	}

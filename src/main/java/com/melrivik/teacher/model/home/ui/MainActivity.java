@@ -58,7 +58,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     private DefFragmentTabHost tabHost;
 
-    private ImMessageReceiver connectionReceiver;
+    private ImMessageReceiver newMessageReceiver;
     /**
      * Time of the last back press, used for the two-second double-press exit.
      */
@@ -175,9 +175,9 @@ public class MainActivity extends BaseFragmentActivity {
                                 createTabIndicator(R.drawable.def_home_menu_icon_grow)),
                         GrowthListFragment.class, null);
                 banjiTabView = createTabIndicator(R.drawable.def_home_menu_icon_bj);
-                // Must follow the creation of banjiTabView, because addLoadingView does nothing
+                // Must follow the creation of banjiTabView, because updateBanjiTabIcon does nothing
                 // while that view is null.
-                addLoadingView();
+                updateBanjiTabIcon();
                 tabHost.addTab(tabHost.newTabSpec(TAB_BANJI).setIndicator(banjiTabView),
                         BanjiFragment.class, null);
 
@@ -247,11 +247,11 @@ public class MainActivity extends BaseFragmentActivity {
 
             // Registered only on the logged-in path. onDestroy unregisters only when the receiver
             // is non-null, which matches this.
-            connectionReceiver = new ImMessageReceiver(this);
+            newMessageReceiver = new ImMessageReceiver(this);
             IntentFilter intentFilter = new IntentFilter(EMChatManager
                     .getInstance().getNewMessageBroadcastAction());
             intentFilter.setPriority(3);
-            registerReceiver(connectionReceiver, intentFilter);
+            registerReceiver(newMessageReceiver, intentFilter);
 
         }
 
@@ -262,7 +262,7 @@ public class MainActivity extends BaseFragmentActivity {
     /**
      * 按当前身份的标志切换班级tab图标
      */
-    public void addLoadingView() {
+    public void updateBanjiTabIcon() {
         if (getCurrentChild() == null) return;
         if (banjiTabView != null) {
             ImageView imageView = (ImageView) banjiTabView.findViewById(R.id.image_menu_icon);
@@ -348,8 +348,8 @@ public class MainActivity extends BaseFragmentActivity {
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 
         // Null when the logged-out path ran, since the receiver is registered only after login.
-        if (connectionReceiver != null) {
-            unregisterReceiver(connectionReceiver);
+        if (newMessageReceiver != null) {
+            unregisterReceiver(newMessageReceiver);
         }
     }
 

@@ -43,7 +43,7 @@ public class RegisterParentAccountActivity extends BaseFragmentActivity
 		dialog.show();
 	}
 
-	private void addLoadingView() {
+	private void submitRegister() {
 		String phone = phoneInput.getText().toString();
 		String code = codeInput.getText().toString();
 		String pwd = passwordInput.getText().toString();
@@ -132,7 +132,7 @@ public class RegisterParentAccountActivity extends BaseFragmentActivity
 			}
 			break;
 		case R.id.btn_submit:
-			addLoadingView();
+			submitRegister();
 			break;
 		case R.id.tv_user_agreement:
 			agreeCheckBox.setChecked(true);

@@ -26,7 +26,7 @@ public class ResetPwdParentActivity extends BaseFragmentActivity implements
 	RegetCodeButton sendCodeButton;
 	private Handler handler = new ResetPwdHandler(this);
 
-	private void addLoadingView() {
+	private void submitReset() {
 		String phone = phoneInput.getText().toString();
 		String code = codeInput.getText().toString();
 		String pwd = passwordInput.getText().toString();
@@ -87,7 +87,7 @@ public class ResetPwdParentActivity extends BaseFragmentActivity implements
 			}
 			break;
 		case R.id.btn_submit:
-			addLoadingView();
+			submitReset();
 			break;
 
 		}
