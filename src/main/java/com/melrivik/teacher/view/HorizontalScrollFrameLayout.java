@@ -66,7 +66,7 @@ public class HorizontalScrollFrameLayout extends FrameLayout implements GestureD
      */
     private void scheduleAutoScroll() {
         // Targets one full width to the left of the origin, as an absolute final position.
-        scrollRelative(-getWidth(), 0);
+        smoothScrollTo(-getWidth(), 0);
         // The frame has paged away: later touches no longer move it or send the message again.
         touchDisabled = true;
         if (handler != null) {
@@ -105,9 +105,9 @@ public class HorizontalScrollFrameLayout extends FrameLayout implements GestureD
     /**
      * Scroll the view to the given position.
      */
-    public void scrollRelative(final int x, final int y) {
-        // Despite the name, x and y become the new final positions. The delta is measured from the
-        // previous target, not the current frame.
+    public void smoothScrollTo(final int x, final int y) {
+        // x and y become the new final positions. The delta is measured from the previous target,
+        // not the current frame.
         smoothScrollBy(x - scroller.getFinalX(), y - scroller.getFinalY());
     }
 
@@ -237,7 +237,7 @@ public class HorizontalScrollFrameLayout extends FrameLayout implements GestureD
         // distanceX is positive when the finger moves left. Any step that would take x above 0
         // snaps back to 0 instead.
         if (scroller.getCurrX() + distanceX > 0) {
-            scrollRelative(0, 0);
+            smoothScrollTo(0, 0);
         } else {
             smoothScrollBy((int) distanceX, 0);
         }
@@ -278,7 +278,7 @@ public class HorizontalScrollFrameLayout extends FrameLayout implements GestureD
                 final int w = getWidth();
                 // 滑动距离不足宽度的三分之一则回到第一个页面，否则进入下一页
                 if (-scroller.getCurrX() < w / 3) {
-                    scrollRelative(0, 0);
+                    smoothScrollTo(0, 0);
                 } else {
                     scheduleAutoScroll();
                 }
