@@ -29,8 +29,8 @@ public class NoKeyItem extends MapBean {
 
             for (Iterator itr = array.iterator(); itr.hasNext(); ) {
                 Map item = (Map) itr.next();
-                NoKeyItem shop = new NoKeyItem(item);
-                arr.add(shop);
+                NoKeyItem noKeyItem = new NoKeyItem(item);
+                arr.add(noKeyItem);
             }
             return arr;
         }

@@ -51,8 +51,8 @@ public class Photo extends MapBean {
 
             for (Iterator itr = array.iterator(); itr.hasNext(); ) {
                 Map item = (Map) itr.next();
-                Photo shop = new Photo(item);
-                arr.add(shop);
+                Photo photo = new Photo(item);
+                arr.add(photo);
             }
             return arr;
         }

@@ -542,28 +542,28 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
             intent.putExtra("userId", fromUserName);
 
         }
-        String to = "";
+        String senderName = "";
 
         //获取消息内容
         MessageBody body = message.getBody();
         // The sender id is the conversation key. Without a cached conversation, the name is loaded
         // by UserInfoTask and passed with the intent and text to NameResultHandler.
-        String content = message.getFrom();
-        String real = "";
+        String senderId = message.getFrom();
+        String shownText = "";
         // Text bodies show their text, with emoji codes as "[表情]". Every other body type shows
         // "新消息".
         if (body instanceof TextMessageBody) {
-            real = text;
+            shownText = text;
         } else {
-            real = "新消息";
+            shownText = "新消息";
         }
 
-        if (MelrivikApplication.getInstance().getConversation(content) != null) {
-            to = MelrivikApplication.getInstance().getConversation(content).realName;
-            showSystemNotification(intent, to, real);
+        if (MelrivikApplication.getInstance().getConversation(senderId) != null) {
+            senderName = MelrivikApplication.getInstance().getConversation(senderId).realName;
+            showSystemNotification(intent, senderName, shownText);
         } else {
-            UserInfoTask userInfoTask = new UserInfoTask(new NameResultHandler(this, content, intent, real));
-            userInfoTask.loadUser(content);
+            UserInfoTask userInfoTask = new UserInfoTask(new NameResultHandler(this, senderId, intent, shownText));
+            userInfoTask.loadUser(senderId);
         }
 
     }

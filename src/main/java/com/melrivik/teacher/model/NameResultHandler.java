@@ -10,14 +10,14 @@ class NameResultHandler extends Handler {
 	final BaseFragmentActivity activity;
 	private final String key;
 	private final Intent intent;
-	private final String extra;
+	private final String text;
 
 	NameResultHandler(BaseFragmentActivity activity, String key,
-			Intent intent, String extra) {
+			Intent intent, String text) {
 		this.activity = activity;
 		this.key = key;
 		this.intent = intent;
-		this.extra = extra;
+		this.text = text;
 	}
 
 	/**
@@ -45,6 +45,6 @@ class NameResultHandler extends Handler {
 
 		}
 
-		activity.showSystemNotification(intent,name, extra);
+		activity.showSystemNotification(intent,name, text);
 	}
 }
