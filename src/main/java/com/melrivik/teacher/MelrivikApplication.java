@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Application singleton that holds the logged-in session, screen size, shared preferences, a
- * shared thread pool and the conversation cache. All of them are set up in onCreate.
+ * shared thread pool and the user info cache. All of them are set up in onCreate.
  */
 public class MelrivikApplication extends Application {
     public static String emptyText = "";
@@ -43,7 +43,7 @@ public class MelrivikApplication extends Application {
     private ExecutorService executor;
     private SharedPreferences prefs;
     private LocalDataManager localData;
-    private HashMap conversations;
+    private HashMap userInfos;
     public static ChatHelper chatHelper=new ChatHelper();
 
 
@@ -55,10 +55,10 @@ public class MelrivikApplication extends Application {
     }
 
     /**
-     * Returns null for unknown keys. Keys are the phone numbers stored by setConversations.
+     * Returns null for unknown keys. Keys are the phone numbers stored by setUserInfos.
      */
-    public UserInfo getConversation(String key) {
-        return !this.conversations.containsKey(key) ? null : (UserInfo) this.conversations.get(key);
+    public UserInfo getUserInfo(String key) {
+        return !this.userInfos.containsKey(key) ? null : (UserInfo) this.userInfos.get(key);
     }
 
     public String getStringPref(String key, String defValue) {
@@ -82,11 +82,11 @@ public class MelrivikApplication extends Application {
      * Each UserInfo is stored under its phone. A later entry with the same phone replaces the
      * earlier one.
      */
-    public void setConversations(ArrayList list) {
+    public void setUserInfos(ArrayList list) {
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();
-            this.conversations.put(((UserInfo) item).phone, item);
+            this.userInfos.put(((UserInfo) item).phone, item);
         }
     }
 
@@ -98,8 +98,8 @@ public class MelrivikApplication extends Application {
         return this.prefs.getBoolean(key, defValue);
     }
 
-    public HashMap getConversations() {
-        return this.conversations;
+    public HashMap getUserInfos() {
+        return this.userInfos;
     }
 
     public void setCurrentUser(String user) {
@@ -262,9 +262,9 @@ public class MelrivikApplication extends Application {
         executor = Executors.newFixedThreadPool(20);
         localData = new LocalDataManager(this);
         chatHelper.init(this);
-        // Created last, so getConversation and setConversations must not run before onCreate
+        // Created last, so getUserInfo and setUserInfos must not run before onCreate
         // finishes.
-        conversations = new HashMap();
+        userInfos = new HashMap();
         com.umeng.a.a_2.c(this);
 
     }

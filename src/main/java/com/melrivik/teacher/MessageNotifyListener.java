@@ -20,7 +20,7 @@ class MessageNotifyListener implements OnMessageNotifyListener {
      */
     @Override
     public String getTitle(EMMessage message) {
-        UserInfo user = MelrivikApplication.getInstance().getConversation(message.getFrom());
+        UserInfo user = MelrivikApplication.getInstance().getUserInfo(message.getFrom());
         return user != null ? user.realName : "小书包";
     }
 

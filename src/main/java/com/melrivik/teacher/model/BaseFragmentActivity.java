@@ -546,7 +546,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
         //获取消息内容
         MessageBody body = message.getBody();
-        // The sender id is the conversation key. Without a cached conversation, the name is loaded
+        // The sender id is the conversation key. Without cached user info, the name is loaded
         // by UserInfoTask and passed with the intent and text to NameResultHandler.
         String senderId = message.getFrom();
         String shownText = "";
@@ -558,8 +558,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
             shownText = "新消息";
         }
 
-        if (MelrivikApplication.getInstance().getConversation(senderId) != null) {
-            senderName = MelrivikApplication.getInstance().getConversation(senderId).realName;
+        if (MelrivikApplication.getInstance().getUserInfo(senderId) != null) {
+            senderName = MelrivikApplication.getInstance().getUserInfo(senderId).realName;
             showSystemNotification(intent, senderName, shownText);
         } else {
             UserInfoTask userInfoTask = new UserInfoTask(new NameResultHandler(this, senderId, intent, shownText));

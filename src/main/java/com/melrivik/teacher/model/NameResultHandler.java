@@ -35,11 +35,11 @@ class NameResultHandler extends Handler {
 			break;
 		case 110:
 
-			// With no stored conversation for key, 110 falls back to the same fixed name as 111.
-			if (MelrivikApplication.getInstance().getConversation(key) == null) {
+			// With no stored user info for key, 110 falls back to the same fixed name as 111.
+			if (MelrivikApplication.getInstance().getUserInfo(key) == null) {
 				name = "小书包";
 			} else {
-				name = MelrivikApplication.getInstance().getConversation(key).realName;
+				name = MelrivikApplication.getInstance().getUserInfo(key).realName;
 			}
 			break;
 

@@ -100,7 +100,7 @@ public class ImJobsTest extends ImTestCase {
 		assertLines(screen(list), "小明妈妈", "张老师", "你好", "大一班", "收到");
 		ListView rows = (ListView) list.findViewById(R.id.list);
 
-		MelrivikApplication.getInstance().getConversations().remove("13800000003");
+		MelrivikApplication.getInstance().getUserInfos().remove("13800000003");
 		Activity chat = click(rows, 3);
 		await(() -> "张老师".equals(((TextView) chat.findViewById(R.id.action_bar_title)).getText().toString()));
 

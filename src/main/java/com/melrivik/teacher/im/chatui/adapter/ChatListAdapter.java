@@ -46,7 +46,7 @@ public class ChatListAdapter extends ArrayAdapter<String> {
 		name.setVisibility(View.VISIBLE);
 		avatar.setVisibility(View.VISIBLE);
 		avatar.setImageResource(R.drawable.icon_default);
-		UserInfo user = MelrivikApplication.getInstance().getConversation(username);
+		UserInfo user = MelrivikApplication.getInstance().getUserInfo(username);
 		if (user == null) {
 			name.setText(username);
 			if (requested.add(username)) {

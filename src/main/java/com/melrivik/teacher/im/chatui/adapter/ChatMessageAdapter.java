@@ -162,7 +162,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	 * meanwhile.
 	 */
 	private String getName(String username) {
-		UserInfo user = MelrivikApplication.getInstance().getConversation(username);
+		UserInfo user = MelrivikApplication.getInstance().getUserInfo(username);
 		if (user != null) {
 			return user.realName;
 		}

@@ -82,7 +82,7 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
 		boolean first = sectionPositions.contains(position);
 		header.setVisibility(first ? View.VISIBLE : View.GONE);
 		header.setText(user.getHeader());
-		UserInfo info = MelrivikApplication.getInstance().getConversation(user.getUsername());
+		UserInfo info = MelrivikApplication.getInstance().getUserInfo(user.getUsername());
 		name.setVisibility(View.VISIBLE);
 		name.setText(info != null ? info.realName : user.getUsername());
 		return convertView;

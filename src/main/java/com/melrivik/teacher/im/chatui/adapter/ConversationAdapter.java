@@ -50,7 +50,7 @@ public class ConversationAdapter extends ArrayAdapter<EMConversation> {
 				name = group.getGroupName();
 			}
 		} else {
-			UserInfo user = MelrivikApplication.getInstance().getConversation(name);
+			UserInfo user = MelrivikApplication.getInstance().getUserInfo(name);
 			if (user != null) {
 				name = user.realName;
 			} else if (requested.add(name)) {

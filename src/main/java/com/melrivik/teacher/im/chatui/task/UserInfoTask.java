@@ -31,7 +31,7 @@ public class UserInfoTask extends BaseCallback {
 			if (user != null) {
 				user.phone = phone;
 				// cache the user under the requested phone number
-				MelrivikApplication.getInstance().getConversations().put(phone, user);
+				MelrivikApplication.getInstance().getUserInfos().put(phone, user);
 				Message message = handler.obtainMessage();
 				message.obj = user;
 				message.what = 110;

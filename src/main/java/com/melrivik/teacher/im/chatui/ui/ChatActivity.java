@@ -67,7 +67,7 @@ public class ChatActivity extends BaseFragmentActivity {
 			showActionButton("成员", new GroupMembersClickListener(this));
 		} else {
 			toChatUsername = getIntent().getStringExtra("userId");
-			UserInfo user = MelrivikApplication.getInstance().getConversation(toChatUsername);
+			UserInfo user = MelrivikApplication.getInstance().getUserInfo(toChatUsername);
 			setTitle2(user != null ? user.realName : toChatUsername);
 			if (user == null) {
 				new UserInfoTask(new ChatTitleHandler(this)).loadUser(toChatUsername);

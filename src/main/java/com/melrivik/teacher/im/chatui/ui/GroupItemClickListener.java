@@ -20,7 +20,7 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String username = activity.adapter.getItem(position);
-		UserInfo member = MelrivikApplication.getInstance().getConversation(username);
+		UserInfo member = MelrivikApplication.getInstance().getUserInfo(username);
 		if (member == null) {
 			member = new UserInfo();
 			member.phone = username;

@@ -22,7 +22,7 @@ class MessageHandler extends Handler {
 		switch (msg.what) {
 			case 110:
 				ArrayList family = (ArrayList) msg.obj;
-				MelrivikApplication.getInstance().setConversations(family);
+				MelrivikApplication.getInstance().setUserInfos(family);
 				activity.addHeaders(family);
 				break;
 			case 111:
