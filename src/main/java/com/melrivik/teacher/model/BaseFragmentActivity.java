@@ -494,7 +494,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     /**
      * 统计事件
      */
-    public void trackPage(String key) {
+    public void trackEvent(String key) {
         MobclickAgent.onEvent(this, key);
     }
 

@@ -167,7 +167,7 @@ public class BanjiFragment extends BaseFragment {
 					bindLayout.setVisibility(View.GONE);
 					searchLayout.setVisibility(View.VISIBLE);
 					
-					activity.trackPage("0007_searchschool");
+					activity.trackEvent("0007_searchschool");
 				}
 				else {
 					bindLayout.setVisibility(View.VISIBLE);

@@ -63,7 +63,7 @@ public class ApplyVisitorActivity extends BaseFragmentActivity implements
 		}else if(TextUtils.isEmpty(schoolId)){
 			showToast("学校信息为空");
 		}else{
-			trackPage("0004_schoolapplyedit");
+			trackEvent("0004_schoolapplyedit");
 			// The month is passed zero-based, as Calendar and the date dialog supply it.
 			new ApplyCallback(handler).submitApply(phoneNumber,name,DateUtils.formatDate(year, month, day).toString(),schoolId);
 			// ApplyVisitorHandler hides this loading indicator on every reply it receives.
@@ -79,7 +79,7 @@ public class ApplyVisitorActivity extends BaseFragmentActivity implements
 
 	@Override
 	protected void initListeners() {
-		trackPage("0004_schoolapply");
+		trackEvent("0004_schoolapply");
 		setTitle2("申请参观");
 		findViewById(R.id.birthday_wrapper).setOnClickListener(this);
 		findViewById(R.id.submit).setOnClickListener(this);

@@ -94,7 +94,7 @@ public class SearchNearSchoolActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initListeners() {
-			trackPage("searchschool");
+			trackEvent("searchschool");
 			setTitle2("搜索附近幼儿园");
 			// Starts before addLoadingView creates the lists. Messages to handler run on its
 			// looper only after the current call returns.

@@ -48,7 +48,7 @@ class SearchNearSchoolClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.cancelSearch:
-                activity.trackPage("0007_searchschooldkeyword");
+                activity.trackEvent("0007_searchschooldkeyword");
                 // Keyword search sends only the keyword; the province, city and district arguments
                 // stay null.
                 String keyword = activity.searchInput.getText().toString();
@@ -61,7 +61,7 @@ class SearchNearSchoolClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.school:
-                activity.trackPage("0007_searchschoold");
+                activity.trackEvent("0007_searchschoold");
                 // This button makes no request. It re-shows the last area results, so an area
                 // query must have returned entries first.
                 if (activity.areaResults == null || activity.areaResults.size() == 0) {
@@ -76,7 +76,7 @@ class SearchNearSchoolClickListener implements View.OnClickListener {
                 // An area query needs all three levels chosen, and its keyword argument stays
                 // null.
                 if (activity.provinceIndex != -1 && activity.cityIndex != -1 && activity.districtIndex != -1) {
-                    activity.trackPage("searchschoold");
+                    activity.trackEvent("searchschoold");
                     SchoolListCallback callback = new SchoolListCallback(activity.handler);
                     callback.loadSchoolList(null, activity.provinces.get(activity.provinceIndex).id, activity.cities.get(activity.cityIndex).id, activity.districts.get(activity.districtIndex).id, null);
                     activity.showLoading();

@@ -24,6 +24,6 @@ class LikeClickListener implements View.OnClickListener {
         new AddLikeCallback(adapter.handler).submit(((GrowthItem) adapter.records.get(position)).id, MelrivikApplication.getInstance().session.userId, position + "");
         // Loading is shown after submit; RecordHandler hides it when a reply arrives.
         adapter.activity.showLoading();
-        adapter.activity.trackPage("0006_like");
+        adapter.activity.trackEvent("0006_like");
     }
 }

@@ -22,7 +22,7 @@ class CommentSendListener implements View.OnClickListener {
     public void onClick(View view) {
         String content = ((EditText) activity.findViewById(R.id.growth_input)).getText().toString();
         if (!TextUtils.isEmpty(content)) {
-            activity.trackPage("0006_sendcomment");
+            activity.trackEvent("0006_sendcomment");
             final AddCommentCallback addComment = new AddCommentCallback(activity.handler);
             addComment.submit(activity.growthInfo.id, activity.getLoginUserId(), content);
             activity.showLoading();

@@ -24,7 +24,7 @@ class ForwardClickListener implements View.OnClickListener
 		
 		this.activity.uploadPhoto();
 		
-		this.activity.trackPage("0003_forward");
+		this.activity.trackEvent("0003_forward");
 	}
 
 }

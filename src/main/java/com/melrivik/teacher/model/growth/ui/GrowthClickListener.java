@@ -48,7 +48,7 @@ class GrowthClickListener implements View.OnClickListener
 			this.fragment.photoPicker.showDialog(this.fragment.activity.findViewById(R.id.btnRightIcon));
 			break;
 		case R.id.searchIcon:
-			this.fragment.activity.trackPage("0006_search");
+			this.fragment.activity.trackEvent("0006_search");
 			
 			// The popup is created once and reused. Each click toggles it under the title.
 			if (this.fragment.searchPopup == null)

@@ -190,7 +190,7 @@ public class GrowthCommentActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initListeners() {
-		trackPage("0006_comment");
+		trackEvent("0006_comment");
 		setTitle2("成长记详情");
 		// Both extras are optional. Without a child, bindChildInfo falls back to the current class
 		// getters.

@@ -119,7 +119,7 @@ public class GrowthDetailActivity extends BaseFragmentActivity {
 	protected void initListeners() {
 		// Requires the launching intent to carry extras.
 		if (getIntent().getExtras().containsKey("GrowupInfoBean")) {
-			trackPage("0006_growupdetail");
+			trackEvent("0006_growupdetail");
 			growthInfo = (GrowthItem) getIntent().getExtras().get("GrowupInfoBean");
 			if (getIntent().getExtras().containsKey("ChildDataBean")) {
 				childData = (ChildInfo) getIntent().getExtras().get("ChildDataBean");

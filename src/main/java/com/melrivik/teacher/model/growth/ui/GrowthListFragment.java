@@ -490,7 +490,7 @@ public class GrowthListFragment extends BaseFragment
 			else if (1002 == requestCode) 
 			{
 				
-				activity.trackPage("addgrowup");
+				activity.trackEvent("addgrowup");
 				Intent intent = new Intent(this.activity, PubPicActivity.class);
 				intent.putExtra("type", "101");
 				

@@ -38,7 +38,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener
 			return;
 		}
 		
-		this.fragment.activity.trackPage("growupdetail");
+		this.fragment.activity.trackEvent("growupdetail");
 		
 		Intent intent = new Intent(this.fragment.activity, GrowthDetailActivity.class);
 		intent.putExtra("GrowupInfoBean", item);

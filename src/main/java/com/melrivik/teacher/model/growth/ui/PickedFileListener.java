@@ -52,7 +52,7 @@ class PickedFileListener implements PhotoCallback
 		}
 		else if (this.fragment.pickTarget == 3)
 		{
-			this.fragment.activity.trackPage("0006_addgrowup");
+			this.fragment.activity.trackEvent("0006_addgrowup");
 			
 			Intent intent = new Intent(this.fragment.activity, PubPicActivity.class);
 			intent.putExtra("type", "101");

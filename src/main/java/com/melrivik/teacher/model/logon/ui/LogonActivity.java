@@ -151,10 +151,10 @@ public class LogonActivity extends BaseFragmentActivity implements
 			break;
 		case R.id.btn_register:
 			ActivityLauncher.launch(this, RegisterGetChildInfoActivity.class);
-			trackPage("0001_register");
+			trackEvent("0001_register");
 			break;
 		case R.id.btn_forget_passwd:
-			trackPage("0001_forgetpasswd");
+			trackEvent("0001_forgetpasswd");
 			startActivityForResult(new Intent(this,
 					ResetPwdParentActivity.class), 10);
 			break;

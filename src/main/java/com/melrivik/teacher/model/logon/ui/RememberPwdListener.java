@@ -11,6 +11,6 @@ class RememberPwdListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		activity.trackPage("0001_rememberpasswd");
+		activity.trackEvent("0001_rememberpasswd");
 	}
 }

@@ -52,7 +52,7 @@ public class AddChildActivity extends BaseFragmentActivity implements
 	@Override
 	protected void initListeners() {
 		setTitle2("添加宝贝");
-		trackPage("0005_addchild");
+		trackEvent("0005_addchild");
 		Calendar c = Calendar.getInstance();
 		year = c.get(Calendar.YEAR);
 		month = c.get(Calendar.MONTH);
@@ -105,7 +105,7 @@ public class AddChildActivity extends BaseFragmentActivity implements
 		} else if (TextUtils.isEmpty(birthday)) {
 			showToast("请输入孩子生日");
 		} else {
-			trackPage("0005_addchildclick");
+			trackEvent("0005_addchildclick");
 			ImageUploader uploader = new ImageUploader(handler, 11);
 			ArrayList<File> files = new ArrayList<File>();
 			files.add(new File(avatarPath));

@@ -12,7 +12,7 @@ class InviteFinishClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.trackPage("0005_inviteend");
+		activity.trackEvent("0005_inviteend");
 		// RESULT_OK tells the caller the invite flow completed. The page is tracked before
 		// closing.
 		activity.setResult(Activity.RESULT_OK);

@@ -34,7 +34,7 @@ public class InviteOtherMemberActivity extends BaseFragmentActivity{
 	
 	@Override
 	protected void initListeners() {
-		trackPage("0005_invite");
+		trackEvent("0005_invite");
 		setTitle2("邀请其他家庭成员");
 		TextView name1Text = (TextView) findViewById(R.id.name1_text);
 		TextView name2Text = (TextView) findViewById(R.id.name2_text);

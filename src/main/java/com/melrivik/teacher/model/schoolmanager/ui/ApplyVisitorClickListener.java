@@ -20,7 +20,7 @@ class ApplyVisitorClickListener implements android.view.View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.action_button:
 			if (activity.mode == 1) {
-				activity.trackPage("schoolapplyedit");
+				activity.trackEvent("schoolapplyedit");
 				activity.mode = 2;// 切换为编辑模式
 				activity.showActionButton("完成", activity.editClickListener);
 				// The adapter gets the new mode after each switch so the rows follow it.

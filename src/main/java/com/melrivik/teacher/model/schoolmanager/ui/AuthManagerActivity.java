@@ -39,7 +39,7 @@ public class AuthManagerActivity extends BaseFragmentActivity implements
 
 	@Override
 	protected void initListeners() {
-		super.trackPage("0005_auth");
+		super.trackEvent("0005_auth");
 		setTitle2("管理授权");
 		users = new ArrayList();
 		// The adapter reads activity.users directly, so users must be assigned before the grid
@@ -62,7 +62,7 @@ public class AuthManagerActivity extends BaseFragmentActivity implements
 		case R.id.m_a_auth_submit_button:
 			// An empty selection is never submitted; the user gets a prompt instead.
 			if (adapter.selectedItems.size() > 0) {
-				super.trackPage("0005_authclick");
+				super.trackEvent("0005_authclick");
 				AuthUserCallback callback = new AuthUserCallback(handler);
 				callback.setItems(adapter.selectedItems);
 				callback.loadAuthUsers();
