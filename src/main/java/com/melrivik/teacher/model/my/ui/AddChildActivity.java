@@ -81,7 +81,7 @@ public class AddChildActivity extends BaseFragmentActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.f_tv:
-			addLoadingView();
+			addChild();
 			break;
 		case R.id.birthday_container:
 			datePicker.show();
@@ -95,7 +95,7 @@ public class AddChildActivity extends BaseFragmentActivity implements
 	private DatePickerDialog.OnDateSetListener dateSetListener = new AddChildDateSetListener(
 			this);
 
-	private void addLoadingView() {
+	private void addChild() {
 		String name = nameEdit.getText().toString();
 		String birthday = birthdayText.getText().toString();
 		if (TextUtils.isEmpty(avatarPath)) {

@@ -42,7 +42,7 @@ public class ModifyPwdActivity extends BaseFragmentActivity implements View.OnCl
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.f_tv:
-			addLoadingView();
+			modifyPassword();
 			break;
 		}
 	}
@@ -59,7 +59,7 @@ public class ModifyPwdActivity extends BaseFragmentActivity implements View.OnCl
     	dialog.show();
 	}
 	
-	private void addLoadingView(){
+	private void modifyPassword(){
 		String oldPwd = oldPwdEdit.getText().toString();
 		String newPwd = newPwdEdit.getText().toString();
 		String confirmPwd = confirmPwdEdit.getText().toString();
