@@ -20,21 +20,21 @@ class InviteMemberClickListener implements View.OnClickListener {
 			activity.showRelationPicker("请选择被邀请人身份", InviteOtherMemberActivity.relations, activity.selectedRelation);
 			break;
 		case R.id.f_tv:
-			String code = activity.inviteEdit.getText().toString();
-			String text = activity.hintText.getText().toString();
+			String phone = activity.inviteEdit.getText().toString();
+			String relation = activity.hintText.getText().toString();
 			// Phone number is checked before relation, so the first empty field is reported.
-			if(TextUtils.isEmpty(code)) {
+			if(TextUtils.isEmpty(phone)) {
 				activity.showToast("请输入邀请成员的手机号码");
-			} else if(TextUtils.isEmpty(text)) {
+			} else if(TextUtils.isEmpty(relation)) {
 				activity.showToast("请选择被邀请人身份");
 			} else {
 				ValidateCallback callback = new ValidateCallback(activity.handler);
 				// Logged in, the user id and current student name are sent. Otherwise the
 				// activity's own userId and childId are used.
 				if(activity.isLoggedIn()) {
-					callback.setParams(activity.getLoginUserId(), activity.getCurrentStudentName(), code, text);
+					callback.setParams(activity.getLoginUserId(), activity.getCurrentStudentName(), phone, relation);
 				} else {
-					callback.setParams(activity.userId, activity.childId, code, text);
+					callback.setParams(activity.userId, activity.childId, phone, relation);
 				}
 				callback.submit();
 				// Shown after submit. InviteMemberHandler hides it when the reply arrives.
