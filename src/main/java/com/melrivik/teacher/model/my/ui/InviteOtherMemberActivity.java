@@ -25,8 +25,8 @@ public class InviteOtherMemberActivity extends BaseFragmentActivity{
 
 	@Override
 	protected void initViews() {
-		avatarImage = (ImageView) findViewById(R.id.avatar_image1);
-		avatarImage2 = (ImageView) findViewById(R.id.avatar_image2);
+		childAvatarImage = (ImageView) findViewById(R.id.avatar_image1);
+		userAvatarImage = (ImageView) findViewById(R.id.avatar_image2);
 		inviteEdit = (EditText) findViewById(R.id.name_edit);
 		hintText = (TextView) findViewById(R.id.hint_text);
 	}
@@ -36,36 +36,36 @@ public class InviteOtherMemberActivity extends BaseFragmentActivity{
 	protected void initListeners() {
 		trackPage("0005_invite");
 		setTitle2("邀请其他家庭成员");
-		TextView name1Text = (TextView) findViewById(R.id.name1_text);
-		TextView name2Text = (TextView) findViewById(R.id.name2_text);
+		TextView childNameText = (TextView) findViewById(R.id.name1_text);
+		TextView userNameText = (TextView) findViewById(R.id.name2_text);
 		if(isLoggedIn()){
 			loadAvatars();
-			name1Text.setText(getCurrentClassName());
-			name2Text.setText(getUserName());
+			childNameText.setText(getCurrentClassName());
+			userNameText.setText(getUserName());
 		}else{
 			Bundle bundle = getIntent().getExtras();
 			if(bundle!=null){
 				userId = bundle.getString("id");
 				childId = bundle.getString("child_id");
-				RegisterInfo ch = bundle.get("RegisterInfoBean") != null ? (RegisterInfo)bundle.get("RegisterInfoBean") : new RegisterInfo();
-				name1Text.setText(ch.childName);
+				RegisterInfo registerInfo = bundle.get("RegisterInfoBean") != null ? (RegisterInfo)bundle.get("RegisterInfoBean") : new RegisterInfo();
+				childNameText.setText(registerInfo.childName);
 				String role = "爸爸";
-				if(ch.role.equals("5")){
+				if(registerInfo.role.equals("5")){
 					role="爸爸";
 				}else{
 					role="妈妈";
 				}
-				name2Text.setText(ch.childName + role);
+				userNameText.setText(registerInfo.childName + role);
 			}
 		}
 	}
 
 	private void loadAvatars(){
 		if(!TextUtils.isEmpty(getOrgName())){
-			ImageLoader.display(MelrivikApplication.getInstance().session.photoInfo.thumb,avatarImage2,R.drawable.m_face);
+			ImageLoader.display(MelrivikApplication.getInstance().session.photoInfo.thumb,userAvatarImage,R.drawable.m_face);
 		}
 		if(!TextUtils.isEmpty(getCurrentClassCode())){
-			ImageLoader.display(getCurrentClassCode(), avatarImage, R.drawable.m_face);
+			ImageLoader.display(getCurrentClassCode(), childAvatarImage, R.drawable.m_face);
 		}
 	}
 
@@ -78,8 +78,8 @@ public class InviteOtherMemberActivity extends BaseFragmentActivity{
 	private View.OnClickListener clickListener = new InviteMemberClickListener(this);
 
 	TextView hintText;
-	private ImageView avatarImage;
-	private ImageView avatarImage2;
+	private ImageView childAvatarImage;
+	private ImageView userAvatarImage;
 	EditText inviteEdit;
 	
 
