@@ -71,8 +71,7 @@ public class MyFragment extends BaseFragment {
 		avatarView = (ImageView) v.findViewById(R.id.avatarView);
 		
 		// The name is read once here, so unlike the avatar it is not reloaded on resume.
-		TextView v1 = (TextView)v.findViewById(R.id.myNameView);
-		v1.setText(activity.getUserName());
+		((TextView)v.findViewById(R.id.myNameView)).setText(activity.getUserName());
 		
 		return v;
 	}
