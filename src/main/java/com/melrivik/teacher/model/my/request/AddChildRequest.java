@@ -12,8 +12,8 @@ class AddChildRequest extends ApiRequest {
 
 	final AddChildCallback callback;
 	
-	public AddChildRequest(AddChildCallback callback, HttpClient2 b) {
-		super(b);
+	public AddChildRequest(AddChildCallback callback, HttpClient2 httpClient) {
+		super(httpClient);
 		this.callback = callback;
 	}
 

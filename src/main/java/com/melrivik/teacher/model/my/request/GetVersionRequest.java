@@ -13,8 +13,8 @@ class GetVersionRequest extends ApiRequest {
 
 	final GetVersionCallback callback;
 	
-	public GetVersionRequest(GetVersionCallback callback, HttpClient2 b) {
-		super(b);
+	public GetVersionRequest(GetVersionCallback callback, HttpClient2 httpClient) {
+		super(httpClient);
 		this.callback = callback;
 	}
 

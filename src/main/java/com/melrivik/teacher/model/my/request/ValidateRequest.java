@@ -12,8 +12,8 @@ class ValidateRequest extends ApiRequest {
 
 	final ValidateCallback callback;
 	
-	public ValidateRequest(ValidateCallback callback, HttpClient2 b) {
-		super(b);
+	public ValidateRequest(ValidateCallback callback, HttpClient2 httpClient) {
+		super(httpClient);
 		this.callback = callback;
 	}
 
