@@ -32,9 +32,9 @@ class UpdateHandler extends Handler {
 					}
 					break;
 				}
-				int[] v1;
+				int[] currentVersion;
 				try {
-					v1 = parseVersion(MelrivikApplication.getInstance()
+					currentVersion = parseVersion(MelrivikApplication.getInstance()
 							.getVersionName());
 				} catch (final NumberFormatException e) {
 					if (!checker.silent) {
@@ -42,16 +42,16 @@ class UpdateHandler extends Handler {
 					}
 					break;
 				}
-				int[] v2;
+				int[] serverVersion;
 				try {
-					v2 = parseVersion(checker.versionInfo.version);
+					serverVersion = parseVersion(checker.versionInfo.version);
 				} catch (final NumberFormatException e) {
 					if (!checker.silent) {
 						checker.activity.showToast("服务端版本配置有误");
 					}
 					break;
 				}
-				if (isOlder(v1, v2)) {
+				if (isOlder(currentVersion, serverVersion)) {
 					if (checker.versionInfo.isUpdate.equals("1")) {
 						checker.showOptionalUpdate();
 					} else if (checker.versionInfo.isUpdate.equals("2")) {
