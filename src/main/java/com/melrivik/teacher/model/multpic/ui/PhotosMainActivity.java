@@ -43,7 +43,7 @@ public class PhotosMainActivity extends BaseFragmentActivity {
 	int existingCount = 0;
 	private TextView doneButton;
 
-	private int imageWidth;
+	private int panelHeight;
 
 	View.OnClickListener clickListener = new ToolbarClickListener(this);
 	boolean panelVisible = true;
@@ -55,8 +55,7 @@ public class PhotosMainActivity extends BaseFragmentActivity {
 		nametextview.setText(folder.getName());
 		// The bucket id goes through as a String because it becomes the query's selection
 		// argument.
-		String s = folder.getBucketId() + "";
-		new LoadImagesTask(this).execute(s);
+		new LoadImagesTask(this).execute(folder.getBucketId() + "");
 	}
 
 	final void updateDoneButton() {
@@ -79,7 +78,7 @@ public class PhotosMainActivity extends BaseFragmentActivity {
 			panelVisible = false;
 
 			com.nineoldandroids.view.ViewPropertyAnimator.animate(findViewById(R.id.background)).alpha(0.0F).setDuration(300L);
-			com.nineoldandroids.view.ViewPropertyAnimator.animate(folderList).translationY(imageWidth).setDuration(300L);
+			com.nineoldandroids.view.ViewPropertyAnimator.animate(folderList).translationY(panelHeight).setDuration(300L);
 		} else {
 			panelVisible = true;
 
@@ -105,11 +104,11 @@ public class PhotosMainActivity extends BaseFragmentActivity {
 			String path = cursor.getString(cursor.getColumnIndex(Images.Media.DATA));
 			long dateTaken = cursor.getLong(cursor.getColumnIndex(Images.Media.DATE_TAKEN));
 			int size = cursor.getInt(cursor.getColumnIndex("_size"));
-			ImageItem wechatImage = new ImageItem();
-			wechatImage.setPath(path);
-			wechatImage.setDateTaken(dateTaken);
-			wechatImage.setSize(size);
-			resultList.add(wechatImage);
+			ImageItem image = new ImageItem();
+			image.setPath(path);
+			image.setDateTaken(dateTaken);
+			image.setSize(size);
+			resultList.add(image);
 		}
 		cursor.close();
 
@@ -135,7 +134,7 @@ public class PhotosMainActivity extends BaseFragmentActivity {
 
 		new LoadFoldersTask(this).execute(1);
 		// Screen height less 100 dp, in pixels. togglePanel uses it when hiding the list.
-		imageWidth = MelrivikApplication.getInstance().screenHeight - DisplayUtils.dpToPx(PhotosMainActivity.this, 100.0F);
+		panelHeight = MelrivikApplication.getInstance().screenHeight - DisplayUtils.dpToPx(PhotosMainActivity.this, 100.0F);
 
 		updateDoneButton();
 	}
