@@ -30,14 +30,14 @@ public class ImportImageView extends ImageView {
 
 	private boolean checked = false;
 	private Rect rect = new Rect();
-	private Paint p = new Paint();
+	private Paint paint = new Paint();
 	private Context context;
 
 	private void init(Context context) {
 		this.context = context;
-		p.setColor(Color.BLACK);
+		paint.setColor(Color.BLACK);
 		// Alpha 150 of 255 keeps the image visible under the overlay.
-		p.setAlpha(150);
+		paint.setAlpha(150);
 	}
 
 	public void setChecked(boolean checked) {
@@ -52,7 +52,7 @@ public class ImportImageView extends ImageView {
 		super.draw(canvas);
 		if (checked) {
 			rect.set(0, 0, getWidth(), getHeight());
-			canvas.drawRect(rect, p);
+			canvas.drawRect(rect, paint);
 		}
 
 	}
