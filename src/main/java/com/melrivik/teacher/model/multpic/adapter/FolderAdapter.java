@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melrivik.teacher.R;
@@ -49,7 +48,7 @@ public class FolderAdapter extends BaseAdapter {
 		if (convertView == null) {
 			// Inflated without a parent. View lookups are cached in a holder on the row's tag, so
 			// recycled rows skip findViewById.
-			convertView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.multi_image_selector_list_item_folder, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.multi_image_selector_list_item_folder, null);
 			holder = new FolderViewHolder();
 			holder.thumbnail = (ImageView) convertView.findViewById(R.id.image);
 			holder.nameView = (TextView) convertView.findViewById(R.id.name);
