@@ -19,8 +19,8 @@ public class AttendanceRecord extends MapBean {
 	}
 
 	public AttendanceRecord(Map map) {
-		attendanceTime = (String) this.getString("attendancetime", map);
-		isArrive = (String) this.getString("is_arrive", map);
+		attendanceTime = this.getString("attendancetime", map);
+		isArrive = this.getString("is_arrive", map);
 
 	}
 

@@ -19,8 +19,8 @@ public class ClassInfo extends MapBean {
 	}
 
 	public ClassInfo(Map map) {
-		classId = (String) this.getString("class_id", map);
-		className = (String) this.getString("classname", map);
+		classId = this.getString("class_id", map);
+		className = this.getString("classname", map);
 	}
 
 	/**

@@ -32,12 +32,12 @@ public class NoticeInfo extends MapBean {
 	}
 
 	public NoticeInfo(Map map) {
-		noticeId = (String) this.getString("id", map);
-		content = (String) this.getString("content", map);
-		title = (String) this.getString("title", map);
-		addTime = (String) this.getString("addtime", map);
-		realName = (String) this.getString("realname", map);
-		isDone = (String) this.getString("isdone", map);
+		noticeId = this.getString("id", map);
+		content = this.getString("content", map);
+		title = this.getString("title", map);
+		addTime = this.getString("addtime", map);
+		realName = this.getString("realname", map);
+		isDone = this.getString("isdone", map);
 
 		// formattedTime stays "" and dateParts stays null when addtime is missing, empty or no date.
 		if (!TextUtils.isEmpty(addTime))
