@@ -112,7 +112,7 @@ public class BanjiPhotosListActivity extends BaseFragmentActivity {
         adapter = new GrowthRecordAdapter(this, items2, type);
         loadPager = new PageInfo();
         listView.setLoadMoreEnabled(true);
-        ListView lv = (ListView) listView.getRefreshableView();
+        ListView lv = listView.getRefreshableView();
         // The adapter is attached before the first refresh so loaded rows have a list to fill.
         lv.setAdapter(adapter);
         lv.setDividerHeight(0);

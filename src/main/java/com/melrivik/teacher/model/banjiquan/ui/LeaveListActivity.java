@@ -75,7 +75,7 @@ public class LeaveListActivity extends BaseFragmentActivity {
         adapter = new LeaveRequestAdapter(this, items3);
         loadPager = new PageInfo();
         listView.setLoadMoreEnabled(true);
-        ListView lv = (ListView) listView.getRefreshableView();
+        ListView lv = listView.getRefreshableView();
         lv.setAdapter(adapter);
         lv.setDividerHeight(0);
         lv.setSelector(R.color.light_translucent);

@@ -182,7 +182,7 @@ public class NoticeListActivity extends BaseFragmentActivity {
         adapter = new NoticeAdapter(this, items4, type);
         loadPager = new PageInfo();
         listView.setLoadMoreEnabled(true);
-        ListView lv = (ListView) listView.getRefreshableView();
+        ListView lv = listView.getRefreshableView();
         lv.setAdapter(adapter);
         lv.setDividerHeight(0);
         lv.setSelector(R.color.light_translucent);
