@@ -46,7 +46,7 @@ class NoticeDetailAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		NoticeDetailViewHolder holder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(activity).inflate(2130903124, null);
+			convertView = LayoutInflater.from(activity).inflate(R.layout.notice_read_child_item, null);
 			holder = new NoticeDetailViewHolder(this);
 			holder.thumbnail = (ImageView) convertView.findViewById(R.id.thumbnail);
 			holder.title = (TextView) convertView.findViewById(R.id.title);
@@ -58,11 +58,11 @@ class NoticeDetailAdapter extends BaseAdapter {
 		
 		HomeworkChild child = (HomeworkChild) items.get(position);
 		holder.title.setText(child.childName);
-		// 2130837967 is the placeholder image, also used while the photo loads
+		// child_photo_default is the placeholder image, also used while the photo loads
 		if (!TextUtils.isEmpty(child.photo)) {
-			ImageLoader.display(child.photo, holder.thumbnail, 2130837967);
+			ImageLoader.display(child.photo, holder.thumbnail, R.drawable.child_photo_default);
 		} else {
-			holder.thumbnail.setImageResource(2130837967);
+			holder.thumbnail.setImageResource(R.drawable.child_photo_default);
 		}
 		
 		return convertView;
