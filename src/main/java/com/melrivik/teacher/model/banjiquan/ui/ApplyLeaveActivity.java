@@ -25,13 +25,13 @@ public class ApplyLeaveActivity extends BaseFragmentActivity {
 
     public static final String[] symptomOptions = new String[]{"感冒", "发烧", "其他 "};
     /**
-     * Same length as symptomOptions; the entry at selectedTypeIndex is the leave type code sent on
+     * Same length as symptomOptions; the entry at selectedCauseIndex is the causation code sent on
      * submit, so the index must stay within 0..2.
      */
-    public static final String[] leaveTypeCodes = new String[]{"1", "2", "3"};
+    public static final String[] causeCodes = new String[]{"1", "2", "3"};
     int startYear, startMonth, startDay;
     int endYear, endMonth, endDay;
-    int selectedTypeIndex = 0;
+    int selectedCauseIndex = 0;
     DatePickerDialog startDatePicker;
     DatePickerDialog endDatePicker;
     private TextView startDateView;
@@ -52,10 +52,10 @@ public class ApplyLeaveActivity extends BaseFragmentActivity {
 
     /**
      * position is the item shown as checked when the dialog opens; the choice goes to
-     * ApplyLeaveTypeListener.
+     * ApplyLeaveCauseListener.
      */
     final void showChoiceDialog(String title, String[] items, int position) {
-        final AlertDialog dialog = new AlertDialog.Builder(this).setTitle(title).setSingleChoiceItems(items, position, new ApplyLeaveTypeListener(this))
+        final AlertDialog dialog = new AlertDialog.Builder(this).setTitle(title).setSingleChoiceItems(items, position, new ApplyLeaveCauseListener(this))
                 .create();
         dialog.show();
     }
@@ -64,7 +64,7 @@ public class ApplyLeaveActivity extends BaseFragmentActivity {
      * Writes the start date as "year-month-day". One is added to the month because Calendar months
      * start at 0, so month 0 shows as "1". There is no zero padding, so day 5 shows as "5".
      */
-    final void addLoadingView() {
+    final void updateStartDateText() {
         startDateView.setText(new StringBuilder().append(startYear).append("-").append(startMonth + 1).append("-").append(startDay));
     }
 
@@ -83,21 +83,21 @@ public class ApplyLeaveActivity extends BaseFragmentActivity {
         } else {
             String reason = reasonInput.getText().toString();
             // Both arrays are {year, zero-based month, day}. The request is sent only when
-            // DateUtils.isBefore(s, e) holds.
-            int[] s = new int[]{startYear, startMonth, startDay}, e = new int[]{endYear, endMonth, endDay};
-            if (!DateUtils.isBefore(s, e)) {
+            // DateUtils.isBefore(start, end) holds.
+            int[] start = new int[]{startYear, startMonth, startDay}, end = new int[]{endYear, endMonth, endDay};
+            if (!DateUtils.isBefore(start, end)) {
                 showToast("请确认开始日期小于结束日期");
             } else {
                 // "1" when the radio_leave_type_sick button is checked, "2" otherwise.
                 String leaveKind = typeRadio.isChecked() ? "1" : "2";
                 // Dates are sent in the same unpadded "year-month-day" form as on screen, with the
                 // month already shifted to start at 1.
-                String st = new StringBuilder(String.valueOf(startYear)).append("-").append(startMonth + 1).append("-").append(startDay).toString();
-                String et = new StringBuilder(String.valueOf(endYear)).append("-").append(endMonth + 1).append("-").append(endDay).toString();
-                String leaveType = leaveTypeCodes[selectedTypeIndex];
+                String startTime = new StringBuilder(String.valueOf(startYear)).append("-").append(startMonth + 1).append("-").append(startDay).toString();
+                String endTime = new StringBuilder(String.valueOf(endYear)).append("-").append(endMonth + 1).append("-").append(endDay).toString();
+                String causation = causeCodes[selectedCauseIndex];
                 LeaveRequest request = new LeaveRequest(handler);
                 // The request is filled before execute(), and its result arrives through handler.
-                request.submit(getLoginUserId(),getCurrentStudentName(), getCurrentGradeName(), st, et, reason, leaveType, leaveKind);
+                request.submit(getLoginUserId(),getCurrentStudentName(), getCurrentGradeName(), startTime, endTime, reason, causation, leaveKind);
                 request.execute();
                 showLoading();
             }
@@ -128,7 +128,7 @@ public class ApplyLeaveActivity extends BaseFragmentActivity {
         endDay = startDay;
         startDatePicker = new DatePickerDialog(this, startDateListener, startYear, startMonth, startDay);
         endDatePicker = new DatePickerDialog(this, endDateListener, endYear, endMonth, endDay);
-        addLoadingView();
+        updateStartDateText();
         updateEndDateText();
     }
 

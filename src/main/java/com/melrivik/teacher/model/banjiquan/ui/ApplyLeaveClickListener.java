@@ -28,9 +28,9 @@ class ApplyLeaveClickListener implements View.OnClickListener {
 			activity.endDatePicker.show();
 			break;
 		case R.id.select_leave_type:
-			// Passes the current selectedTypeIndex. ApplyLeaveTypeListener writes the new choice
+			// Passes the current selectedCauseIndex. ApplyLeaveCauseListener writes the new choice
 			// back.
-			activity.showChoiceDialog("请选择请假原因", ApplyLeaveActivity.symptomOptions, activity.selectedTypeIndex);
+			activity.showChoiceDialog("请选择请假原因", ApplyLeaveActivity.symptomOptions, activity.selectedCauseIndex);
 			break;
 		case R.id.btn_submit_leave:
 			activity.submitLeave();

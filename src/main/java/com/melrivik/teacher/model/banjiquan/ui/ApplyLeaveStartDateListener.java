@@ -19,7 +19,7 @@ class ApplyLeaveStartDateListener implements DatePickerDialog.OnDateSetListener 
 		// unchanged.
 		activity.startMonth = monthOfYear;
 		activity.startDay = dayOfMonth;
-		activity.addLoadingView();
+		activity.updateStartDateText();
 	}
 
 }

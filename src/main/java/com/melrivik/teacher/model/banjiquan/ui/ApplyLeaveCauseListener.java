@@ -2,11 +2,11 @@ package com.melrivik.teacher.model.banjiquan.ui;
 
 import android.content.DialogInterface;
 
-class ApplyLeaveTypeListener implements DialogInterface.OnClickListener {
+class ApplyLeaveCauseListener implements DialogInterface.OnClickListener {
 
 	final ApplyLeaveActivity activity;
 	
-	ApplyLeaveTypeListener(ApplyLeaveActivity activity) {
+	ApplyLeaveCauseListener(ApplyLeaveActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -14,8 +14,8 @@ class ApplyLeaveTypeListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// which indexes symptomOptions. The summary shows the chosen label before the dialog
 		// closes.
-		activity.selectedTypeIndex = which;
-		activity.summaryView.setText(ApplyLeaveActivity.symptomOptions[activity.selectedTypeIndex]);
+		activity.selectedCauseIndex = which;
+		activity.summaryView.setText(ApplyLeaveActivity.symptomOptions[activity.selectedCauseIndex]);
 		dialog.dismiss();
 	}
 }
