@@ -37,7 +37,7 @@ public class KaoqinActivity extends BaseFragmentActivity {
      * attendanceTime. Records with an empty or unparseable time are skipped. The key carries no
      * month or year, so a later record with the same key replaces an earlier one.
      */
-    final void addLoadingView() {
+    final void showRecords() {
         HashMap data = new HashMap();
         for (Object d : records) {
             AttendanceRecord r = (AttendanceRecord) d;

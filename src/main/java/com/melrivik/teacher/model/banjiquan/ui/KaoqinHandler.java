@@ -32,12 +32,12 @@ class KaoqinHandler extends Handler {
 					activity.statusView.setText(month+"月考勤");
 				}
 				
-				// Records come from the "data" key. addLoadingView runs only when parseList
+				// Records come from the "data" key. showRecords runs only when parseList
 				// returns a non-null list.
 				activity.records = AttendanceRecord.parseList("data", map);
 				
 				if(activity.records!=null) {
-					activity.addLoadingView();
+					activity.showRecords();
 				}
 			}
 			break;
