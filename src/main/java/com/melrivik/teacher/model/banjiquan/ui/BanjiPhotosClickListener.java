@@ -20,9 +20,9 @@ class BanjiPhotosClickListener implements View.OnClickListener {
 		case R.id.action_button:
 			// type is forwarded unchanged to the publisher. Request code 1102 identifies this
 			// launch in onActivityResult.
-			Intent intent2 = new Intent(activity, PubPicActivity.class);
-			intent2.putExtra("type", activity.type);
-			activity.startActivityForResult(intent2, 1102);
+			Intent intent = new Intent(activity, PubPicActivity.class);
+			intent.putExtra("type", activity.type);
+			activity.startActivityForResult(intent, 1102);
 			break;
 		}
 	}

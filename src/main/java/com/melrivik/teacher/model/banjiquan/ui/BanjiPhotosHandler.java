@@ -19,18 +19,18 @@ class BanjiPhotosHandler extends Handler {
 		switch(msg.what) {
 		case 110:
 			if(msg.obj!=null) {
-				ArrayList list2 = (ArrayList)msg.obj;
+				ArrayList list = (ArrayList)msg.obj;
 				// Page 1 replaces the list and re-enables load-more after a pull-down. Later pages
 				// append.
 				if(activity.pager.page == 1) {
-					activity.items2.clear();
-					activity.items2.addAll(list2);
+					activity.items.clear();
+					activity.items.addAll(list);
 					
 					activity.listView.setLoadMoreEnabled(true);
 					activity.listView.finishRefresh();
 				}
 				else {
-					activity.items2.addAll(list2);
+					activity.items.addAll(list);
 					activity.listView.finishLoadMore();
 				}
 				
@@ -43,11 +43,11 @@ class BanjiPhotosHandler extends Handler {
 		case 111:
 			if(msg.obj!=null) {
 				activity.showToast((String)msg.obj);
-				activity.addLoadingView();
+				activity.onNoMoreData();
 			}
 			break;
 		case 112:
-			activity.addLoadingView();
+			activity.onNoMoreData();
 			break;
 		}
 	}

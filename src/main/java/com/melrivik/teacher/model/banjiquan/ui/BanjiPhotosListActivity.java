@@ -26,7 +26,7 @@ public class BanjiPhotosListActivity extends BaseFragmentActivity {
 
     String type;// 10,班级相册 13,园区相册
     PullToRefreshListView listView;
-    ArrayList items2;
+    ArrayList items;
     GrowthRecordAdapter adapter;
     PageInfo loadPager, pager;
     private Handler handler = new BanjiPhotosHandler(this);
@@ -42,7 +42,7 @@ public class BanjiPhotosListActivity extends BaseFragmentActivity {
      * Closes whichever pull action is running. On page 1 it ends the refresh and shows a "no data"
      * toast. On later pages it ends load-more and switches off further loading.
      */
-    final void addLoadingView() {
+    final void onNoMoreData() {
         if (pager.page == 1) {
             listView.finishRefresh();
             showToast("暂无数据");
@@ -108,8 +108,8 @@ public class BanjiPhotosListActivity extends BaseFragmentActivity {
             if (getUserRole() == 2)
                 showActionButton("发布相册", clickListener);
         }
-        items2 = new ArrayList();
-        adapter = new GrowthRecordAdapter(this, items2, type);
+        items = new ArrayList();
+        adapter = new GrowthRecordAdapter(this, items, type);
         loadPager = new PageInfo();
         listView.setLoadMoreEnabled(true);
         ListView lv = listView.getRefreshableView();

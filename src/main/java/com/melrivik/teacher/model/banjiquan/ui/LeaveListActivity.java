@@ -20,7 +20,7 @@ public class LeaveListActivity extends BaseFragmentActivity {
     PullToRefreshListView listView;
     PageInfo loadPager, pager;
     LeaveRequestAdapter adapter;
-    ArrayList items3;
+    ArrayList items;
     private Handler handler = new LeaveListHandler(this);
 
     @Override
@@ -29,7 +29,7 @@ public class LeaveListActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_list_common);
     }
 
-    final void addLoadingView() {
+    final void onNoMoreData() {
         if (pager.page == 1) {
             listView.finishRefresh();
             showToast("暂无数据");
@@ -71,8 +71,8 @@ public class LeaveListActivity extends BaseFragmentActivity {
     protected void initListeners() {
         setTitle2("请假列表");
         recordEvent("0003_leavelist");
-        items3 = new ArrayList();
-        adapter = new LeaveRequestAdapter(this, items3);
+        items = new ArrayList();
+        adapter = new LeaveRequestAdapter(this, items);
         loadPager = new PageInfo();
         listView.setLoadMoreEnabled(true);
         ListView lv = listView.getRefreshableView();

@@ -20,16 +20,16 @@ class LeaveListHandler extends Handler {
 		case 110:
 			if(msg.obj!=null) {
 				ArrayList list = (ArrayList)msg.obj;
-				// The first page replaces items3 and re-enables load-more. Later pages append.
+				// The first page replaces items and re-enables load-more. Later pages append.
 				if(activity.pager.page == 1) {
-					activity.items3.clear();
-					activity.items3.addAll(list);
+					activity.items.clear();
+					activity.items.addAll(list);
 
 					activity.listView.setLoadMoreEnabled(true);
 					activity.listView.finishRefresh();
 				}
 				else {
-					activity.items3.addAll(list);
+					activity.items.addAll(list);
 					activity.listView.finishLoadMore();
 				}
 				
@@ -42,8 +42,8 @@ class LeaveListHandler extends Handler {
 		case 111:
 			if(msg.obj!=null) {
 				activity.showToast((String)msg.obj);
-				// Only a failure that carries a message calls addLoadingView.
-				activity.addLoadingView();
+				// Only a failure that carries a message calls onNoMoreData.
+				activity.onNoMoreData();
 			}
 			break;
 		}

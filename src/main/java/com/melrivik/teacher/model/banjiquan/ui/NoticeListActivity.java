@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class NoticeListActivity extends BaseFragmentActivity {
 
     PullToRefreshListView listView;
-    ArrayList items4;
+    ArrayList items;
     NoticeAdapter adapter;
     PageInfo loadPager, pager;
     String type;// 5 园区通知, 6 班级通知, 7 作业, 9 食谱, 8 课程表, 11 园区动态, 12 园区活动
@@ -34,10 +34,10 @@ public class NoticeListActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_list_common);
     }
 
-    final void addLoadingView() {
+    final void onNoMoreData() {
         if (pager.page == 1) {
             // An empty first page (e.g. after the last notice was deleted) empties the list.
-            items4.clear();
+            items.clear();
             adapter.notifyDataSetChanged();
             listView.finishRefresh();
             showToast("暂无数据");
@@ -178,8 +178,8 @@ public class NoticeListActivity extends BaseFragmentActivity {
             }
             recordEvent("0007_activity");
         }
-        items4 = new ArrayList();
-        adapter = new NoticeAdapter(this, items4, type);
+        items = new ArrayList();
+        adapter = new NoticeAdapter(this, items, type);
         loadPager = new PageInfo();
         listView.setLoadMoreEnabled(true);
         ListView lv = listView.getRefreshableView();

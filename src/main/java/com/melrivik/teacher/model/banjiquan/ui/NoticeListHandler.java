@@ -21,12 +21,12 @@ class NoticeListHandler extends Handler {
 					ArrayList list = (ArrayList) msg.obj;
 					// the first page replaces the list, later pages are appended
 					if (activity.pager.page == 1) {
-						activity.items4.clear();
-						activity.items4.addAll(list);
+						activity.items.clear();
+						activity.items.addAll(list);
 						activity.listView.setLoadMoreEnabled(true);
 						activity.listView.finishRefresh();
 					} else {
-						activity.items4.addAll(list);
+						activity.items.addAll(list);
 						activity.listView.finishLoadMore();
 					}
 					activity.adapter.notifyDataSetChanged();
@@ -36,11 +36,11 @@ class NoticeListHandler extends Handler {
 			case 111:
 				if (msg.obj != null) {
 					activity.showToast((String) msg.obj);
-					activity.addLoadingView();
+					activity.onNoMoreData();
 				}
 				break;
 			case 112:
-				activity.addLoadingView();
+				activity.onNoMoreData();
 				break;
 		}
 	}
