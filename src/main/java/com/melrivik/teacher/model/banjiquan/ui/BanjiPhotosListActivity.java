@@ -57,30 +57,30 @@ public class BanjiPhotosListActivity extends BaseFragmentActivity {
      * sends both as null.
      */
     final void requestList() {
-        String roleCode = null;
-        String roleName = null;
+        String schoolId = null;
+        String classId = null;
         if ("13".equals(type)) {
             if (getUserRole() == 1) {
-                roleCode = getCurrentSchoolName();
+                schoolId = getCurrentSchoolName();
             } else if (getUserRole() == 2) {
-                roleCode = getSchoolName();
+                schoolId = getSchoolName();
             }
         } else if ("10".equals(type)) {
             if (getUserRole() == 3) {
-                roleCode = getCurrentTeacherName();
-                roleName = getCurrentGradeName();
+                schoolId = getCurrentTeacherName();
+                classId = getCurrentGradeName();
             } else if (getUserRole() == 2) {
-                roleName = getAccountName();
-                roleCode = getSchoolName();
+                classId = getAccountName();
+                schoolId = getSchoolName();
             } else if (getUserRole() == 1) {
-                // For role 1 on type 10, roleName is filled from getAccessToken().
-                roleName = getAccessToken();
-                roleCode = getCurrentSchoolName();
+                // For role 1 on type 10, classId is filled from getAccessToken().
+                classId = getAccessToken();
+                schoolId = getCurrentSchoolName();
             }
         }
         ListRequest request = new ListRequest(handler);
         // The page number is sent as a string.
-        request.load(roleCode, roleName, type, null, pager.page + "");
+        request.load(schoolId, classId, type, null, pager.page + "");
         request.execute();
     }
 

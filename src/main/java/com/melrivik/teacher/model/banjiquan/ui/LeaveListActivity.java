@@ -40,24 +40,24 @@ public class LeaveListActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Role 3 lists by current student, passing a null roleCode in the first slot. Role 2 lists by
+     * Role 3 lists by current student, passing a null classId in the first slot. Role 2 lists by
      * account name and role 1 by access token. Any other role sends no request.
      */
     final void requestList() {
-        String roleCode = null;
-        String roleName = null;
+        String classId = null;
+        String childId = null;
         if (getUserRole() == 3) {
-            roleName = getCurrentStudentName();
+            childId = getCurrentStudentName();
             LeaveListRequest request = new LeaveListRequest(handler);
-            // The array order is roleCode, roleName, then page number as a string.
-            request.load(new String[]{roleCode, roleName, pager.page + ""});
+            // The array order is classId, childId, then page number as a string.
+            request.load(new String[]{classId, childId, pager.page + ""});
         } else {
             if (getUserRole() == 2) {
-                roleCode = getAccountName();
-                new LeaveListRequest(handler).load(roleCode, null, pager.page + "");
+                classId = getAccountName();
+                new LeaveListRequest(handler).load(classId, null, pager.page + "");
             } else if (getUserRole() == 1) {
-                roleCode = getAccessToken();
-                new LeaveListRequest(handler).load(roleCode, null, pager.page + "");
+                classId = getAccessToken();
+                new LeaveListRequest(handler).load(classId, null, pager.page + "");
             }
         }
     }

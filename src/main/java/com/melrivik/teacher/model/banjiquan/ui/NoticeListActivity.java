@@ -53,64 +53,64 @@ public class NoticeListActivity extends BaseFragmentActivity {
      * current school. Unmatched combinations leave the fields null.
      */
     final void requestList() {
-        String roleCode = null;
-        String roleName = null;
-        String extra = null;
+        String schoolId = null;
+        String classId = null;
+        String childId = null;
         if ("6".equals(type)) {
             if (getUserRole() == 3) {
-                roleName = getCurrentGradeName();
+                classId = getCurrentGradeName();
             } else if (getUserRole() == 2) {
-                roleName = getAccountName();
+                classId = getAccountName();
             } else if (getUserRole() == 1) {
-                roleName = getAccessToken();
+                classId = getAccessToken();
             }
         } else if ("5".equals(type)) {
             if (getUserRole() == 1) {
-                roleCode = getCurrentSchoolName();
+                schoolId = getCurrentSchoolName();
             } else if (getUserRole() == 2) {
-                roleCode = getSchoolName();
+                schoolId = getSchoolName();
             }
         } else if ("7".equals(type)) {
             if (getUserRole() == 3) {
-                roleName = getCurrentGradeName();
-                // Only homework sends the extra field, holding the current student, and only for
+                classId = getCurrentGradeName();
+                // Only homework sends childId, holding the current student, and only for
                 // role 3.
-                extra = getCurrentStudentName();
+                childId = getCurrentStudentName();
             } else if (getUserRole() == 2) {
-                roleName = getAccountName();
+                classId = getAccountName();
             } else if (getUserRole() == 1) {
-                roleName = getAccessToken();
+                classId = getAccessToken();
             }
         } else if ("9".equals(type) || "8".equals(type)) {
             if (getUserRole() == 3) {
-                // When getCurrentIdentity() is null, roleCode and roleName stay null for role 3
+                // When getCurrentIdentity() is null, schoolId and classId stay null for role 3
                 // and the request still goes out.
                 if (getCurrentIdentity() != null) {
-                    roleCode = getCurrentIdentity().schoolId;
-                    roleName = getCurrentGradeName();
+                    schoolId = getCurrentIdentity().schoolId;
+                    classId = getCurrentGradeName();
                 }
             } else if (getUserRole() == 2) {
-                roleCode = getSchoolName();
-                roleName = getAccountName();
+                schoolId = getSchoolName();
+                classId = getAccountName();
             } else if (getUserRole() == 1) {
-                roleCode = getCurrentSchoolName();
-                roleName = getAccessToken();
+                schoolId = getCurrentSchoolName();
+                classId = getAccessToken();
             }
         } else if ("11".equals(type) || "12".equals(type)) {
             if (getUserRole() == 3) {
                 if (getCurrentIdentity() != null) {
-                    roleCode = getCurrentIdentity().schoolId;
+                    schoolId = getCurrentIdentity().schoolId;
                 }
             } else if (getUserRole() == 2) {
-                roleCode = getSchoolName();
+                schoolId = getSchoolName();
             } else if (getUserRole() == 1) {
-                roleCode = getCurrentSchoolName();
+                schoolId = getCurrentSchoolName();
             }
         }
         ListRequest request = new ListRequest(handler);
-        // The argument order is roleCode, roleName, type, extra, page as a string. It matches the
+        // The argument order is schoolId, classId, type, childId, page as a string. It matches the
         // call in BanjiPhotosListActivity, which passes a null extra.
-        request.load(roleCode, roleName, type, extra, pager.page + "");
+        request.load(schoolId, classId, type, childId, pager.page + "");
         request.execute();
     }
 
