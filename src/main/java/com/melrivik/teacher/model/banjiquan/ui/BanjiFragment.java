@@ -48,7 +48,7 @@ public class BanjiFragment extends BaseFragment {
 	
 	View.OnClickListener clickListener = new BanjiFragmentClickListener(this);
 	
-	FilterSelectionListener monthSelectListener = new ClassMonthSelectListener(this);
+	FilterSelectionListener childSelectListener = new ChildSelectListener(this);
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -155,7 +155,7 @@ public class BanjiFragment extends BaseFragment {
 
 	/**
 	 * Re-applies the layout choice on every resume, because the role or selected class may have
-	 * changed. ClassMonthSelectListener also calls this directly after a class switch. The
+	 * changed. ChildSelectListener also calls this directly after a class switch. The
 	 * search-page tracking happens only here, not in onCreateView.
 	 */
 	@Override

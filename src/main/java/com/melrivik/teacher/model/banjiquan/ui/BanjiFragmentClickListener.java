@@ -37,7 +37,7 @@ class BanjiFragmentClickListener implements View.OnClickListener {
 			if(MelrivikApplication.getInstance().session!=null && MelrivikApplication.getInstance().session.children!=null && MelrivikApplication.getInstance().session.children.size() > 1) {
 				if(fragment.classPopup==null) {
 					fragment.classPopup = new FilterPopup(fragment.activity, 
-							MelrivikApplication.getInstance().session.children, fragment.monthSelectListener);
+							MelrivikApplication.getInstance().session.children, fragment.childSelectListener);
 				}
 				fragment.classPopup.show(fragment.switchClassView, MelrivikApplication.getInstance().session.unreadCount);
 			}

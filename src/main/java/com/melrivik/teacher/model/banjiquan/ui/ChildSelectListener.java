@@ -4,11 +4,11 @@ import com.melrivik.teacher.MelrivikApplication;
 import com.melrivik.teacher.adapter.MapBean;
 import com.melrivik.teacher.model.banjiquan.list.FilterSelectionListener;
 
-class ClassMonthSelectListener implements FilterSelectionListener {
+class ChildSelectListener implements FilterSelectionListener {
 
 	final BanjiFragment fragment;
 	
-	ClassMonthSelectListener(BanjiFragment fragment) {
+	ChildSelectListener(BanjiFragment fragment) {
 		this.fragment = fragment;
 	}
 	
