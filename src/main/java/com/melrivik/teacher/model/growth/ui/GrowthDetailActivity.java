@@ -13,7 +13,7 @@ import com.melrivik.teacher.adapter.NoKeyItem;
 import com.melrivik.teacher.config.AppPaths;
 import com.melrivik.teacher.model.BaseFragmentActivity;
 import com.melrivik.teacher.model.banjiquan.entity.NoticeInfo;
-import com.melrivik.teacher.model.banjiquan.request.PhotoUploader;
+import com.melrivik.teacher.model.banjiquan.request.ForwardGrowthRequest;
 import com.melrivik.teacher.model.growth.bean.ChildInfo;
 import com.melrivik.teacher.model.growth.bean.GrowthItem;
 import com.melrivik.teacher.model.growth.picker.LayoutPhotoPagerAdapter;
@@ -80,7 +80,7 @@ public class GrowthDetailActivity extends BaseFragmentActivity {
 	 */
 	final void uploadPhoto() {
 		if (articleInfo != null) {
-			PhotoUploader uploader = new PhotoUploader(handler);
+			ForwardGrowthRequest uploader = new ForwardGrowthRequest(handler);
 			uploader.submit(articleInfo.noticeId, getLoginUserId(), getCurrentStudentName());
 			showLoading();
 		}

@@ -10,13 +10,13 @@ import com.base.net.http.api.callback.BaseCallback;
  * Forwards the photos of a class album article into a child's growth record (the server copies
  * them). Posts 114 on success, or 115 with the server message or the failure text.
  */
-public class PhotoUploader extends BaseCallback {
+public class ForwardGrowthRequest extends BaseCallback {
 	String articleId;
 	String uid;
 	String childId;
 	private Handler handler;
 
-	public PhotoUploader(Handler handler) {
+	public ForwardGrowthRequest(Handler handler) {
 		this.handler = handler;
 	}
 
@@ -24,7 +24,7 @@ public class PhotoUploader extends BaseCallback {
 		this.articleId = articleId;
 		this.uid = uid;
 		this.childId = childId;
-		new PhotoUploadTask(this, httpClient).execute();
+		new ForwardGrowthTask(this, httpClient).execute();
 	}
 
 	@Override

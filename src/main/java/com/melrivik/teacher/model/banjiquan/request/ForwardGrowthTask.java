@@ -11,11 +11,11 @@ import com.melrivik.teacher.net.ApiRequest;
 /**
  * id (the album article), uid and child_id (whose growth record gets its photos).
  */
-class PhotoUploadTask extends ApiRequest {
+class ForwardGrowthTask extends ApiRequest {
 
-	final PhotoUploader req;
+	final ForwardGrowthRequest req;
 
-	public PhotoUploadTask(PhotoUploader req, HttpClient2 httpclient) {
+	public ForwardGrowthTask(ForwardGrowthRequest req, HttpClient2 httpclient) {
 		super(httpclient);
 		this.req = req;
 	}
