@@ -36,8 +36,8 @@ class NoticeImageLoadListener implements ImageLoadingListener {
         // The width is the screen width minus 48dp. For example, 1080px with 48dp as 144px gives
         // 936px.
         int screenWidth = MelrivikApplication.getInstance().screenWidth;
-        int mw = screenWidth - DisplayUtils.dpToPx(adapter.activity, 48.0F);
-        float height = DisplayUtils.getScaledHeight(loadedImage.getWidth(), loadedImage.getHeight(), mw);
+        int contentWidth = screenWidth - DisplayUtils.dpToPx(adapter.activity, 48.0F);
+        float height = DisplayUtils.getScaledHeight(loadedImage.getWidth(), loadedImage.getHeight(), contentWidth);
         // This mutates the view's existing layout params, so the view must already have them.
         view.getLayoutParams().height = (int) height;
         ((ImageView) view).setImageBitmap(loadedImage);

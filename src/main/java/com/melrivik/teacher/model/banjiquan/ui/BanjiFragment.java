@@ -120,11 +120,11 @@ public class BanjiFragment extends BaseFragment {
 		
 		// Height is scaled from a 750x376 reference to screenWidth. For example, 1080 wide gives
 		// 541.44, truncated to 541 px.
-		float ratio = DisplayUtils.getScaledHeight(750.0F, 376.0F, MelrivikApplication.getInstance().screenWidth);
+		float bannerHeight = DisplayUtils.getScaledHeight(750.0F, 376.0F, MelrivikApplication.getInstance().screenWidth);
 		
 		View banner = view.findViewById(R.id.banner);
 		
-		banner.getLayoutParams().height = (int)ratio;
+		banner.getLayoutParams().height = (int)bannerHeight;
 		
 		// The decoded bitmap is kept in a field so onDestroy can recycle it; the one of an earlier
 		// view of this fragment is recycled here. The stream is closed once decoded.

@@ -31,8 +31,8 @@ class NoticeDetailImageLoadListener implements com.nostra13.universalimageloader
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Sizes the view height from the bitmap's aspect ratio at activity.imageWidth before the
 		// bitmap is assigned.
-		float ratio = DisplayUtils.getScaledHeight(loadedImage.getWidth(), loadedImage.getHeight(), activity.imageWidth);
-		view.getLayoutParams().height = (int)ratio;
+		float height = DisplayUtils.getScaledHeight(loadedImage.getWidth(), loadedImage.getHeight(), activity.imageWidth);
+		view.getLayoutParams().height = (int)height;
 		((ImageView)view).setImageBitmap(loadedImage);
 	}
 
