@@ -119,14 +119,14 @@ public class ClassHomeFragment extends BaseFragment {
 		if (this.activity.getUserRole() == 2) {
 			// 班级通知
 			String sp_key = IdUtils.joinIds("5", this.activity.getSchoolName());
-			boolean need_badge = MelrivikApplication.getInstance().getBooleanPref(sp_key, false);
+			boolean need_notice_badge = MelrivikApplication.getInstance().getBooleanPref(sp_key, false);
 			// 班级活动
 			sp_key = IdUtils.joinIds("13", this.activity.getSchoolName());
 			boolean need_photos_badge = MelrivikApplication.getInstance().getBooleanPref(sp_key, false);
 			// 作业通知
 			sp_key = IdUtils.joinIds("11", this.activity.getSchoolName());
 			boolean need_homework_badge = MelrivikApplication.getInstance().getBooleanPref(sp_key, false);
-			if (need_badge) {
+			if (need_notice_badge) {
 				noticeIcon.setVisibility(View.VISIBLE);
 
 			} else {

@@ -75,9 +75,9 @@ class BanjiFragmentClickListener implements View.OnClickListener {
 			fragment.activity.startActivity(homeworkIntent);
 			break;
 		case R.id.btn_pepple:
-			Intent parentIntent = new Intent(fragment.activity,NoticeListActivity.class);
-			parentIntent.putExtra("type", "8");
-			fragment.activity.startActivity(parentIntent);
+			Intent scheduleIntent = new Intent(fragment.activity,NoticeListActivity.class);
+			scheduleIntent.putExtra("type", "8");
+			fragment.activity.startActivity(scheduleIntent);
 			break;
 		case R.id.btn_food:
 			Intent foodIntent = new Intent(fragment.activity,NoticeListActivity.class);
