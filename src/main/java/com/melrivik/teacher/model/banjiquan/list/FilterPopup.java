@@ -56,7 +56,7 @@ public class FilterPopup {
 
     //用最长的选项文字撑开弹窗宽度
     private void updateHeading() {
-        String maxInfo = "";
+        String longestKey = "";
         int max = -1;
         // options must hold MapBean entries. Null or empty keys are skipped.
         for (MapBean bean : (ArrayList<MapBean>) options) {
@@ -66,13 +66,13 @@ public class FilterPopup {
             }
             if (key.length() > max) {
                 max = key.length();
-                maxInfo = key;
+                longestKey = key;
             }
         }
         // Only a key longer than 7 characters replaces the heading, padded by one space per side.
         // Shorter options keep the layout's own heading text.
-        if (!TextUtils.isEmpty(maxInfo) && maxInfo.length() > 7) {
-            heading.setText(" " + maxInfo + " ");
+        if (!TextUtils.isEmpty(longestKey) && longestKey.length() > 7) {
+            heading.setText(" " + longestKey + " ");
         }
     }
 

@@ -68,10 +68,10 @@ public class LeaveRequestAdapter extends BaseAdapter {
         // info.type and info.causation must be non-null because equals is called on them. Type "1"
         // shows 病假, and any other value shows 事假.
         String type = (info.type.equals("1") ? "病假" : "事假");
-        String r1 = info.causation.equals("1") ? "感冒" : (info.causation.equals("2") ? "发烧" : "其他");
+        String cause = info.causation.equals("1") ? "感冒" : (info.causation.equals("2") ? "发烧" : "其他");
         // The wide spaces pad two-character labels to line up with four-character ones such as
         // 申请时间.
-        holder.reasonText.setText("原        因：" + type + "-" + r1);
+        holder.reasonText.setText("原        因：" + type + "-" + cause);
         holder.startTimeText.setText("开始时间：" + info.startTime);
         holder.endTimeText.setText("结束时间：" + info.endTime);
         holder.parentText.setText("家        长：" + info.parentName);

@@ -63,10 +63,10 @@ public class HomeworkDetailActivity extends BaseFragmentActivity {
         // The detail is requested only when both article_id and child_id are in the extras.
         // Otherwise nothing loads and no loading view appears.
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("article_id") && getIntent().getExtras().containsKey("child_id")) {
-            String artId = getIntent().getExtras().getString("article_id");
-            String cId = getIntent().getExtras().getString("child_id");
+            String articleId = getIntent().getExtras().getString("article_id");
+            String childId = getIntent().getExtras().getString("child_id");
             // The array order is article id first, child id second.
-            new ArticleDetailRequest(handler).load(new String[]{artId, cId});
+            new ArticleDetailRequest(handler).load(new String[]{articleId, childId});
             showLoading();
         }
     }

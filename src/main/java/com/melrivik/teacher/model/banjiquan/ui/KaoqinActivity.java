@@ -39,12 +39,12 @@ public class KaoqinActivity extends BaseFragmentActivity {
      */
     final void showRecords() {
         HashMap data = new HashMap();
-        for (Object d : records) {
-            AttendanceRecord r = (AttendanceRecord) d;
-            if (!TextUtils.isEmpty(r.attendanceTime)) {
-                int[] date = DateUtils.parseDate(r.attendanceTime);
+        for (Object item : records) {
+            AttendanceRecord record = (AttendanceRecord) item;
+            if (!TextUtils.isEmpty(record.attendanceTime)) {
+                int[] date = DateUtils.parseDate(record.attendanceTime);
                 if (date != null) {
-                    data.put("" + (date[2]), r);
+                    data.put("" + (date[2]), record);
                 }
             }
         }

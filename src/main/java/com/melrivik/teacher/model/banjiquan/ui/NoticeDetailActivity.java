@@ -133,14 +133,14 @@ public class NoticeDetailActivity extends BaseFragmentActivity {
             // container becomes visible if either list is non-empty.
             if (article.seeList != null && article.seeList.size() > 0) {
                 attachmentContainer.setVisibility(View.VISIBLE);
-                View singleImage1 = getLayoutInflater().inflate(R.layout.feed_attach_image_group, null);
-                GridView image1 = (GridView) singleImage1.findViewById(R.id.photograph_imageview_feed1);
-                image1.setAdapter(new NoticeDetailAdapter(this, article.seeList));
+                View seeGroup = getLayoutInflater().inflate(R.layout.feed_attach_image_group, null);
+                GridView seeGrid = (GridView) seeGroup.findViewById(R.id.photograph_imageview_feed1);
+                seeGrid.setAdapter(new NoticeDetailAdapter(this, article.seeList));
                 // Grid items respond to clicks only on homework (type 7).
                 if ("7".equals(type)) {
-                    image1.setOnItemClickListener(new NoticeDetailItemClickListener(this));
+                    seeGrid.setOnItemClickListener(new NoticeDetailItemClickListener(this));
                 }
-                attachmentContainer.addView(singleImage1);
+                attachmentContainer.addView(seeGroup);
             }
         }
     }
