@@ -37,7 +37,7 @@ class BanjiFragmentClickListener implements View.OnClickListener {
 			if(MelrivikApplication.getInstance().session!=null && MelrivikApplication.getInstance().session.children!=null && MelrivikApplication.getInstance().session.children.size() > 1) {
 				if(fragment.classPopup==null) {
 					fragment.classPopup = new FilterPopup(fragment.activity, 
-							MelrivikApplication.getInstance().session.children, fragment.monthSelectListener);
+							MelrivikApplication.getInstance().session.children, fragment.childSelectListener);
 				}
 				fragment.classPopup.show(fragment.switchClassView, MelrivikApplication.getInstance().session.childIndex);
 			}
@@ -75,9 +75,9 @@ class BanjiFragmentClickListener implements View.OnClickListener {
 			fragment.activity.startActivity(homeworkIntent);
 			break;
 		case R.id.btn_pepple:
-			Intent parentIntent = new Intent(fragment.activity,NoticeListActivity.class);
-			parentIntent.putExtra("type", "8");
-			fragment.activity.startActivity(parentIntent);
+			Intent scheduleIntent = new Intent(fragment.activity,NoticeListActivity.class);
+			scheduleIntent.putExtra("type", "8");
+			fragment.activity.startActivity(scheduleIntent);
 			break;
 		case R.id.btn_food:
 			Intent foodIntent = new Intent(fragment.activity,NoticeListActivity.class);

@@ -26,7 +26,7 @@ public class BanjiPhotosListActivity extends BaseFragmentActivity {
 
     String type;// 10,班级相册 13,园区相册
     PullToRefreshListView listView;
-    ArrayList items2;
+    ArrayList items;
     GrowthRecordAdapter adapter;
     PageInfo loadPager, pager;
     private Handler handler = new BanjiPhotosHandler(this);
@@ -42,7 +42,7 @@ public class BanjiPhotosListActivity extends BaseFragmentActivity {
      * Closes whichever pull action is running. On page 1 it ends the refresh and shows a "no data"
      * toast. On later pages it ends load-more and switches off further loading.
      */
-    final void addLoadingView() {
+    final void onNoMoreData() {
         if (pager.page == 1) {
             listView.finishRefresh();
             showToast("暂无数据");
@@ -57,30 +57,30 @@ public class BanjiPhotosListActivity extends BaseFragmentActivity {
      * sends both as null.
      */
     final void requestList() {
-        String roleCode = null;
-        String roleName = null;
+        String schoolId = null;
+        String classId = null;
         if ("13".equals(type)) {
             if (getUserRole() == 1) {
-                roleCode = getCurrentSchoolId();
+                schoolId = getCurrentSchoolId();
             } else if (getUserRole() == 2) {
-                roleCode = getSchoolId();
+                schoolId = getSchoolId();
             }
         } else if ("10".equals(type)) {
             if (getUserRole() == 3) {
-                roleCode = getCurrentChildSchoolId();
-                roleName = getCurrentChildClassId();
+                schoolId = getCurrentChildSchoolId();
+                classId = getCurrentChildClassId();
             } else if (getUserRole() == 2) {
-                roleName = getCurrentClassId();
-                roleCode = getSchoolId();
+                classId = getCurrentClassId();
+                schoolId = getSchoolId();
             } else if (getUserRole() == 1) {
-                // For role 1 on type 10, roleName is filled from getSelectedClassId().
-                roleName = getSelectedClassId();
-                roleCode = getCurrentSchoolId();
+                // For role 1 on type 10, classId is filled from getSelectedClassId().
+                classId = getSelectedClassId();
+                schoolId = getCurrentSchoolId();
             }
         }
         ListRequest request = new ListRequest(handler);
         // The page number is sent as a string.
-        request.load(roleCode, roleName, type, null, pager.page + "");
+        request.load(schoolId, classId, type, null, pager.page + "");
         request.execute();
     }
 
@@ -108,11 +108,11 @@ public class BanjiPhotosListActivity extends BaseFragmentActivity {
             if (getUserRole() == 2)
                 showActionButton("发布相册", clickListener);
         }
-        items2 = new ArrayList();
-        adapter = new GrowthRecordAdapter(this, items2, type);
+        items = new ArrayList();
+        adapter = new GrowthRecordAdapter(this, items, type);
         loadPager = new PageInfo();
         listView.setLoadMoreEnabled(true);
-        ListView lv = (ListView) listView.getRefreshableView();
+        ListView lv = listView.getRefreshableView();
         // The adapter is attached before the first refresh so loaded rows have a list to fill.
         lv.setAdapter(adapter);
         lv.setDividerHeight(0);

@@ -37,14 +37,14 @@ public class KaoqinActivity extends BaseFragmentActivity {
      * attendanceTime. Records with an empty or unparseable time are skipped. The key carries no
      * month or year, so a later record with the same key replaces an earlier one.
      */
-    final void addLoadingView() {
+    final void showRecords() {
         HashMap data = new HashMap();
-        for (Object d : records) {
-            AttendanceRecord r = (AttendanceRecord) d;
-            if (!TextUtils.isEmpty(r.attendanceTime)) {
-                int[] date = DateUtils.parseDate(r.attendanceTime);
+        for (Object item : records) {
+            AttendanceRecord record = (AttendanceRecord) item;
+            if (!TextUtils.isEmpty(record.attendanceTime)) {
+                int[] date = DateUtils.parseDate(record.attendanceTime);
                 if (date != null) {
-                    data.put("" + (date[2]), r);
+                    data.put("" + (date[2]), record);
                 }
             }
         }

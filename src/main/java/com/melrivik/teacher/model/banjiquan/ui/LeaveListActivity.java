@@ -20,7 +20,7 @@ public class LeaveListActivity extends BaseFragmentActivity {
     PullToRefreshListView listView;
     PageInfo loadPager, pager;
     LeaveRequestAdapter adapter;
-    ArrayList items3;
+    ArrayList items;
     private Handler handler = new LeaveListHandler(this);
 
     @Override
@@ -29,7 +29,7 @@ public class LeaveListActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_list_common);
     }
 
-    final void addLoadingView() {
+    final void onNoMoreData() {
         if (pager.page == 1) {
             listView.finishRefresh();
             showToast("暂无数据");
@@ -40,24 +40,24 @@ public class LeaveListActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Role 3 lists by current child, passing a null roleCode in the first slot. Role 2 lists by
+     * Role 3 lists by current child, passing a null classId in the first slot. Role 2 lists by
      * current class id and role 1 by selected class id. Any other role sends no request.
      */
     final void requestList() {
-        String roleCode = null;
-        String roleName = null;
+        String classId = null;
+        String childId = null;
         if (getUserRole() == 3) {
-            roleName = getCurrentChildId();
+            childId = getCurrentChildId();
             LeaveListRequest request = new LeaveListRequest(handler);
-            // The array order is roleCode, roleName, then page number as a string.
-            request.load(new String[]{roleCode, roleName, pager.page + ""});
+            // The array order is classId, childId, then page number as a string.
+            request.load(new String[]{classId, childId, pager.page + ""});
         } else {
             if (getUserRole() == 2) {
-                roleCode = getCurrentClassId();
-                new LeaveListRequest(handler).load(roleCode, null, pager.page + "");
+                classId = getCurrentClassId();
+                new LeaveListRequest(handler).load(classId, null, pager.page + "");
             } else if (getUserRole() == 1) {
-                roleCode = getSelectedClassId();
-                new LeaveListRequest(handler).load(roleCode, null, pager.page + "");
+                classId = getSelectedClassId();
+                new LeaveListRequest(handler).load(classId, null, pager.page + "");
             }
         }
     }
@@ -71,11 +71,11 @@ public class LeaveListActivity extends BaseFragmentActivity {
     protected void initListeners() {
         setTitle2("请假列表");
         recordEvent("0003_leavelist");
-        items3 = new ArrayList();
-        adapter = new LeaveRequestAdapter(this, items3);
+        items = new ArrayList();
+        adapter = new LeaveRequestAdapter(this, items);
         loadPager = new PageInfo();
         listView.setLoadMoreEnabled(true);
-        ListView lv = (ListView) listView.getRefreshableView();
+        ListView lv = listView.getRefreshableView();
         lv.setAdapter(adapter);
         lv.setDividerHeight(0);
         lv.setSelector(R.color.light_translucent);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class NoticeListActivity extends BaseFragmentActivity {
 
     PullToRefreshListView listView;
-    ArrayList items4;
+    ArrayList items;
     NoticeAdapter adapter;
     PageInfo loadPager, pager;
     String type;// 5 园区通知, 6 班级通知, 7 作业, 9 食谱, 8 课程表, 11 园区动态, 12 园区活动
@@ -34,10 +34,10 @@ public class NoticeListActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_list_common);
     }
 
-    final void addLoadingView() {
+    final void onNoMoreData() {
         if (pager.page == 1) {
             // An empty first page (e.g. after the last notice was deleted) empties the list.
-            items4.clear();
+            items.clear();
             adapter.notifyDataSetChanged();
             listView.finishRefresh();
             showToast("暂无数据");
@@ -53,64 +53,64 @@ public class NoticeListActivity extends BaseFragmentActivity {
      * class and current school. Unmatched combinations leave the fields null.
      */
     final void requestList() {
-        String roleCode = null;
-        String roleName = null;
-        String extra = null;
+        String schoolId = null;
+        String classId = null;
+        String childId = null;
         if ("6".equals(type)) {
             if (getUserRole() == 3) {
-                roleName = getCurrentChildClassId();
+                classId = getCurrentChildClassId();
             } else if (getUserRole() == 2) {
-                roleName = getCurrentClassId();
+                classId = getCurrentClassId();
             } else if (getUserRole() == 1) {
-                roleName = getSelectedClassId();
+                classId = getSelectedClassId();
             }
         } else if ("5".equals(type)) {
             if (getUserRole() == 1) {
-                roleCode = getCurrentSchoolId();
+                schoolId = getCurrentSchoolId();
             } else if (getUserRole() == 2) {
-                roleCode = getSchoolId();
+                schoolId = getSchoolId();
             }
         } else if ("7".equals(type)) {
             if (getUserRole() == 3) {
-                roleName = getCurrentChildClassId();
-                // Only homework sends the extra field, holding the current student, and only for
+                classId = getCurrentChildClassId();
+                // Only homework sends childId, holding the current child, and only for
                 // role 3.
-                extra = getCurrentChildId();
+                childId = getCurrentChildId();
             } else if (getUserRole() == 2) {
-                roleName = getCurrentClassId();
+                classId = getCurrentClassId();
             } else if (getUserRole() == 1) {
-                roleName = getSelectedClassId();
+                classId = getSelectedClassId();
             }
         } else if ("9".equals(type) || "8".equals(type)) {
             if (getUserRole() == 3) {
-                // When getCurrentChild() is null, roleCode and roleName stay null for role 3
+                // When getCurrentChild() is null, schoolId and classId stay null for role 3
                 // and the request still goes out.
                 if (getCurrentChild() != null) {
-                    roleCode = getCurrentChild().schoolId;
-                    roleName = getCurrentChildClassId();
+                    schoolId = getCurrentChild().schoolId;
+                    classId = getCurrentChildClassId();
                 }
             } else if (getUserRole() == 2) {
-                roleCode = getSchoolId();
-                roleName = getCurrentClassId();
+                schoolId = getSchoolId();
+                classId = getCurrentClassId();
             } else if (getUserRole() == 1) {
-                roleCode = getCurrentSchoolId();
-                roleName = getSelectedClassId();
+                schoolId = getCurrentSchoolId();
+                classId = getSelectedClassId();
             }
         } else if ("11".equals(type) || "12".equals(type)) {
             if (getUserRole() == 3) {
                 if (getCurrentChild() != null) {
-                    roleCode = getCurrentChild().schoolId;
+                    schoolId = getCurrentChild().schoolId;
                 }
             } else if (getUserRole() == 2) {
-                roleCode = getSchoolId();
+                schoolId = getSchoolId();
             } else if (getUserRole() == 1) {
-                roleCode = getCurrentSchoolId();
+                schoolId = getCurrentSchoolId();
             }
         }
         ListRequest request = new ListRequest(handler);
-        // The argument order is roleCode, roleName, type, extra, page as a string. It matches the
+        // The argument order is schoolId, classId, type, childId, page as a string. It matches the
         // call in BanjiPhotosListActivity, which passes a null extra.
-        request.load(roleCode, roleName, type, extra, pager.page + "");
+        request.load(schoolId, classId, type, childId, pager.page + "");
         request.execute();
     }
 
@@ -178,11 +178,11 @@ public class NoticeListActivity extends BaseFragmentActivity {
             }
             recordEvent("0007_activity");
         }
-        items4 = new ArrayList();
-        adapter = new NoticeAdapter(this, items4, type);
+        items = new ArrayList();
+        adapter = new NoticeAdapter(this, items, type);
         loadPager = new PageInfo();
         listView.setLoadMoreEnabled(true);
-        ListView lv = (ListView) listView.getRefreshableView();
+        ListView lv = listView.getRefreshableView();
         lv.setAdapter(adapter);
         lv.setDividerHeight(0);
         lv.setSelector(R.color.light_translucent);
