@@ -156,11 +156,11 @@ public class SchoolDetailActivity extends BaseFragmentActivity {
 	@Override
 	protected void initData() {
 
-		findViewById(2131493014).setOnClickListener(clickListener);
-		findViewById(2131493015).setOnClickListener(clickListener);
-		findViewById(2131493016).setOnClickListener(clickListener);
-		findViewById(2131493017).setOnClickListener(clickListener);
-		findViewById(2131493018).setOnClickListener(clickListener);
+		findViewById(R.id.find_school_info_left).setOnClickListener(clickListener);
+		findViewById(R.id.find_school_info_left_lower).setOnClickListener(clickListener);
+		findViewById(R.id.find_school_info_center).setOnClickListener(clickListener);
+		findViewById(R.id.find_school_info_right).setOnClickListener(clickListener);
+		findViewById(R.id.add_visitor_btn).setOnClickListener(clickListener);
 		// The listener is attached even while the quit button is hidden.
 		findViewById(R.id.quitButton).setOnClickListener(clickListener);
 		
