@@ -38,7 +38,7 @@ public class SchoolDetailActivity extends BaseFragmentActivity {
 	School schoolBean;
 	
 	/**
-	 * Stays 0 until fillSchoolInfo sees photos, so setImageText does nothing before then.
+	 * Stays 0 until fillSchoolInfo sees photos, so selectImage does nothing before then.
 	 */
 	int imageCount = 0;
 
@@ -46,7 +46,7 @@ public class SchoolDetailActivity extends BaseFragmentActivity {
 	View.OnClickListener clickListener = new SchoolDetailClickListener(this);
 
 	// marks the indicator of the shown gallery image, at most 8 indicators
-	void setImageText(int index) {
+	void selectImage(int index) {
 		// Bounded by imageCount, so when there are fewer photos the later indicators are left
 		// untouched.
 		for (int i = 0; i < imageCount && i < 8; i++) {
@@ -58,7 +58,7 @@ public class SchoolDetailActivity extends BaseFragmentActivity {
 		}
 	}
 
-	void openNewActivity(String type, Article bean) {
+	void openIntroduce(String type, Article bean) {
 		Intent targetIntent = new Intent(this, ShcoolIntroduceActivity.class);
 		targetIntent.putExtra("type", type);
 		targetIntent.putExtra("SchoolItemBean", bean);

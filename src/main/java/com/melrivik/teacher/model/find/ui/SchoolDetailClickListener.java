@@ -22,23 +22,23 @@ class SchoolDetailClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.find_school_info_left:
                 if (activity.schoolBean != null && activity.schoolBean.introduce != null) {
-                    activity.openNewActivity("1", activity.schoolBean.introduce);
+                    activity.openIntroduce("1", activity.schoolBean.introduce);
                 }
                 break;
 
             case R.id.find_school_info_left_lower:
                 if (activity.schoolBean != null && activity.schoolBean.lesson != null) {
-                    activity.openNewActivity("2", activity.schoolBean.lesson);
+                    activity.openIntroduce("2", activity.schoolBean.lesson);
                 }
                 break;
             case R.id.find_school_info_center:
                 if (activity.schoolBean != null && activity.schoolBean.team != null) {
-                    activity.openNewActivity("3", activity.schoolBean.team);
+                    activity.openIntroduce("3", activity.schoolBean.team);
                 }
                 break;
             case R.id.find_school_info_right:
                 if (activity.schoolBean != null && activity.schoolBean.food != null) {
-                    activity.openNewActivity("4", activity.schoolBean.food);
+                    activity.openIntroduce("4", activity.schoolBean.food);
                 }
                 break;
             // The visitor application needs a loaded school for its id. Joining is left entirely

@@ -19,7 +19,7 @@ class SchoolDetailSpinnerListener implements AdapterView.OnItemSelectedListener 
         if (positon == 0) {
             positon = activity.imageCount;
         }
-        activity.setImageText(positon % activity.imageCount);
+        activity.selectImage(positon % activity.imageCount);
         activity.galleryFlow.setSelection(positon);
         Logger.debug(activity.galleryFlow, "positon=" + positon);
     }
