@@ -65,7 +65,7 @@ public class SchoolDetailActivity extends BaseFragmentActivity {
 		startActivity(targetIntent);
 	}
 
-	final void addLoadingView() {
+	final void showBindRequestedDialog() {
 		 CommonDialog dialog = new CommonDialog(this);
 		    dialog.setTitleText("申请绑定已提交，等待老师审核");
 		    dialog.setPositiveButton("确定",null);

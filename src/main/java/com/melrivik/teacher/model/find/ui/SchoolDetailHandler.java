@@ -28,7 +28,7 @@ class SchoolDetailHandler extends Handler {
                 }
                 break;
             case 120:
-                activity.addLoadingView();
+                activity.showBindRequestedDialog();
                 break;
             case 110:
                 if (msg.obj != null) {
