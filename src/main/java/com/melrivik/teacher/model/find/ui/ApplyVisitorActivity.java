@@ -41,7 +41,7 @@ public class ApplyVisitorActivity extends BaseFragmentActivity implements
 	 * Shown when a submission succeeds. Touching outside does not close it, and its button
 	 * finishes the activity.
 	 */
-	final void addLoadingView() {
+	final void showApplySentDialog() {
 		 CommonDialog dialog = new CommonDialog(this);
 		    dialog.setTitleText("申请已发送，请等待电话通知");
 		    dialog.setCanceledOnTouchOutside(false);

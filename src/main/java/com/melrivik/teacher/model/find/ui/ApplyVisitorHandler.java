@@ -18,7 +18,7 @@ class ApplyVisitorHandler extends Handler {
 		switch (msg.what) {
 		// 110 shows the confirmation dialog. 111 shows the attached text, if there is any.
 		case 110:
-			activity.addLoadingView();
+			activity.showApplySentDialog();
 			break;
 		case 111:
 			if(msg.obj != null)
