@@ -10,9 +10,9 @@ class ApplyVisitorDateListener implements DatePickerDialog.OnDateSetListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onDateSet(DatePicker view, int year1,
+	public void onDateSet(DatePicker view, int year,
 			int monthOfYear, int dayOfMonth) {
-		activity.year = year1;
+		activity.year = year;
 		activity.month = monthOfYear;
 		activity.day = dayOfMonth;
 
