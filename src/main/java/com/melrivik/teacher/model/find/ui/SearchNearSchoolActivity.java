@@ -45,7 +45,7 @@ public class SearchNearSchoolActivity extends BaseFragmentActivity {
 	/**
 	 * Creates the four empty filter lists, a popup for each, and sets every filter index to -1.
 	 */
-	private void addLoadingView() {
+	private void initFilters() {
 		provinces = new ArrayList();
 		cities = new ArrayList();
 		districts = new ArrayList();
@@ -62,7 +62,7 @@ public class SearchNearSchoolActivity extends BaseFragmentActivity {
 	}
 
 	/**
-	 * These listeners are field initializers, so they exist before addLoadingView hands them to
+	 * These listeners are field initializers, so they exist before initFilters hands them to
 	 * the popups during initListeners.
 	 */
 	Handler handler = new SearchNearSchoolHandler(this);
@@ -73,7 +73,7 @@ public class SearchNearSchoolActivity extends BaseFragmentActivity {
 	FilterSelectionListener schoolListener = new SchoolSelectListener(this);
 
 	/**
-	 * The 0 defaults are replaced with -1 by addLoadingView during initListeners, so -1 is the
+	 * The 0 defaults are replaced with -1 by initFilters during initListeners, so -1 is the
 	 * value once the screen is set up.
 	 */
 	int provinceIndex = 0;
@@ -96,11 +96,11 @@ public class SearchNearSchoolActivity extends BaseFragmentActivity {
 	protected void initListeners() {
 			trackPage("searchschool");
 			setTitle2("搜索附近幼儿园");
-			// Starts before addLoadingView creates the lists. Messages to handler run on its
+			// Starts before initFilters creates the lists. Messages to handler run on its
 			// looper only after the current call returns.
 			new SchoolListCallback(handler).loadSchoolList("1", null, null, null, null);
 			accountManager = AccountManager.getInstance();
-			addLoadingView();
+			initFilters();
 	}
 
 	@Override
