@@ -13,15 +13,15 @@ class SchoolDetailSpinnerListener implements AdapterView.OnItemSelectedListener 
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int positon, long id) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Position 0 is moved to imageCount, and the caption uses the position modulo imageCount.
         // With 5 images, 0 selects 5 and shows caption 0, and 7 shows caption 2.
-        if (positon == 0) {
-            positon = activity.imageCount;
+        if (position == 0) {
+            position = activity.imageCount;
         }
-        activity.selectImage(positon % activity.imageCount);
-        activity.galleryFlow.setSelection(positon);
-        Logger.debug(activity.galleryFlow, "positon=" + positon);
+        activity.selectImage(position % activity.imageCount);
+        activity.galleryFlow.setSelection(position);
+        Logger.debug(activity.galleryFlow, "position=" + position);
     }
 
     @Override
