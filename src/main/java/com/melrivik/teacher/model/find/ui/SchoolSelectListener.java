@@ -5,8 +5,6 @@ import android.content.Intent;
 import com.melrivik.teacher.adapter.MapBean;
 import com.melrivik.teacher.model.banjiquan.list.FilterSelectionListener;
 
-import java.io.Serializable;
-
 class SchoolSelectListener implements FilterSelectionListener {
 
     final SearchNearSchoolActivity activity;
@@ -25,7 +23,7 @@ class SchoolSelectListener implements FilterSelectionListener {
         activity.schoolText.setText(activity.schools.get(position).schoolName);
 
         Intent intent = new Intent(activity, SchoolDetailActivity.class);
-        intent.putExtra("SchoolDetailBean", (Serializable) activity.schools.get(position));
+        intent.putExtra("SchoolDetailBean", activity.schools.get(position));
         activity.startActivity(intent);
     }
 }
