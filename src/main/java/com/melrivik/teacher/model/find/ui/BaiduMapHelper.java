@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationData;
@@ -31,15 +30,12 @@ public class BaiduMapHelper {
         MyLocationData locData = new MyLocationData.Builder()
               .latitude(latLng.latitude).longitude(latLng.longitude).build();
           map.setMyLocationData(locData);
-          MapStatusUpdate u = MapStatusUpdateFactory
-                  .newLatLng(latLng);
-          map.animateMapStatus(u);
+          map.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
           Log.d("updateMapAfterLocate", "receive location, animate to it");
     }
     public void setZoom(float level){    
-    	MapStatusUpdate u =  MapStatusUpdateFactory.zoomTo(level);
     	// The zoom is applied immediately, without animation, unlike the move in moveToLocation.
-    	map.setMapStatus(u);
+    	map.setMapStatus(MapStatusUpdateFactory.zoomTo(level));
     }
     public void stopLocation(){
         // Does nothing if startLocation never ran.
