@@ -33,7 +33,7 @@ public class SchoolDetailActivity extends BaseFragmentActivity {
 	 * within this array.
 	 */
 	private ImageView[] imageViews = new ImageView[8];
-	private TextView introText,nameText,addressText;
+	private TextView telText,nameText,addressText;
 
 	School schoolBean;
 	
@@ -83,7 +83,7 @@ public class SchoolDetailActivity extends BaseFragmentActivity {
 	}
 
 	final void fillSchoolInfo() {
-	 introText.setText(schoolBean.tel);
+	 telText.setText(schoolBean.tel);
 	 addressText.setText(schoolBean.address);
 	 // Without photos, the indicators, gallery and info layout keep their layout state, and no
 	 // delayed message is sent.
@@ -105,7 +105,7 @@ public class SchoolDetailActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initViews() {
-		introText = (TextView) findViewById(R.id.intro);
+		telText = (TextView) findViewById(R.id.intro);
 		nameText = (TextView) findViewById(R.id.name);
 		addressText = (TextView) findViewById(R.id.address);
 		
