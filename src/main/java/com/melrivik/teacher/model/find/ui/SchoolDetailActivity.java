@@ -33,12 +33,12 @@ public class SchoolDetailActivity extends BaseFragmentActivity {
 	 * within this array.
 	 */
 	private ImageView[] imageViews = new ImageView[8];
-	private TextView introText,nameText,addressText;
+	private TextView telText,nameText,addressText;
 
 	School schoolBean;
 	
 	/**
-	 * Stays 0 until fillSchoolInfo sees photos, so setImageText does nothing before then.
+	 * Stays 0 until fillSchoolInfo sees photos, so selectImage does nothing before then.
 	 */
 	int imageCount = 0;
 
@@ -46,7 +46,7 @@ public class SchoolDetailActivity extends BaseFragmentActivity {
 	View.OnClickListener clickListener = new SchoolDetailClickListener(this);
 
 	// marks the indicator of the shown gallery image, at most 8 indicators
-	void setImageText(int index) {
+	void selectImage(int index) {
 		// Bounded by imageCount, so when there are fewer photos the later indicators are left
 		// untouched.
 		for (int i = 0; i < imageCount && i < 8; i++) {
@@ -58,14 +58,14 @@ public class SchoolDetailActivity extends BaseFragmentActivity {
 		}
 	}
 
-	void openNewActivity(String type, Article bean) {
+	void openIntroduce(String type, Article bean) {
 		Intent targetIntent = new Intent(this, ShcoolIntroduceActivity.class);
 		targetIntent.putExtra("type", type);
 		targetIntent.putExtra("SchoolItemBean", bean);
 		startActivity(targetIntent);
 	}
 
-	final void addLoadingView() {
+	final void showBindRequestedDialog() {
 		 CommonDialog dialog = new CommonDialog(this);
 		    dialog.setTitleText("申请绑定已提交，等待老师审核");
 		    dialog.setPositiveButton("确定",null);
@@ -83,7 +83,7 @@ public class SchoolDetailActivity extends BaseFragmentActivity {
 	}
 
 	final void fillSchoolInfo() {
-	 introText.setText(schoolBean.tel);
+	 telText.setText(schoolBean.tel);
 	 addressText.setText(schoolBean.address);
 	 // Without photos, the indicators, gallery and info layout keep their layout state, and no
 	 // delayed message is sent.
@@ -105,7 +105,7 @@ public class SchoolDetailActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initViews() {
-		introText = (TextView) findViewById(R.id.intro);
+		telText = (TextView) findViewById(R.id.intro);
 		nameText = (TextView) findViewById(R.id.name);
 		addressText = (TextView) findViewById(R.id.address);
 		
@@ -156,11 +156,11 @@ public class SchoolDetailActivity extends BaseFragmentActivity {
 	@Override
 	protected void initData() {
 
-		findViewById(2131493014).setOnClickListener(clickListener);
-		findViewById(2131493015).setOnClickListener(clickListener);
-		findViewById(2131493016).setOnClickListener(clickListener);
-		findViewById(2131493017).setOnClickListener(clickListener);
-		findViewById(2131493018).setOnClickListener(clickListener);
+		findViewById(R.id.find_school_info_left).setOnClickListener(clickListener);
+		findViewById(R.id.find_school_info_left_lower).setOnClickListener(clickListener);
+		findViewById(R.id.find_school_info_center).setOnClickListener(clickListener);
+		findViewById(R.id.find_school_info_right).setOnClickListener(clickListener);
+		findViewById(R.id.add_visitor_btn).setOnClickListener(clickListener);
 		// The listener is attached even while the quit button is hidden.
 		findViewById(R.id.quitButton).setOnClickListener(clickListener);
 		
