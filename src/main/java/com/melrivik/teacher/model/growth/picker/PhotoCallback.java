@@ -1,7 +1,7 @@
 package com.melrivik.teacher.model.growth.picker;
 
 /**
- * PhotoPicker2 calls this only after confirming the file at path exists.
+ * UncroppedPhotoPicker calls this only after confirming the file at path exists.
  */
 public interface PhotoCallback {
 	public void onPhotoSelected(String path);

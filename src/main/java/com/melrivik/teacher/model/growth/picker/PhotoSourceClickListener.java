@@ -5,16 +5,16 @@ import android.view.View;
 import com.melrivik.teacher.R;
 
 /**
- * Serves both buttons of PhotoPicker2's sheet, told apart by the ids ActionSheetDialog gives them.
+ * Serves both buttons of UncroppedPhotoPicker's sheet, told apart by the ids ActionSheetDialog gives them.
  * "相册" first asks the validator, which opens the multi-photo screen itself and returns true;
  * without one (or when it returns false) the album opens (2011). "拍照" opens the camera (2010).
  * The sheet closes itself after the click.
  */
 class PhotoSourceClickListener implements View.OnClickListener {
 
-	final PhotoPicker2 picker;
+	final UncroppedPhotoPicker picker;
 
-	PhotoSourceClickListener(PhotoPicker2 picker) {
+	PhotoSourceClickListener(UncroppedPhotoPicker picker) {
 		this.picker = picker;
 	}
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.melrivik.teacher.R;
 import com.melrivik.teacher.model.growth.picker.DatePopup;
 import com.melrivik.teacher.model.growth.picker.PhotoPicker;
-import com.melrivik.teacher.model.growth.picker.PhotoPicker2;
+import com.melrivik.teacher.model.growth.picker.UncroppedPhotoPicker;
 
 /**
  * One listener serves every header and title button, chosen by view id.
@@ -30,7 +30,7 @@ class GrowthClickListener implements View.OnClickListener
 		// currently visible.
 		case R.id.btnPhotoOther:
 			this.fragment.pickTarget = 1;
-			this.fragment.photoPicker = new PhotoPicker2(this.fragment.activity, this.fragment.pickCallback);
+			this.fragment.photoPicker = new UncroppedPhotoPicker(this.fragment.activity, this.fragment.pickCallback);
 			
 			if (this.fragment.detailLayout.getVisibility() == View.VISIBLE)
 			{
@@ -43,7 +43,7 @@ class GrowthClickListener implements View.OnClickListener
 			break;
 		case R.id.btnRightIcon:
 			this.fragment.pickTarget = 3;
-			this.fragment.photoPicker = new PhotoPicker2(this.fragment.activity, this.fragment.pickCallback);
+			this.fragment.photoPicker = new UncroppedPhotoPicker(this.fragment.activity, this.fragment.pickCallback);
 			this.fragment.photoPicker.setValidator(this.fragment.photoChooser);
 			this.fragment.photoPicker.showDialog(this.fragment.activity.findViewById(R.id.btnRightIcon));
 			break;
@@ -89,7 +89,7 @@ class GrowthClickListener implements View.OnClickListener
 			break;
 		case R.id.momentsAddTextButton:
 			this.fragment.pickTarget = 3;
-			this.fragment.photoPicker = new PhotoPicker2(this.fragment.activity, this.fragment.pickCallback);
+			this.fragment.photoPicker = new UncroppedPhotoPicker(this.fragment.activity, this.fragment.pickCallback);
 			this.fragment.photoPicker.setValidator(this.fragment.photoChooser);
 			this.fragment.photoPicker.showDialogAt(this.fragment.activity.findViewById(R.id.imageViewLogo), Gravity.CENTER, 0, 0);
 			break;

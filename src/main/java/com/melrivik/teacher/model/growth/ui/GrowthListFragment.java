@@ -27,7 +27,7 @@ import com.melrivik.teacher.model.growth.picker.DatePopup;
 import com.melrivik.teacher.model.growth.picker.GrowthRecordAdapter;
 import com.melrivik.teacher.model.growth.picker.PhotoCallback;
 import com.melrivik.teacher.model.growth.picker.PhotoPicker;
-import com.melrivik.teacher.model.growth.picker.PhotoPicker2;
+import com.melrivik.teacher.model.growth.picker.UncroppedPhotoPicker;
 import com.melrivik.teacher.model.growth.picker.PhotoValidator;
 import com.melrivik.teacher.model.logon.bean.BackgroundInfo;
 import com.melrivik.teacher.model.logon.bean.ChildPhotoInfo;
@@ -93,7 +93,7 @@ public class GrowthListFragment extends BaseFragment
 	 */
 	int pickTarget = -1;
 	
-	PhotoPicker2 photoPicker;
+	UncroppedPhotoPicker photoPicker;
 	PhotoPicker backgroundPopup;
 	
 	DatePopup searchPopup;

@@ -17,7 +17,7 @@ import com.melrivik.teacher.model.growth.bean.TextHolder;
 import com.melrivik.teacher.model.growth.api.SendGrowupCallback;
 import com.melrivik.teacher.model.growth.picker.MediaAdapter;
 import com.melrivik.teacher.model.growth.picker.PhotoCallback;
-import com.melrivik.teacher.model.growth.picker.PhotoPicker2;
+import com.melrivik.teacher.model.growth.picker.UncroppedPhotoPicker;
 import com.melrivik.teacher.model.growth.picker.PhotoValidator;
 import com.melrivik.teacher.model.multpic.bean.ImageItem;
 import com.melrivik.teacher.view.MyGridView;
@@ -38,7 +38,7 @@ public class PubPicActivity extends BaseFragmentActivity {
     String type;
     ArrayList<TextHolder> picList;
     MediaAdapter picAdapter;
-    PhotoPicker2 picPicker;
+    UncroppedPhotoPicker picPicker;
     private EditText titleEdit;
     private LinearLayout bottomLayout;
     private NoticeInfo article;
@@ -202,7 +202,7 @@ public class PubPicActivity extends BaseFragmentActivity {
             TextHolder info = new TextHolder();
             picList.add(info);
         }
-        picPicker = new PhotoPicker2(this, photoCallback);
+        picPicker = new UncroppedPhotoPicker(this, photoCallback);
         picPicker.setValidator(pickListener);
         picAdapter = new MediaAdapter(this, picList);
         gridView.setAdapter(picAdapter);

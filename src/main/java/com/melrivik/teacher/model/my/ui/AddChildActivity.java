@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.melrivik.teacher.R;
 import com.melrivik.teacher.model.BaseFragmentActivity;
 import com.melrivik.teacher.model.growth.picker.PhotoCallback;
-import com.melrivik.teacher.model.growth.picker.PhotoPicker2;
+import com.melrivik.teacher.model.growth.picker.UncroppedPhotoPicker;
 import com.melrivik.teacher.model.growth.api.ImageUploader;
 import com.melrivik.teacher.model.my.request.AddChildCallback;
 import com.melrivik.teacher.view.roundimg.RoundedImageView;
@@ -60,7 +60,7 @@ public class AddChildActivity extends BaseFragmentActivity implements
 
 		datePicker = new DatePickerDialog(this, dateSetListener, year, month,
 				day);
-		photoPicker = new PhotoPicker2(this, pickerListener);
+		photoPicker = new UncroppedPhotoPicker(this, pickerListener);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class AddChildActivity extends BaseFragmentActivity implements
 	}
 
 	String avatarPath;
-	private PhotoPicker2 photoPicker;
+	private UncroppedPhotoPicker photoPicker;
 	PhotoCallback pickerListener = new AddChildPhotoCallback(this);
 	RoundedImageView avatarImage;
 

@@ -14,7 +14,7 @@ class HeadPicClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// The picker's result reaches HeadPicPhotoCallback, which was passed to PhotoPicker2.
+		// The picker's result reaches HeadPicPhotoCallback, which was passed to UncroppedPhotoPicker.
 		switch(v.getId()) {
 		case R.id.album_btn://选一张作为头像
 			activity.photoPicker.pickPhoto();

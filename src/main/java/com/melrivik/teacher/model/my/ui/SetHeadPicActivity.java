@@ -14,7 +14,7 @@ import com.melrivik.teacher.adapter.Photo;
 import com.melrivik.teacher.image.ImageLoader;
 import com.melrivik.teacher.model.BaseFragmentActivity;
 import com.melrivik.teacher.model.growth.picker.PhotoCallback;
-import com.melrivik.teacher.model.growth.picker.PhotoPicker2;
+import com.melrivik.teacher.model.growth.picker.UncroppedPhotoPicker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public class SetHeadPicActivity extends BaseFragmentActivity {
 	
 	private View.OnClickListener clickListener = new HeadPicClickListener(this);
 	
-	PhotoPicker2 photoPicker;
+	UncroppedPhotoPicker photoPicker;
 	
 	PhotoCallback photoCallback = new HeadPicPhotoCallback(this);
 	
@@ -101,6 +101,6 @@ public class SetHeadPicActivity extends BaseFragmentActivity {
 		setContentView(R.layout.set_head_layout);
 		
 		// Created after setContentView. Clicks and onActivityResult use it without a null check.
-		photoPicker = new PhotoPicker2(this, photoCallback);
+		photoPicker = new UncroppedPhotoPicker(this, photoCallback);
 	}
 }

@@ -24,7 +24,7 @@ import java.util.Date;
  * must forward here.
  */
 @SuppressWarnings("deprecation")
-public class PhotoPicker2 {
+public class UncroppedPhotoPicker {
 	private BaseFragmentActivity activity;
 	ActionSheetDialog dialog;
 	private String photoDir = Environment.getExternalStorageDirectory()
@@ -34,7 +34,7 @@ public class PhotoPicker2 {
 	PhotoValidator validator;
 	private PhotoCallback callback;
 
-	public PhotoPicker2(BaseFragmentActivity activity, PhotoCallback callback) {
+	public UncroppedPhotoPicker(BaseFragmentActivity activity, PhotoCallback callback) {
 		this.activity = activity;
 		this.callback = callback;
 		initDialog();
