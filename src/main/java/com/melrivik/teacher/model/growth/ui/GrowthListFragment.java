@@ -344,7 +344,7 @@ public class GrowthListFragment extends BaseFragment
 		CommonDialog dialogView = new CommonDialog(activity);
 		dialogView.setTitleText("确认删除这条成长记录？");
 		dialogView.setNegativeButton("取消", null);
-		dialogView.setPositiveButton("确定", new DeleteClickListener2(this, paramInt));
+		dialogView.setPositiveButton("确定", new DeleteRecordListener(this, paramInt));
 		dialogView.show();
 	}
 	

@@ -64,7 +64,7 @@ class GrowthListHandler extends Handler
 			this.fragment.finishRefresh();
 			break;
 			
-		// obj is the position string sent by DeleteClickListener2. Removing the last record
+		// obj is the position string sent by DeleteRecordListener. Removing the last record
 		// switches to the detail panel. The toast is shown even without a position.
 		case 125:
 			if (msg.obj != null)

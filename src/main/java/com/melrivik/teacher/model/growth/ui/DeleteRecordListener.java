@@ -5,20 +5,20 @@ import android.view.View;
 import com.melrivik.teacher.model.growth.bean.GrowthItem;
 import com.melrivik.teacher.model.growth.api.DelGrowupCallback;
 
-class DeleteClickListener2 implements View.OnClickListener
+class DeleteRecordListener implements View.OnClickListener
 {
 	final GrowthListFragment fragment;
 	
 	private final int position;
 
-	DeleteClickListener2(GrowthListFragment fragment, int position)
+	DeleteRecordListener(GrowthListFragment fragment, int position)
 	{
 		this.fragment = fragment;
 		this.position = position;
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		// position is the item index captured when the dialog opened. It is sent along with the id
 		// so that message 125 removes the same row.
