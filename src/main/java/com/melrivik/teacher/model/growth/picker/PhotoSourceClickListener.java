@@ -6,7 +6,7 @@ import com.melrivik.teacher.R;
 
 /**
  * Serves both buttons of UncroppedPhotoPicker's sheet, told apart by the ids ActionSheetDialog gives them.
- * "相册" first asks the validator, which opens the multi-photo screen itself and returns true;
+ * "相册" first asks the album opener, which opens the multi-photo screen itself and returns true;
  * without one (or when it returns false) the album opens (2011). "拍照" opens the camera (2010).
  * The sheet closes itself after the click.
  */
@@ -22,7 +22,7 @@ class PhotoSourceClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.action_sheet_first:
-			if (picker.validator != null && picker.validator.isValid()) {
+			if (picker.albumOpener != null && picker.albumOpener.openAlbum()) {
 				break;
 			}
 			picker.pickPhoto();

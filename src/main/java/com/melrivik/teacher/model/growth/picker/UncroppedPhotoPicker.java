@@ -31,7 +31,7 @@ public class UncroppedPhotoPicker {
 			+ File.separator + "ExampleApp" + File.separator;
 	private String photoName = "";
 	private String photoPath = "";
-	PhotoValidator validator;
+	AlbumOpener albumOpener;
 	private PhotoCallback callback;
 
 	public UncroppedPhotoPicker(BaseFragmentActivity activity, PhotoCallback callback) {
@@ -191,8 +191,8 @@ public class UncroppedPhotoPicker {
 	 */
 	View.OnClickListener pickerClickListener = new PhotoSourceClickListener(this);
 
-	public void setValidator(PhotoValidator validator) {
-		this.validator = validator;
+	public void setAlbumOpener(AlbumOpener albumOpener) {
+		this.albumOpener = albumOpener;
 	}
 
 	/**

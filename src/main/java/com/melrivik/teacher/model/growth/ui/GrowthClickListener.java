@@ -44,7 +44,7 @@ class GrowthClickListener implements View.OnClickListener
 		case R.id.btnRightIcon:
 			this.fragment.pickTarget = 3;
 			this.fragment.photoPicker = new UncroppedPhotoPicker(this.fragment.activity, this.fragment.pickCallback);
-			this.fragment.photoPicker.setValidator(this.fragment.photoChooser);
+			this.fragment.photoPicker.setAlbumOpener(this.fragment.photoChooser);
 			this.fragment.photoPicker.showDialog(this.fragment.activity.findViewById(R.id.btnRightIcon));
 			break;
 		case R.id.searchIcon:
@@ -90,7 +90,7 @@ class GrowthClickListener implements View.OnClickListener
 		case R.id.momentsAddTextButton:
 			this.fragment.pickTarget = 3;
 			this.fragment.photoPicker = new UncroppedPhotoPicker(this.fragment.activity, this.fragment.pickCallback);
-			this.fragment.photoPicker.setValidator(this.fragment.photoChooser);
+			this.fragment.photoPicker.setAlbumOpener(this.fragment.photoChooser);
 			this.fragment.photoPicker.showDialogAt(this.fragment.activity.findViewById(R.id.imageViewLogo), Gravity.CENTER, 0, 0);
 			break;
 		}

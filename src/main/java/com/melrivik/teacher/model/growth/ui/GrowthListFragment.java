@@ -28,7 +28,7 @@ import com.melrivik.teacher.model.growth.picker.GrowthRecordAdapter;
 import com.melrivik.teacher.model.growth.picker.PhotoCallback;
 import com.melrivik.teacher.model.growth.picker.PhotoPicker;
 import com.melrivik.teacher.model.growth.picker.UncroppedPhotoPicker;
-import com.melrivik.teacher.model.growth.picker.PhotoValidator;
+import com.melrivik.teacher.model.growth.picker.AlbumOpener;
 import com.melrivik.teacher.model.logon.bean.BackgroundInfo;
 import com.melrivik.teacher.model.logon.bean.ChildPhotoInfo;
 import com.melrivik.teacher.model.multpic.bean.ImageItem;
@@ -106,7 +106,7 @@ public class GrowthListFragment extends BaseFragment
 	
 	Handler handler = new GrowthListHandler(this);
 
-	PhotoValidator photoChooser = new OpenPhotosListener(this);
+	AlbumOpener photoChooser = new OpenPhotosListener(this);
 	
 	View.OnClickListener clickListener = new GrowthClickListener(this);
 	

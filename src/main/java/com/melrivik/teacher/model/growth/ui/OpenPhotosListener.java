@@ -2,14 +2,14 @@ package com.melrivik.teacher.model.growth.ui;
 
 import android.content.Intent;
 
-import com.melrivik.teacher.model.growth.picker.PhotoValidator;
+import com.melrivik.teacher.model.growth.picker.AlbumOpener;
 import com.melrivik.teacher.model.multpic.ui.PhotosMainActivity;
 
 /**
- * Acts as the picker's validator. It opens the multi-photo screen under request 1002 and always
+ * Acts as the picker's album opener. It opens the multi-photo screen under request 1002 and always
  * returns true.
  */
-class OpenPhotosListener implements PhotoValidator
+class OpenPhotosListener implements AlbumOpener
 {
 	final GrowthListFragment fragment;
 	
@@ -19,7 +19,7 @@ class OpenPhotosListener implements PhotoValidator
 	}
 
 	@Override
-	public boolean isValid()
+	public boolean openAlbum()
 	{
 		Intent paramView = new Intent(this.fragment.activity, PhotosMainActivity.class);
 		this.fragment.startActivityForResult(paramView, 1002);

@@ -2,10 +2,10 @@ package com.melrivik.teacher.model.growth.ui;
 
 import android.content.Intent;
 
-import com.melrivik.teacher.model.growth.picker.PhotoValidator;
+import com.melrivik.teacher.model.growth.picker.AlbumOpener;
 import com.melrivik.teacher.model.multpic.ui.PhotosMainActivity;
 
-class PhotoPickAction implements PhotoValidator {
+class PhotoPickAction implements AlbumOpener {
     final PubPicActivity activity;
 
     PhotoPickAction(PubPicActivity pubPicActivity) {
@@ -16,7 +16,7 @@ class PhotoPickAction implements PhotoValidator {
      * Always opens the multi-picker and returns true. The result arrives as request 1002.
      */
     @Override
-    public boolean isValid() {
+    public boolean openAlbum() {
         Intent intent = new Intent(activity, PhotosMainActivity.class);
         // Sends the count without the trailing add cell. For example, 3 pictures plus the add cell
         // (size 4) sends 3.

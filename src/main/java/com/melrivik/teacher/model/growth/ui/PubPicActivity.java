@@ -18,7 +18,7 @@ import com.melrivik.teacher.model.growth.api.SendGrowupCallback;
 import com.melrivik.teacher.model.growth.picker.MediaAdapter;
 import com.melrivik.teacher.model.growth.picker.PhotoCallback;
 import com.melrivik.teacher.model.growth.picker.UncroppedPhotoPicker;
-import com.melrivik.teacher.model.growth.picker.PhotoValidator;
+import com.melrivik.teacher.model.growth.picker.AlbumOpener;
 import com.melrivik.teacher.model.multpic.bean.ImageItem;
 import com.melrivik.teacher.view.MyGridView;
 
@@ -45,7 +45,7 @@ public class PubPicActivity extends BaseFragmentActivity {
     Handler handler = new PubPicHandler(this);
     View.OnClickListener addClickListener = new PubPicClickListener(this);
     PhotoCallback photoCallback = new PicPathCallback(this);
-    private PhotoValidator pickListener = new PhotoPickAction(this);
+    private AlbumOpener albumOpener = new PhotoPickAction(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -203,7 +203,7 @@ public class PubPicActivity extends BaseFragmentActivity {
             picList.add(info);
         }
         picPicker = new UncroppedPhotoPicker(this, photoCallback);
-        picPicker.setValidator(pickListener);
+        picPicker.setAlbumOpener(albumOpener);
         picAdapter = new MediaAdapter(this, picList);
         gridView.setAdapter(picAdapter);
     }
