@@ -14,6 +14,6 @@ class DeleteClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.addLoadingView();
+        activity.showDeleteDialog();
     }
 }

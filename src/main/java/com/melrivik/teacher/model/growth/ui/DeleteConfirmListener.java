@@ -25,10 +25,9 @@ class DeleteConfirmListener implements View.OnClickListener {
             activity.adapter = new PhotoPagerAdapter(
                     activity, activity.picList);
             activity.viewPager.setAdapter(activity.adapter);
-            ShowBigImgsActivity showActivity = activity;
             // Moves to the previous picture, and stays at 0 when the first was deleted. For
             // example, deleting index 2 of 5 gives index 1 and the title "2/4".
-            showActivity.currentIndex--;
+            activity.currentIndex--;
             if (activity.currentIndex < 0) {
                 activity.currentIndex = 0;
             }

@@ -26,7 +26,7 @@ class DetailHandler extends Handler {
             case 125:
                 if (message.obj != null) {
                     activity.growthInfo.setLiked(true);
-                    activity.addLoadingView();
+                    activity.bindPraise();
                 }
                 break;
             case 114:
@@ -39,12 +39,11 @@ class DetailHandler extends Handler {
                 break;
             case 1001:
                 // one image saved; report once all of them are done
-                GrowthDetailActivity detail = activity;
                 // Counts saved images. The toast appears only when the count equals the number of
                 // photos, for example after the third 1001 message when there are 3 photos; save()
                 // starts the count at 0.
-                detail.currentIndex = detail.currentIndex + 1;
-                if (activity.currentIndex == activity.articleInfo.photoInfo.photoList.size()) {
+                activity.savedCount = activity.savedCount + 1;
+                if (activity.savedCount == activity.articleInfo.photoInfo.photoList.size()) {
                     activity.showToast("图片已保存在：" + AppPaths.imageDir + "目录下");
                     break;
                 }

@@ -61,7 +61,7 @@ public class GrowthCommentActivity extends BaseFragmentActivity {
 	/**
 	 * Requires growthInfo to be non-null. It is called only after that extra has been read.
 	 */
-	private void addLoadingView() {
+	private void bindRecord() {
 		viewHolder = new RecordViewHolder();
 		viewHolder.descriptionText = (TextView) findViewById(R.id.growup_content);
 		viewHolder.countText = (TextView) findViewById(R.id.growup_photo_count);
@@ -202,7 +202,7 @@ public class GrowthCommentActivity extends BaseFragmentActivity {
 		// Without this extra nothing of the record is bound, and growthInfo stays null.
 		if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("GrowupInfoBean")) {
 			growthInfo = (GrowthItem) getIntent().getExtras().get("GrowupInfoBean");
-			addLoadingView();
+			bindRecord();
 		}
 	}
 

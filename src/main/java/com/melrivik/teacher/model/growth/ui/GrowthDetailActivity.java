@@ -34,7 +34,7 @@ public class GrowthDetailActivity extends BaseFragmentActivity {
 	GrowthItem growthInfo;
 	NoticeInfo articleInfo;
 	ChildInfo childData;
-	int currentIndex = 0;
+	int savedCount = 0;
 	Handler handler = new DetailHandler(this);
 	TextView pageIndicator;
 	int pageCount;
@@ -43,7 +43,7 @@ public class GrowthDetailActivity extends BaseFragmentActivity {
 	/**
 	 * Binds only the like icon, click handling and count. A liked record has no listener.
 	 */
-	final void addLoadingView() {
+	final void bindPraise() {
 		TextView praiseView = (TextView) findViewById(R.id.growup_praise);
 
 		if (growthInfo.liked) {
@@ -95,7 +95,7 @@ public class GrowthDetailActivity extends BaseFragmentActivity {
 		if (articleInfo != null) {
 			recordEvent("0003_savephoto");
 			showToast("正在保存中...");
-			currentIndex = 0;
+			savedCount = 0;
 			for (NoKeyItem item : articleInfo.photoInfo.photoList) {
 				String photoName = CacheUtil.toFileName(item.noKey);
 				String path = AppPaths.imageDir + File.separator + photoName + ".jpg";
@@ -148,7 +148,7 @@ public class GrowthDetailActivity extends BaseFragmentActivity {
 				commentTextView.setText("0");
 			}
 
-			addLoadingView();
+			bindPraise();
 
 			commentTextView.setOnClickListener(new OpenCommentListener(this));
 
@@ -160,7 +160,7 @@ public class GrowthDetailActivity extends BaseFragmentActivity {
 				ImageView moreImageView = (ImageView) findViewById(R.id.more_item);
 				moreImageView.setImageResource(R.drawable.icon_more);
 				moreImageView.setVisibility(View.VISIBLE);
-				moreImageView.setOnClickListener(new DetailRefreshListener(this));
+				moreImageView.setOnClickListener(new MoreClickListener(this));
 
 			}
 

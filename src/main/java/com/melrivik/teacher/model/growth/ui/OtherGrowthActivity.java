@@ -88,7 +88,7 @@ public class OtherGrowthActivity extends BaseFragmentActivity {
 	 * Ends whichever refresh is running. Page 1 is the pull-down refresh. Any later page ends the
 	 * pull-up and turns off further load-more.
 	 */
-	final void addLoadingView() {
+	final void finishRefresh() {
 		if (pageState.page == 1) {
 			refreshList.finishRefresh();
 		} else {

@@ -18,7 +18,7 @@ class OtherGrowthHandler extends Handler
 	public void handleMessage(Message msg)
 	{
 		// The loading indicator is hidden for every message. Errors, end of data and null item
-		// lists all end in addLoadingView.
+		// lists all end in finishRefresh.
 		this.activity.hideLoading();
 		
 		switch (msg.what)
@@ -28,7 +28,7 @@ class OtherGrowthHandler extends Handler
 			{
 				this.activity.showToast((String)msg.obj);
 			}
-			this.activity.addLoadingView();
+			this.activity.finishRefresh();
 			break;
 			
 		case 110:
@@ -54,7 +54,7 @@ class OtherGrowthHandler extends Handler
 					}
 					else
 					{
-						this.activity.addLoadingView();
+						this.activity.finishRefresh();
 					}
 				}
 				else
@@ -66,7 +66,7 @@ class OtherGrowthHandler extends Handler
 					}
 					else
 					{
-						this.activity.addLoadingView();
+						this.activity.finishRefresh();
 					}
 				}
 				
@@ -77,7 +77,7 @@ class OtherGrowthHandler extends Handler
 			break;
 			
 		case 112:
-			this.activity.addLoadingView();
+			this.activity.finishRefresh();
 			break;
 		}
 	}

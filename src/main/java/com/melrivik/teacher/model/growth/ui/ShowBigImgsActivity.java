@@ -29,10 +29,10 @@ public class ShowBigImgsActivity extends BaseFragmentActivity {
 	}
 
 	/**
-	 * Despite its name, this shows the delete confirmation. Only the positive button removes the
+	 * Shows the delete confirmation. Only the positive button removes the
 	 * picture.
 	 */
-	final void addLoadingView() {
+	final void showDeleteDialog() {
 		CommonDialog dialog = new CommonDialog(this);
 		dialog.setTitleText("确定删除当前照片？");
 		dialog.setNegativeButton("取消", null);

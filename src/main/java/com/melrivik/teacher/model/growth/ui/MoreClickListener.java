@@ -2,15 +2,15 @@ package com.melrivik.teacher.model.growth.ui;
 
 import android.view.View;
 
-class DetailRefreshListener implements View.OnClickListener {
+class MoreClickListener implements View.OnClickListener {
     final GrowthDetailActivity activity;
 
-    DetailRefreshListener(GrowthDetailActivity growthDetailActivity) {
+    MoreClickListener(GrowthDetailActivity growthDetailActivity) {
         activity = growthDetailActivity;
     }
 
     /**
-     * Despite the class name, this opens the save dialog.
+     * Opens the save dialog.
      */
     @Override
     public void onClick(View view) {
