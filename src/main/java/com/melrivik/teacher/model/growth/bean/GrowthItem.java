@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 public class GrowthItem extends MapBean {
-    public int[] dateBuffer;
+    public int[] ageParts;
     public String id = "";
     public String content = "";
     public String roleName = "";

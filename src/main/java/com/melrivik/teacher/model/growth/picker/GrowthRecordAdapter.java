@@ -161,25 +161,25 @@ public class GrowthRecordAdapter extends BaseAdapter {
         // Age is cached on the item, so it is computed at most once per item; a childData set
         // after the first bind does not change a cached value. Without childData the activity's
         // current subject is used.
-        if (item.dateBuffer == null) {
+        if (item.ageParts == null) {
             if (childData == null) {
-                item.dateBuffer = DateUtils.calculateAge(item.addTime, activity.getCurrentSubject());
+                item.ageParts = DateUtils.calculateAge(item.addTime, activity.getCurrentSubject());
             } else {
-                item.dateBuffer = DateUtils.calculateAge(item.addTime, childData.birth);
+                item.ageParts = DateUtils.calculateAge(item.addTime, childData.birth);
             }
         }
         // For example, {2, 3, 0} reads "2岁3月". Zero parts are skipped, and all zeros leave the
         // text empty but still visible.
-        if (item.dateBuffer != null && item.dateBuffer.length == 3) {
+        if (item.ageParts != null && item.ageParts.length == 3) {
             StringBuilder sb_Age = new StringBuilder();
-            if (item.dateBuffer[0] > 0) {
-                sb_Age.append(item.dateBuffer[0]).append("岁");
+            if (item.ageParts[0] > 0) {
+                sb_Age.append(item.ageParts[0]).append("岁");
             }
-            if (item.dateBuffer[1] > 0) {
-                sb_Age.append(item.dateBuffer[1]).append("月");
+            if (item.ageParts[1] > 0) {
+                sb_Age.append(item.ageParts[1]).append("月");
             }
-            if (item.dateBuffer[2] > 0) {
-                sb_Age.append(item.dateBuffer[2]).append("天");
+            if (item.ageParts[2] > 0) {
+                sb_Age.append(item.ageParts[2]).append("天");
             }
             holder.ageText.setVisibility(View.VISIBLE);
             holder.ageText.setText(sb_Age.toString());
