@@ -61,7 +61,7 @@ class GrowthClickListener implements View.OnClickListener
 		// The "全部" filter clears the search date and reloads from page 1, then hides itself until
 		// the next search.
 		case R.id.textFamily:
-			this.fragment.searchKeyword = null;
+			this.fragment.searchDate = null;
 			
 			this.fragment.detailLayout.setVisibility(View.GONE);
 			this.fragment.listView.setVisibility(View.VISIBLE);
@@ -74,17 +74,17 @@ class GrowthClickListener implements View.OnClickListener
 			this.fragment.pickTarget = 2;
 			// The background picker is kept across clicks, so onActivityResult can keep forwarding
 			// results to it.
-			if (this.fragment.backgroundPopup == null)
+			if (this.fragment.backgroundPicker == null)
             {
-				this.fragment.backgroundPopup = new PhotoPicker(this.fragment.activity, this.fragment.pickCallback);
+				this.fragment.backgroundPicker = new PhotoPicker(this.fragment.activity, this.fragment.pickCallback);
             }
     		if (this.fragment.detailLayout.getVisibility() == View.VISIBLE)
             {
-    			this.fragment.backgroundPopup.showDialog(this.fragment.backgroundView, Gravity.CENTER, 0, 0);
+    			this.fragment.backgroundPicker.showDialog(this.fragment.backgroundView, Gravity.CENTER, 0, 0);
             }
     		else
     		{
-    			this.fragment.backgroundPopup.showDialog(this.fragment.otherBackgroundView, Gravity.CENTER, 0, 0);
+    			this.fragment.backgroundPicker.showDialog(this.fragment.otherBackgroundView, Gravity.CENTER, 0, 0);
     		}
 			break;
 		case R.id.momentsAddTextButton:

@@ -67,7 +67,7 @@ public class GrowthListFragment extends BaseFragment
 	 * Current child index (session.unreadCount) at the time the views were bound. onResume resets
 	 * and reloads everything when another child has been picked since.
 	 */
-	private int lastVersion;
+	private int lastChildIndex;
 	
 	PullToRefreshListView listView;
 	TextView titleView;
@@ -94,7 +94,7 @@ public class GrowthListFragment extends BaseFragment
 	int pickTarget = -1;
 	
 	UncroppedPhotoPicker photoPicker;
-	PhotoPicker backgroundPopup;
+	PhotoPicker backgroundPicker;
 	
 	DatePopup searchPopup;
 
@@ -102,7 +102,7 @@ public class GrowthListFragment extends BaseFragment
 	 * Date picked in the search popup. While it is non-empty, a refresh sends it as the request
 	 * cursor.
 	 */
-	String searchKeyword;
+	String searchDate;
 	
 	Handler handler = new GrowthListHandler(this);
 
@@ -154,24 +154,24 @@ public class GrowthListFragment extends BaseFragment
 		listView.setPullRefreshEnabled(true);
 		listView.setLoadMoreEnabled(true);
 		
-		final ListView scrollView = (ListView)this.listView.getRefreshableView();
+		final ListView recordList = this.listView.getRefreshableView();
 		
 		// The header takes list position 0, so the item listeners subtract one to get an index
 		// into items. It is added before setAdapter because older platform versions reject
 		// addHeaderView after an adapter is set.
 		headerView = LayoutInflater.from(activity).inflate(R.layout.item_home_child_album, null);
 		bindHeader(headerView);
-		scrollView.addHeaderView(headerView);
+		recordList.addHeaderView(headerView);
 		
-		scrollView.setAdapter(adapter);
-		scrollView.setDividerHeight(0);
-		scrollView.setOnItemLongClickListener(this.longClickListener);
-		scrollView.setOnItemClickListener(this.itemClickListener);
+		recordList.setAdapter(adapter);
+		recordList.setDividerHeight(0);
+		recordList.setOnItemLongClickListener(this.longClickListener);
+		recordList.setOnItemClickListener(this.itemClickListener);
 		
-		// With no session, lastVersion stays 0.
+		// With no session, lastChildIndex stays 0.
 		if (MelrivikApplication.getInstance().session != null)
 		{
-			lastVersion = MelrivikApplication.getInstance().session.unreadCount;
+			lastChildIndex = MelrivikApplication.getInstance().session.unreadCount;
 		}
 		
 		listView.setOnRefreshListener(new RefreshListener(this));
@@ -220,19 +220,19 @@ public class GrowthListFragment extends BaseFragment
 		// A changed child index clears the search, the items and the header, then reloads from
 		// page 1.
 		if (MelrivikApplication.getInstance().session != null &&
-				lastVersion != MelrivikApplication.getInstance().session.unreadCount)
+				lastChildIndex != MelrivikApplication.getInstance().session.unreadCount)
 		{
 			titleView.setText(activity.getCurrentClassName() + "成长记");
 			
 			detailLayout.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
 			
-			searchKeyword = null;
+			searchDate = null;
 			filterView.setVisibility(View.GONE);
 			items.clear();
 			adapter.notifyDataSetChanged();
 			
-			lastVersion = MelrivikApplication.getInstance().session.unreadCount;
+			lastChildIndex = MelrivikApplication.getInstance().session.unreadCount;
 			
 			bindHeader(headerView);
 			
@@ -283,8 +283,8 @@ public class GrowthListFragment extends BaseFragment
 		TextView localTextView1 = (TextView)localView.findViewById(R.id.textName);
 		localTextView1.setText(activity.getCurrentClassName());
 		
-		String subject = activity.getCurrentSubject();
-		int[] ages = DateUtils.getAgeParts(subject);
+		String birth = activity.getCurrentSubject();
+		int[] ages = DateUtils.getAgeParts(birth);
 		
 		if ((ages == null) || (ages.length != 3)) return;
 		
@@ -528,9 +528,9 @@ public class GrowthListFragment extends BaseFragment
 			this.photoPicker.onActivityResult(requestCode, resultCode, data);
 		}
 		
-		if (this.backgroundPopup != null)
+		if (this.backgroundPicker != null)
 		{
-			this.backgroundPopup.onActivityResult(requestCode, resultCode, data);
+			this.backgroundPicker.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 }

@@ -21,9 +21,9 @@ class RefreshListener implements PullToRefreshListener
 		// A refresh always restarts from a fresh PageInfo, with the search date as cursor when one
 		// is set.
 		this.fragment.requestPage = new PageInfo();
-		if (!TextUtils.isEmpty(this.fragment.searchKeyword))
+		if (!TextUtils.isEmpty(this.fragment.searchDate))
 		{
-			this.fragment.requestPage.cursor = this.fragment.searchKeyword;
+			this.fragment.requestPage.cursor = this.fragment.searchDate;
 		}
 		
 		this.fragment.requestGrowthList();
