@@ -21,9 +21,9 @@ class GrowthClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
-		switch (paramView.getId())
+		switch (view.getId())
 		{
 		// pickTarget must be set before the picker opens, because PickedFileListener and
 		// handleImageResult branch on it. The picker is anchored to the header copy that is

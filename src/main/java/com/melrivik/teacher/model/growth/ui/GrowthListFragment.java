@@ -131,26 +131,26 @@ public class GrowthListFragment extends BaseFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View localView = this.inflater.inflate(R.layout.fragment_home_child_album, container, false);
-		localView.findViewById(R.id.btnRight).setVisibility(View.GONE);
-		localView.findViewById(R.id.btnRightIcon).setVisibility(View.VISIBLE);
-		localView.findViewById(R.id.btnRightIcon).setOnClickListener(clickListener);
+		View view = this.inflater.inflate(R.layout.fragment_home_child_album, container, false);
+		view.findViewById(R.id.btnRight).setVisibility(View.GONE);
+		view.findViewById(R.id.btnRightIcon).setVisibility(View.VISIBLE);
+		view.findViewById(R.id.btnRightIcon).setOnClickListener(clickListener);
 		
-		this.filterView = ((TextView)localView.findViewById(R.id.textFamily));
+		this.filterView = ((TextView)view.findViewById(R.id.textFamily));
 		this.filterView.setText("全部");
 		this.filterView.setOnClickListener(clickListener);
 		
-		this.searchButton = ((ImageView)localView.findViewById(R.id.searchIcon));
+		this.searchButton = ((ImageView)view.findViewById(R.id.searchIcon));
 		this.searchButton.setVisibility(View.VISIBLE);
 		this.searchButton.setOnClickListener(clickListener);
 		
-		this.titleView = ((TextView)localView.findViewById(R.id.mainTitlebarTitle));
+		this.titleView = ((TextView)view.findViewById(R.id.mainTitlebarTitle));
 		this.titleView.setText(activity.getCurrentClassName() + "成长记");
 		
-		this.detailLayout = ((LinearLayout)localView.findViewById(R.id.panelStudent));
+		this.detailLayout = ((LinearLayout)view.findViewById(R.id.panelStudent));
 		this.detailLayout.setVisibility(View.GONE);
 		
-		listView = ((PullToRefreshListView)localView.findViewById(R.id.pull_to_listview));
+		listView = ((PullToRefreshListView)view.findViewById(R.id.pull_to_listview));
 		listView.setPullRefreshEnabled(true);
 		listView.setLoadMoreEnabled(true);
 		
@@ -178,7 +178,7 @@ public class GrowthListFragment extends BaseFragment
 		
 		listView.startRefresh(true, 200);
 		
-		return localView;
+		return view;
 	}
 
 	/**
@@ -245,10 +245,10 @@ public class GrowthListFragment extends BaseFragment
 	 * binding anything, including the click listeners. The age line is only written when getAgeParts
 	 * yields exactly three parts.
 	 */
-	private void bindHeader(View localView)
+	private void bindHeader(View parent)
 	{
-		ImageView otherBackgroundButton = (ImageView)localView.findViewById(R.id.childBackgroundButtonOther);
-		ImageView otherPhotoButton = (ImageView)localView.findViewById(R.id.btnPhotoOther);
+		ImageView otherBackgroundButton = (ImageView)parent.findViewById(R.id.childBackgroundButtonOther);
+		ImageView otherPhotoButton = (ImageView)parent.findViewById(R.id.btnPhotoOther);
 		
 		if (activity.getCurrentIdentity() == null) return;
 		
@@ -280,21 +280,21 @@ public class GrowthListFragment extends BaseFragment
 		otherBackgroundButton.setOnClickListener(this.clickListener);
 		otherPhotoButton.setOnClickListener(this.clickListener);
 		
-		TextView localTextView1 = (TextView)localView.findViewById(R.id.textName);
-		localTextView1.setText(activity.getCurrentClassName());
+		TextView nameView = (TextView)parent.findViewById(R.id.textName);
+		nameView.setText(activity.getCurrentClassName());
 		
 		String birth = activity.getCurrentSubject();
 		int[] ages = DateUtils.getAgeParts(birth);
 		
 		if ((ages == null) || (ages.length != 3)) return;
 		
-		TextView localTextView2 = (TextView)localView.findViewById(R.id.textAge);
-		StringBuffer localStringBuffer = new StringBuffer();
+		TextView ageView = (TextView)parent.findViewById(R.id.textAge);
+		StringBuffer ageText = new StringBuffer();
 		// Zero parts are left out, e.g. {2, 0, 5} gives "2岁5天" and {0, 0, 0} gives an empty text.
-		if (ages[0] > 0) localStringBuffer.append(ages[0]).append("岁");
-		if (ages[1] > 0) localStringBuffer.append(ages[1]).append("个月");
-		if (ages[2] > 0) localStringBuffer.append(ages[2]).append("天");
-		localTextView2.setText(localStringBuffer.toString());
+		if (ages[0] > 0) ageText.append(ages[0]).append("岁");
+		if (ages[1] > 0) ageText.append(ages[1]).append("个月");
+		if (ages[2] > 0) ageText.append(ages[2]).append("天");
+		ageView.setText(ageText.toString());
 	}
 	
 	/**
@@ -333,18 +333,18 @@ public class GrowthListFragment extends BaseFragment
 	}
 	
 	/**
-	 * paramInt is an index into items (header already subtracted). The delete request is only sent
+	 * position is an index into items (header already subtracted). The delete request is only sent
 	 * from the dialog's positive button.
 	 */
-	private void confirmDelete(int paramInt)
+	private void confirmDelete(int position)
 	{
 		if ((this.items == null) 
-				|| (this.items.size() < paramInt)) return;
+				|| (this.items.size() < position)) return;
 		
 		CommonDialog dialogView = new CommonDialog(activity);
 		dialogView.setTitleText("确认删除这条成长记录？");
 		dialogView.setNegativeButton("取消", null);
-		dialogView.setPositiveButton("确定", new DeleteRecordListener(this, paramInt));
+		dialogView.setPositiveButton("确定", new DeleteRecordListener(this, position));
 		dialogView.show();
 	}
 	
@@ -376,12 +376,12 @@ public class GrowthListFragment extends BaseFragment
 	 * 1 it is parsed as JSON with "thumb" and "photo" keys. A missing key throws JSONException and
 	 * leaves the photo as it was.
 	 */
-	final void handleImageResult(String paramString)
+	final void handleImageResult(String result)
 	{
 		if (this.pickTarget == 2)
 		{
 			ChangeBgPicCallback callback = new ChangeBgPicCallback(this.handler);
-			callback.setValues(activity.getLoginUserId(), paramString);
+			callback.setValues(activity.getLoginUserId(), result);
 			callback.submit();
 			
 			this.activity.showLoading();
@@ -393,9 +393,9 @@ public class GrowthListFragment extends BaseFragment
 			
 			try
 			{
-				JSONObject paramJSONObject = new JSONObject(paramString);
-				thumbUrl = paramJSONObject.getString("thumb");
-				largeUrl = paramJSONObject.getString("photo");
+				JSONObject json = new JSONObject(result);
+				thumbUrl = json.getString("thumb");
+				largeUrl = json.getString("photo");
 				
 				ChildPhotoInfo photoInfo = new ChildPhotoInfo();
 				photoInfo.photoUrl = largeUrl;
@@ -411,9 +411,9 @@ public class GrowthListFragment extends BaseFragment
 						ImageLoader.display(activity.getCurrentClassCode(), photoView, R.drawable.avatar_default);
 				}
 			}
-			catch (JSONException localJSONException)
+			catch (JSONException e)
 			{
-				localJSONException.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 	}
@@ -423,9 +423,9 @@ public class GrowthListFragment extends BaseFragment
 	 * nothing changes. Only the first element of each is used, and an empty array yields "". The
 	 * result is stored as the session background and the visible header is rebound.
 	 */
-	private void handleUploadedPhoto(String paramString)
+	private void handleUploadedPhoto(String result)
 	{
-		JSONObject localJSONObject = null;
+		JSONObject json = null;
 		
 		String thumbUrl = null;
 		String photoUrl = null;
@@ -437,13 +437,13 @@ public class GrowthListFragment extends BaseFragment
 		
 		try
 		{
-			localJSONObject = new JSONObject(paramString);
+			json = new JSONObject(result);
 			
-			if (localJSONObject.has("thumb") &&
-					localJSONObject.has("original"))
+			if (json.has("thumb") &&
+					json.has("original"))
 			{
-				thumbArray = localJSONObject.getJSONArray("thumb");
-				photoArray = localJSONObject.getJSONArray("original");
+				thumbArray = json.getJSONArray("thumb");
+				photoArray = json.getJSONArray("original");
 				
 				thumbUrl = (thumbArray.length() > 0) ? thumbArray.getString(0) : "";
 				photoUrl = (photoArray.length() > 0) ? photoArray.getString(0) : "";
@@ -499,21 +499,21 @@ public class GrowthListFragment extends BaseFragment
 				{
 					// Values are ImageItem. The order follows HashMap iteration, not the order of
 					// selection. With no images, PubPicActivity still opens without a list.
-					HashMap localHashMap = (HashMap)data.getExtras().get("ImageDetailBeanHm");
-					if (localHashMap.size() > 0) 
+					HashMap images = (HashMap)data.getExtras().get("ImageDetailBeanHm");
+					if (images.size() > 0) 
 					{
-						Iterator localIterator = localHashMap.entrySet().iterator();
-						ArrayList localArrayList = new ArrayList();
-						while (localIterator.hasNext()) 
+						Iterator it = images.entrySet().iterator();
+						ArrayList holders = new ArrayList();
+						while (it.hasNext()) 
 						{
-							Map.Entry localEntry = (Map.Entry)localIterator.next();
-							ImageItem localImageItem = (ImageItem)localEntry.getValue();
+							Map.Entry entry = (Map.Entry)it.next();
+							ImageItem image = (ImageItem)entry.getValue();
 							TextHolder holder = new TextHolder();
-				    		holder.text = localImageItem.getPath();
-							localArrayList.add(holder);
+				    		holder.text = image.getPath();
+							holders.add(holder);
 						}
 						
-						intent.putExtra("ImageDetailBeanList", localArrayList);
+						intent.putExtra("ImageDetailBeanList", holders);
 					}
 				}
     			

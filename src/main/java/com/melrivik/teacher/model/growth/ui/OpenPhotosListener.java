@@ -21,8 +21,8 @@ class OpenPhotosListener implements AlbumOpener
 	@Override
 	public boolean openAlbum()
 	{
-		Intent paramView = new Intent(this.fragment.activity, PhotosMainActivity.class);
-		this.fragment.startActivityForResult(paramView, 1002);
+		Intent intent = new Intent(this.fragment.activity, PhotosMainActivity.class);
+		this.fragment.startActivityForResult(intent, 1002);
 		
 		return true;
 	}

@@ -26,29 +26,29 @@ class PickedFileListener implements PhotoCallback
 	 * stores the path locally and uploads the file for changebgpic. Target 3 starts a new record.
 	 */
 	@Override
-	public void onPhotoSelected(String paramString)
+	public void onPhotoSelected(String path)
 	{
-		if (TextUtils.isEmpty(paramString)) return;
+		if (TextUtils.isEmpty(path)) return;
 		
 		File picFile = null;
 		
-		ArrayList localArrayList = new ArrayList();
-		picFile = new File(paramString);
-		localArrayList.add(picFile);
+		ArrayList files = new ArrayList();
+		picFile = new File(path);
+		files.add(picFile);
 		
 		if (this.fragment.pickTarget == 1)
 		{
-			ImageUploader localImageUploader = new ImageUploader(
+			ImageUploader uploader = new ImageUploader(
 					this.fragment.handler, 13);
 			
-			localImageUploader.upload(localArrayList);
+			uploader.upload(files);
 			this.fragment.activity.showLoading();   
 		}
 		else if (this.fragment.pickTarget == 2)
 		{
-			MelrivikApplication.getInstance().putStringPref("parent_growth_bg", paramString);
+			MelrivikApplication.getInstance().putStringPref("parent_growth_bg", path);
 			this.fragment.refreshBackground();
-			new ImageUploader(this.fragment.handler, 11).upload(localArrayList);
+			new ImageUploader(this.fragment.handler, 11).upload(files);
 		}
 		else if (this.fragment.pickTarget == 3)
 		{
@@ -60,7 +60,7 @@ class PickedFileListener implements PhotoCallback
 			TextHolder holder = null;
 			ArrayList holders = new ArrayList();
 			holder = new TextHolder();
-			holder.text = paramString;
+			holder.text = path;
 			holders.add(holder);
 			
 			intent.putExtra("ImageDetailBeanList", holders);

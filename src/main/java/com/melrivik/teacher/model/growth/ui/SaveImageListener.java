@@ -17,9 +17,9 @@ class SaveImageListener implements com.nostra13.universalimageloader.core.listen
 	final GrowthDetailActivity activity;
 	private final String filePath;
 
-	SaveImageListener(GrowthDetailActivity fragment, String filePath)
+	SaveImageListener(GrowthDetailActivity activity, String filePath)
 	{
-		this.activity = fragment;
+		this.activity = activity;
 		this.filePath = filePath;
 	}
 
@@ -38,9 +38,9 @@ class SaveImageListener implements com.nostra13.universalimageloader.core.listen
 			
 			// Message 1001 goes to the activity's handler only after saveBitmap returns without an
 			// IOException, so the handler can rely on the file being written.
-			Message localMessage = new Message();
-			localMessage.what = 1001;
-			this.activity.handler.sendMessage(localMessage);
+			Message message = new Message();
+			message.what = 1001;
+			this.activity.handler.sendMessage(message);
 		}
 		catch (IOException e)
 		{
