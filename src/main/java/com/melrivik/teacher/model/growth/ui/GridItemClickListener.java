@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.melrivik.teacher.model.growth.bean.TextHolder;
-
 import java.util.ArrayList;
 
 class GridItemClickListener implements AdapterView.OnItemClickListener {
@@ -20,7 +18,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Tapping the trailing empty cell opens the picker dialog. Tapping any other cell opens
         // the preview.
-        if (position == activity.picList.size() - 1 && TextUtils.isEmpty(((TextHolder) activity.picList.get(position)).text)) {
+        if (position == activity.picList.size() - 1 && TextUtils.isEmpty(activity.picList.get(position).text)) {
             activity.picPicker.showDialog(view);
             return;
         }
@@ -31,7 +29,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
             arrayList.addAll(activity.picList);
             // The empty add cell is dropped from the copy only, so the preview receives real
             // pictures alone. picList is rebuilt when the 1001 result comes back.
-            if (TextUtils.isEmpty(((TextHolder) activity.picList.get(activity.picList.size() - 1)).text)) {
+            if (TextUtils.isEmpty(activity.picList.get(activity.picList.size() - 1).text)) {
                 arrayList.remove(activity.picList.size() - 1);
             }
             intent.putExtra("PubPicInfoList", arrayList);

@@ -17,7 +17,7 @@ class PicPathCallback implements PhotoCallback {
     @Override
     public void onPhotoSelected(String path) {
         if (activity.picList != null && activity.picList.size() > 0) {
-            TextHolder info = (TextHolder) activity.picList.get(activity.picList.size() - 1);
+            TextHolder info = activity.picList.get(activity.picList.size() - 1);
             info.text = path;
             if (activity.picList.size() < 9) {
                 info = new TextHolder();

@@ -59,14 +59,14 @@ public class PubPicActivity extends BaseFragmentActivity {
      */
     void publish(String text) {
         if ("101".equals(type)) {
-            String editText = contentEdit.getText().toString();
-            String uploadTime = ((EditText) findViewById(R.id.growth_upload_date)).getText().toString();
-            String growthType = ((EditText) findViewById(R.id.growth_type)).getText().toString();
-            SendGrowupCallback sendGrowthClassRequest = new SendGrowupCallback(
+            String content = contentEdit.getText().toString();
+            String height = ((EditText) findViewById(R.id.growth_upload_date)).getText().toString();
+            String weight = ((EditText) findViewById(R.id.growth_type)).getText().toString();
+            SendGrowupCallback sendGrowup = new SendGrowupCallback(
                     handler);
-            sendGrowthClassRequest.setValues(getLoginUserId(), getCurrentStudentName(), editText,
-                    text, uploadTime, growthType);
-            sendGrowthClassRequest.submit();
+            sendGrowup.setValues(getLoginUserId(), getCurrentStudentName(), content,
+                    text, height, weight);
+            sendGrowup.submit();
             showLoading();
         } else if ("7".equals(type)
                 && getUserRole() == 3) {
@@ -75,15 +75,15 @@ public class PubPicActivity extends BaseFragmentActivity {
             if (article == null) {
                 return;
             }
-            String editText = contentEdit.getText().toString();
+            String content = contentEdit.getText().toString();
             ArticleSubmitRequest request = new ArticleSubmitRequest(
                     handler);
             request.setParams(getLoginUserId(), getCurrentStudentName(), article.noticeId,
-                    editText, text);
+                    content, text);
             request.execute();
         } else if (!TextUtils.isEmpty(type)) {
-            String editText2 = titleEdit.getText().toString();
-            String editText = contentEdit.getText().toString();
+            String title = titleEdit.getText().toString();
+            String content = contentEdit.getText().toString();
             String userId = getLoginUserId();
             String schoolName = null;
             String className = null;
@@ -123,7 +123,7 @@ public class PubPicActivity extends BaseFragmentActivity {
             ClassPublishRequest publishClassRequest = new ClassPublishRequest(
                     handler);
             publishClassRequest.setParams(userId, type, schoolName, className,
-                    editText2, editText, text);
+                    title, content, text);
             publishClassRequest.execute();
             showLoading();
         }
@@ -199,8 +199,7 @@ public class PubPicActivity extends BaseFragmentActivity {
         }
         // empty slot at the end serves as the "add picture" cell
         if (picList.size() < 9) {
-            TextHolder info = new TextHolder();
-            picList.add(info);
+            picList.add(new TextHolder());
         }
         picPicker = new UncroppedPhotoPicker(this, photoCallback);
         picPicker.setAlbumOpener(albumOpener);
@@ -232,8 +231,7 @@ public class PubPicActivity extends BaseFragmentActivity {
                 picList.addAll(list);
             }
             if (picList.size() < 9) {
-                TextHolder info = new TextHolder();
-                picList.add(info);
+                picList.add(new TextHolder());
             }
             picAdapter.notifyDataSetChanged();
         } else if (requestCode == 1002) {
@@ -247,14 +245,13 @@ public class PubPicActivity extends BaseFragmentActivity {
             // order of the pictures.
             HashMap map = (HashMap) data.getExtras().get("ImageDetailBeanHm");
             if (map.size() > 0) {
-                Set<Map.Entry<String, ImageItem>> entrys = map.entrySet();
-                for (Map.Entry<String, ImageItem> entry : entrys) {
+                Set<Map.Entry<String, ImageItem>> entries = map.entrySet();
+                for (Map.Entry<String, ImageItem> entry : entries) {
                     ImageItem imageItem = entry.getValue();
-                    ((TextHolder) picList.get(picList.size() - 1)).text = imageItem
+                    picList.get(picList.size() - 1).text = imageItem
                             .getPath();
                     if (picList.size() < 9) {
-                        TextHolder info = new TextHolder();
-                        picList.add(info);
+                        picList.add(new TextHolder());
                     }
                 }
                 picAdapter.notifyDataSetChanged();

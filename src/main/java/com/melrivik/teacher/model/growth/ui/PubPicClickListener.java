@@ -32,7 +32,7 @@ class PubPicClickListener implements View.OnClickListener {
                 if (activity.picList.size() >= 2) {
                     // The uploader is given the activity's handler, so its results arrive as
                     // messages to PubPicHandler.
-                    ImageUploader uf = new ImageUploader(activity.handler, 11);
+                    ImageUploader uploader = new ImageUploader(activity.handler, 11);
                     List<File> files = new ArrayList<File>();
                     for (TextHolder h : activity.picList) {
                         if (!TextUtils.isEmpty(h.text)) {
@@ -40,7 +40,7 @@ class PubPicClickListener implements View.OnClickListener {
                         }
                     }
                     if(files.size()>0){
-                        uf.upload(files);
+                        uploader.upload(files);
                     }
                     activity.showLoading();
                 } else if ("6".equals(activity.type)
