@@ -46,18 +46,18 @@ public class ImageUploader {
                 Logger.log("onUploadHeaderImageResult", result);
                 json = new JSONObject(result);
                 if (json.has("status") && "1".equals(json.getString("status"))) {
-                    String msg2 = json.getJSONObject("msg").toString();
+                    String msg = json.getJSONObject("msg").toString();
                     Message m = handler.obtainMessage();
-                    m.obj = msg2;
+                    m.obj = msg;
                     m.what = 120;
                     handler.sendMessage(m);
                 } else {
-                    String msg2 = "";
+                    String msg = "";
                     if (json.has("msg")) {
-                        msg2 = json.getString("msg");
+                        msg = json.getString("msg");
                     }
-                    if (!TextUtils.isEmpty(msg2)) {
-                        Logger.log(this, msg2);
+                    if (!TextUtils.isEmpty(msg)) {
+                        Logger.log(this, msg);
                     }
                     handler.sendEmptyMessage(121);
                 }

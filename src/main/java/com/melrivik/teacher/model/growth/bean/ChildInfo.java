@@ -19,8 +19,8 @@ public class ChildInfo extends MapBean {
         thumb = getString("thumb", m);
     }
 
-    public static ChildInfo fromResponse(String fileName, Map m) {
-        Map data = getMap(fileName, m);
+    public static ChildInfo fromResponse(String key, Map m) {
+        Map data = getMap(key, m);
         return data != null ? new ChildInfo(data) : null;
     }
 }

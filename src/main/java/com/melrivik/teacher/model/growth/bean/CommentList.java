@@ -17,8 +17,8 @@ public class CommentList extends MapBean {
         comments = CommentInfo.parseList("commentdata", m);
     }
 
-    public static CommentList fromResponse(String fileName, Map m) {
-        Map data = getMap(fileName, m);
+    public static CommentList fromResponse(String key, Map m) {
+        Map data = getMap(key, m);
         return data != null ? new CommentList(data) : null;
     }
 }

@@ -17,8 +17,8 @@ public class GrowthPage extends MapBean {
         items = GrowthItem.parseList("data", m);
     }
 
-    public static GrowthPage fromResponse(String fileName, Map m) {
-        Map data = getMap(fileName, m);
+    public static GrowthPage fromResponse(String key, Map m) {
+        Map data = getMap(key, m);
         return data != null ? new GrowthPage(data) : null;
     }
 }

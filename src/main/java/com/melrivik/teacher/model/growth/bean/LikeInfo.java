@@ -19,8 +19,8 @@ public class LikeInfo extends MapBean {
         users = LikeUser.parseList("headimg", m);
     }
 
-    public static LikeInfo fromResponse(String fileName, Map m) {
-        Map data = getMap(fileName, m);
+    public static LikeInfo fromResponse(String key, Map m) {
+        Map data = getMap(key, m);
         return data != null ? new LikeInfo(data) : null;
     }
 

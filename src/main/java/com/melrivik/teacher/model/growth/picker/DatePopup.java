@@ -78,9 +78,9 @@ public class DatePopup {
 		monthView = (TextView) contentView.findViewById(R.id.month_picker);
 		dayView = (TextView) contentView.findViewById(R.id.day_picker);
 
-		View restButton = contentView.findViewById(R.id.reset_btn);
+		View resetButton = contentView.findViewById(R.id.reset_btn);
 
-		restButton.setOnClickListener(clickListener);
+		resetButton.setOnClickListener(clickListener);
 		yearView.setOnClickListener(clickListener);
 		monthView.setOnClickListener(clickListener);
 		dayView.setOnClickListener(clickListener);

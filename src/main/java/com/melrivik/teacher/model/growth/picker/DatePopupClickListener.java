@@ -7,10 +7,10 @@ import com.melrivik.teacher.util.DateUtils;
 
 class DatePopupClickListener implements View.OnClickListener {
 
-	final DatePopup outer;
+	final DatePopup popup;
 
 	DatePopupClickListener(DatePopup popup) {
-		this.outer = popup;
+		this.popup = popup;
 	}
 
 	@Override
@@ -20,21 +20,21 @@ class DatePopupClickListener implements View.OnClickListener {
 		case R.id.month_picker:
 		case R.id.day_picker:
 			// Created once and then reused, so it reopens on the last picked date.
-			if (outer.datePickerDialog == null) {
-				outer.initDatePicker();
+			if (popup.datePickerDialog == null) {
+				popup.initDatePicker();
 			}
-			outer.datePickerDialog.show();
+			popup.datePickerDialog.show();
 			break;
 
 		case R.id.reset_btn:
 			// -1 means no date has been set yet, so a toast is shown instead.
-			if (outer.year != -1) {
-				if (outer.callback != null) {
+			if (popup.year != -1) {
+				if (popup.callback != null) {
 					// month is passed zero-based.
-					outer.callback.onDateSelected(DateUtils.formatDate(outer.year, outer.month, outer.day));
+					popup.callback.onDateSelected(DateUtils.formatDate(popup.year, popup.month, popup.day));
 				}
 			} else {
-				outer.activity.showToast("请选择查找日期");
+				popup.activity.showToast("请选择查找日期");
 			}
 			break;
 

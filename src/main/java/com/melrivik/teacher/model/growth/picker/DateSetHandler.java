@@ -8,22 +8,22 @@ import android.widget.DatePicker;
  */
 class DateSetHandler implements DatePickerDialog.OnDateSetListener{
 
-	final DatePopup outer;
+	final DatePopup popup;
 	DateSetHandler(DatePopup popup){
-		this.outer=popup;
+		this.popup=popup;
 	}
 	@Override
 	public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
 		
-		outer.year = year;
-		outer.month = month;
-		outer.day = dayOfMonth;
+		popup.year = year;
+		popup.month = month;
+		popup.day = dayOfMonth;
 
-		outer.yearView.setText("" + year);
+		popup.yearView.setText("" + year);
 		// Stored zero-based but shown one-based, e.g. 0 is displayed as "1".
-		outer.monthView.setText("" + (month + 1));
+		popup.monthView.setText("" + (month + 1));
 
-		outer.dayView.setText("" + dayOfMonth);
+		popup.dayView.setText("" + dayOfMonth);
 		
 	}
 	

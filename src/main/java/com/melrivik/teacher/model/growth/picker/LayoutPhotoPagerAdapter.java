@@ -42,8 +42,7 @@ public class LayoutPhotoPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 
-		View view = createPhotoView(container, position);
-		return view;
+		return createPhotoView(container, position);
 	}
 
 	@Override

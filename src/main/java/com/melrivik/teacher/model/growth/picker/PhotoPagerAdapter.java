@@ -41,8 +41,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 
-		View view = createPhotoView(container, position);
-		return view;
+		return createPhotoView(container, position);
 	}
 
 	@Override

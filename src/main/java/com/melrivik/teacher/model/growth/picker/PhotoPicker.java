@@ -64,8 +64,8 @@ public class PhotoPicker {
 			// Names have one-second resolution; two captures in the same second share a file.
 			cameraFileName = sdf.format(new Date()) + ".jpg";
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			File avatarPath = new File(appDir, cameraFileName);
-			Uri imageUri = Uri.fromFile(avatarPath);
+			File cameraFile = new File(appDir, cameraFileName);
+			Uri imageUri = Uri.fromFile(cameraFile);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 			// 410: camera request
 			activity.startActivityForResult(intent, 410);

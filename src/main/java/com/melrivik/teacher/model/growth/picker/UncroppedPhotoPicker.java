@@ -103,11 +103,11 @@ public class UncroppedPhotoPicker {
 				// stay set until onActivityResult runs. The name is 14 timestamp digits plus
 				// ".jpg".
 				photoName = sdf.format(new Date()) + ".jpg";
-				Intent itnt = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-				itnt.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(
+				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(
 						photoDir, photoName)));
 				// 2010: camera request code
-				activity.startActivityForResult(itnt, 2010);
+				activity.startActivityForResult(intent, 2010);
 			} else {
 				activity.showToast("请插入SD卡!");
 			}
@@ -117,14 +117,14 @@ public class UncroppedPhotoPicker {
 
 	}
 
-	public void onActivityResult(int requestCode, int resultCode, Intent datas) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Cancelled or failed results are ignored for both request codes.
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == 2011) {
 				try {
-					if (datas != null) {
+					if (data != null) {
 
-						Uri uri = datas.getData();
+						Uri uri = data.getData();
 						String realPathFromURI = "";
 						// Media-store URIs and other URIs take different PathUtils lookups. An
 						// empty result falls back to querying the DATA column.
