@@ -223,12 +223,12 @@ public class GrowthCommentActivity extends BaseFragmentActivity {
 				thumb.setImageResource(R.drawable.default_image);
 			}
 
-			TextView nametTextView = (TextView) findViewById(R.id.relation_name);
+			TextView nameTextView = (TextView) findViewById(R.id.relation_name);
 
 			if (childData == null) {
-				nametTextView.setText(getCurrentClassName());
+				nameTextView.setText(getCurrentClassName());
 			} else {
-				nametTextView.setText(childData.remark);
+				nameTextView.setText(childData.remark);
 			}
 
 			int[] dates = null;

@@ -62,21 +62,21 @@ public class OtherGrowthActivity extends BaseFragmentActivity {
 			((TextView) parent.findViewById(R.id.detail_child_name))
 					.setText(user.childName);
 			// years, months and days since birth
-			int[] date2 = DateUtils.getAgeParts(child.birth);
+			int[] ages = DateUtils.getAgeParts(child.birth);
 			// Any zero part is left out of the age text. For example, {2, 0, 5} gives "2岁5天", and
 			// {0, 0, 0} gives an empty label.
-			if (date2 != null && date2.length == 3) {
+			if (ages != null && ages.length == 3) {
 				TextView ageView = (TextView) parent
 						.findViewById(R.id.detail_child_age);
 				StringBuffer sb = new StringBuffer();
-				if (date2[0] > 0) {
-					sb.append(date2[0]).append("岁");
+				if (ages[0] > 0) {
+					sb.append(ages[0]).append("岁");
 				}
-				if (date2[1] > 0) {
-					sb.append(date2[1]).append("个月");
+				if (ages[1] > 0) {
+					sb.append(ages[1]).append("个月");
 				}
-				if (date2[2] > 0) {
-					sb.append(date2[2]).append("天");
+				if (ages[2] > 0) {
+					sb.append(ages[2]).append("天");
 				}
 				ageView.setText(sb.toString());
 			}
