@@ -6,7 +6,7 @@ import android.view.View;
 import com.melrivik.teacher.R;
 import com.melrivik.teacher.model.growth.picker.DatePopup;
 import com.melrivik.teacher.model.growth.picker.PhotoPicker;
-import com.melrivik.teacher.model.growth.picker.PhotoPicker2;
+import com.melrivik.teacher.model.growth.picker.UncroppedPhotoPicker;
 
 /**
  * One listener serves every header and title button, chosen by view id.
@@ -21,16 +21,16 @@ class GrowthClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
-		switch (paramView.getId())
+		switch (view.getId())
 		{
 		// pickTarget must be set before the picker opens, because PickedFileListener and
 		// handleImageResult branch on it. The picker is anchored to the header copy that is
 		// currently visible.
 		case R.id.btnPhotoOther:
 			this.fragment.pickTarget = 1;
-			this.fragment.photoPicker = new PhotoPicker2(this.fragment.activity, this.fragment.pickCallback);
+			this.fragment.photoPicker = new UncroppedPhotoPicker(this.fragment.activity, this.fragment.pickCallback);
 			
 			if (this.fragment.detailLayout.getVisibility() == View.VISIBLE)
 			{
@@ -43,8 +43,8 @@ class GrowthClickListener implements View.OnClickListener
 			break;
 		case R.id.btnRightIcon:
 			this.fragment.pickTarget = 3;
-			this.fragment.photoPicker = new PhotoPicker2(this.fragment.activity, this.fragment.pickCallback);
-			this.fragment.photoPicker.setValidator(this.fragment.photoChooser);
+			this.fragment.photoPicker = new UncroppedPhotoPicker(this.fragment.activity, this.fragment.pickCallback);
+			this.fragment.photoPicker.setAlbumOpener(this.fragment.photoChooser);
 			this.fragment.photoPicker.showDialog(this.fragment.activity.findViewById(R.id.btnRightIcon));
 			break;
 		case R.id.searchIcon:
@@ -61,7 +61,7 @@ class GrowthClickListener implements View.OnClickListener
 		// The "全部" filter clears the search date and reloads from page 1, then hides itself until
 		// the next search.
 		case R.id.textFamily:
-			this.fragment.searchKeyword = null;
+			this.fragment.searchDate = null;
 			
 			this.fragment.detailLayout.setVisibility(View.GONE);
 			this.fragment.listView.setVisibility(View.VISIBLE);
@@ -74,23 +74,23 @@ class GrowthClickListener implements View.OnClickListener
 			this.fragment.pickTarget = 2;
 			// The background picker is kept across clicks, so onActivityResult can keep forwarding
 			// results to it.
-			if (this.fragment.backgroundPopup == null)
+			if (this.fragment.backgroundPicker == null)
             {
-				this.fragment.backgroundPopup = new PhotoPicker(this.fragment.activity, this.fragment.pickCallback);
+				this.fragment.backgroundPicker = new PhotoPicker(this.fragment.activity, this.fragment.pickCallback);
             }
     		if (this.fragment.detailLayout.getVisibility() == View.VISIBLE)
             {
-    			this.fragment.backgroundPopup.showDialog(this.fragment.backgroundView, Gravity.CENTER, 0, 0);
+    			this.fragment.backgroundPicker.showDialog(this.fragment.backgroundView, Gravity.CENTER, 0, 0);
             }
     		else
     		{
-    			this.fragment.backgroundPopup.showDialog(this.fragment.otherBackgroundView, Gravity.CENTER, 0, 0);
+    			this.fragment.backgroundPicker.showDialog(this.fragment.otherBackgroundView, Gravity.CENTER, 0, 0);
     		}
 			break;
 		case R.id.momentsAddTextButton:
 			this.fragment.pickTarget = 3;
-			this.fragment.photoPicker = new PhotoPicker2(this.fragment.activity, this.fragment.pickCallback);
-			this.fragment.photoPicker.setValidator(this.fragment.photoChooser);
+			this.fragment.photoPicker = new UncroppedPhotoPicker(this.fragment.activity, this.fragment.pickCallback);
+			this.fragment.photoPicker.setAlbumOpener(this.fragment.photoChooser);
 			this.fragment.photoPicker.showDialogAt(this.fragment.activity.findViewById(R.id.imageViewLogo), Gravity.CENTER, 0, 0);
 			break;
 		}

@@ -61,7 +61,7 @@ public class GrowthCommentActivity extends BaseFragmentActivity {
 	/**
 	 * Requires growthInfo to be non-null. It is called only after that extra has been read.
 	 */
-	private void addLoadingView() {
+	private void bindRecord() {
 		viewHolder = new RecordViewHolder();
 		viewHolder.descriptionText = (TextView) findViewById(R.id.growup_content);
 		viewHolder.countText = (TextView) findViewById(R.id.growup_photo_count);
@@ -202,7 +202,7 @@ public class GrowthCommentActivity extends BaseFragmentActivity {
 		// Without this extra nothing of the record is bound, and growthInfo stays null.
 		if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("GrowupInfoBean")) {
 			growthInfo = (GrowthItem) getIntent().getExtras().get("GrowupInfoBean");
-			addLoadingView();
+			bindRecord();
 		}
 	}
 
@@ -223,12 +223,12 @@ public class GrowthCommentActivity extends BaseFragmentActivity {
 				thumb.setImageResource(R.drawable.default_image);
 			}
 
-			TextView nametTextView = (TextView) findViewById(R.id.relation_name);
+			TextView nameTextView = (TextView) findViewById(R.id.relation_name);
 
 			if (childData == null) {
-				nametTextView.setText(getCurrentChildName());
+				nameTextView.setText(getCurrentChildName());
 			} else {
-				nametTextView.setText(childData.remark);
+				nameTextView.setText(childData.remark);
 			}
 
 			int[] dates = null;

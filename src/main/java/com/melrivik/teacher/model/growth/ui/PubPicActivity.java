@@ -17,8 +17,8 @@ import com.melrivik.teacher.model.growth.bean.TextHolder;
 import com.melrivik.teacher.model.growth.api.SendGrowupCallback;
 import com.melrivik.teacher.model.growth.picker.MediaAdapter;
 import com.melrivik.teacher.model.growth.picker.PhotoCallback;
-import com.melrivik.teacher.model.growth.picker.PhotoPicker2;
-import com.melrivik.teacher.model.growth.picker.PhotoValidator;
+import com.melrivik.teacher.model.growth.picker.UncroppedPhotoPicker;
+import com.melrivik.teacher.model.growth.picker.AlbumOpener;
 import com.melrivik.teacher.model.multpic.bean.ImageItem;
 import com.melrivik.teacher.view.MyGridView;
 
@@ -38,14 +38,14 @@ public class PubPicActivity extends BaseFragmentActivity {
     String type;
     ArrayList<TextHolder> picList;
     MediaAdapter picAdapter;
-    PhotoPicker2 picPicker;
+    UncroppedPhotoPicker picPicker;
     private EditText titleEdit;
     private LinearLayout bottomLayout;
     private NoticeInfo article;
     Handler handler = new PubPicHandler(this);
     View.OnClickListener addClickListener = new PubPicClickListener(this);
     PhotoCallback photoCallback = new PicPathCallback(this);
-    private PhotoValidator pickListener = new PhotoPickAction(this);
+    private AlbumOpener albumOpener = new PhotoPickAction(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,14 +59,14 @@ public class PubPicActivity extends BaseFragmentActivity {
      */
     void publish(String text) {
         if ("101".equals(type)) {
-            String editText = contentEdit.getText().toString();
-            String uploadTime = ((EditText) findViewById(R.id.growth_upload_date)).getText().toString();
-            String growthType = ((EditText) findViewById(R.id.growth_type)).getText().toString();
-            SendGrowupCallback sendGrowthClassRequest = new SendGrowupCallback(
+            String content = contentEdit.getText().toString();
+            String height = ((EditText) findViewById(R.id.growth_upload_date)).getText().toString();
+            String weight = ((EditText) findViewById(R.id.growth_type)).getText().toString();
+            SendGrowupCallback sendGrowup = new SendGrowupCallback(
                     handler);
-            sendGrowthClassRequest.setValues(getLoginUserId(), getCurrentChildId(), editText,
-                    text, uploadTime, growthType);
-            sendGrowthClassRequest.submit();
+            sendGrowup.setValues(getLoginUserId(), getCurrentChildId(), content,
+                    text, height, weight);
+            sendGrowup.submit();
             showLoading();
         } else if ("7".equals(type)
                 && getUserRole() == 3) {
@@ -75,15 +75,15 @@ public class PubPicActivity extends BaseFragmentActivity {
             if (article == null) {
                 return;
             }
-            String editText = contentEdit.getText().toString();
+            String content = contentEdit.getText().toString();
             ArticleSubmitRequest request = new ArticleSubmitRequest(
                     handler);
             request.setParams(getLoginUserId(), getCurrentChildId(), article.noticeId,
-                    editText, text);
+                    content, text);
             request.execute();
         } else if (!TextUtils.isEmpty(type)) {
-            String editText2 = titleEdit.getText().toString();
-            String editText = contentEdit.getText().toString();
+            String title = titleEdit.getText().toString();
+            String content = contentEdit.getText().toString();
             String userId = getLoginUserId();
             String schoolName = null;
             String className = null;
@@ -123,7 +123,7 @@ public class PubPicActivity extends BaseFragmentActivity {
             ClassPublishRequest publishClassRequest = new ClassPublishRequest(
                     handler);
             publishClassRequest.setParams(userId, type, schoolName, className,
-                    editText2, editText, text);
+                    title, content, text);
             publishClassRequest.execute();
             showLoading();
         }
@@ -199,11 +199,10 @@ public class PubPicActivity extends BaseFragmentActivity {
         }
         // empty slot at the end serves as the "add picture" cell
         if (picList.size() < 9) {
-            TextHolder info = new TextHolder();
-            picList.add(info);
+            picList.add(new TextHolder());
         }
-        picPicker = new PhotoPicker2(this, photoCallback);
-        picPicker.setValidator(pickListener);
+        picPicker = new UncroppedPhotoPicker(this, photoCallback);
+        picPicker.setAlbumOpener(albumOpener);
         picAdapter = new MediaAdapter(this, picList);
         gridView.setAdapter(picAdapter);
     }
@@ -232,8 +231,7 @@ public class PubPicActivity extends BaseFragmentActivity {
                 picList.addAll(list);
             }
             if (picList.size() < 9) {
-                TextHolder info = new TextHolder();
-                picList.add(info);
+                picList.add(new TextHolder());
             }
             picAdapter.notifyDataSetChanged();
         } else if (requestCode == 1002) {
@@ -247,14 +245,13 @@ public class PubPicActivity extends BaseFragmentActivity {
             // order of the pictures.
             HashMap map = (HashMap) data.getExtras().get("ImageDetailBeanHm");
             if (map.size() > 0) {
-                Set<Map.Entry<String, ImageItem>> entrys = map.entrySet();
-                for (Map.Entry<String, ImageItem> entry : entrys) {
+                Set<Map.Entry<String, ImageItem>> entries = map.entrySet();
+                for (Map.Entry<String, ImageItem> entry : entries) {
                     ImageItem imageItem = entry.getValue();
-                    ((TextHolder) picList.get(picList.size() - 1)).text = imageItem
+                    picList.get(picList.size() - 1).text = imageItem
                             .getPath();
                     if (picList.size() < 9) {
-                        TextHolder info = new TextHolder();
-                        picList.add(info);
+                        picList.add(new TextHolder());
                     }
                 }
                 picAdapter.notifyDataSetChanged();

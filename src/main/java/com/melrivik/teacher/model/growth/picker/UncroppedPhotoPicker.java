@@ -24,17 +24,17 @@ import java.util.Date;
  * must forward here.
  */
 @SuppressWarnings("deprecation")
-public class PhotoPicker2 {
+public class UncroppedPhotoPicker {
 	private BaseFragmentActivity activity;
 	ActionSheetDialog dialog;
 	private String photoDir = Environment.getExternalStorageDirectory()
 			+ File.separator + "ExampleApp" + File.separator;
 	private String photoName = "";
 	private String photoPath = "";
-	PhotoValidator validator;
+	AlbumOpener albumOpener;
 	private PhotoCallback callback;
 
-	public PhotoPicker2(BaseFragmentActivity activity, PhotoCallback callback) {
+	public UncroppedPhotoPicker(BaseFragmentActivity activity, PhotoCallback callback) {
 		this.activity = activity;
 		this.callback = callback;
 		initDialog();
@@ -103,11 +103,11 @@ public class PhotoPicker2 {
 				// stay set until onActivityResult runs. The name is 14 timestamp digits plus
 				// ".jpg".
 				photoName = sdf.format(new Date()) + ".jpg";
-				Intent itnt = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-				itnt.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(
+				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(
 						photoDir, photoName)));
 				// 2010: camera request code
-				activity.startActivityForResult(itnt, 2010);
+				activity.startActivityForResult(intent, 2010);
 			} else {
 				activity.showToast("请插入SD卡!");
 			}
@@ -117,14 +117,14 @@ public class PhotoPicker2 {
 
 	}
 
-	public void onActivityResult(int requestCode, int resultCode, Intent datas) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Cancelled or failed results are ignored for both request codes.
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == 2011) {
 				try {
-					if (datas != null) {
+					if (data != null) {
 
-						Uri uri = datas.getData();
+						Uri uri = data.getData();
 						String realPathFromURI = "";
 						// Media-store URIs and other URIs take different PathUtils lookups. An
 						// empty result falls back to querying the DATA column.
@@ -191,8 +191,8 @@ public class PhotoPicker2 {
 	 */
 	View.OnClickListener pickerClickListener = new PhotoSourceClickListener(this);
 
-	public void setValidator(PhotoValidator validator) {
-		this.validator = validator;
+	public void setAlbumOpener(AlbumOpener albumOpener) {
+		this.albumOpener = albumOpener;
 	}
 
 	/**
