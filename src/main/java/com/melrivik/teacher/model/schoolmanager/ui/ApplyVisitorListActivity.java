@@ -9,7 +9,7 @@ import com.melrivik.teacher.R;
 import com.melrivik.teacher.adapter.PageInfo;
 import com.melrivik.teacher.model.BaseFragmentActivity;
 import com.melrivik.teacher.model.schoolmanager.request.ApplyListCallback;
-import com.melrivik.teacher.model.schoolmanager.ui2.ApplyAdapter;
+import com.melrivik.teacher.model.schoolmanager.apply.ApplyAdapter;
 import com.melrivik.teacher.view.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.melrivik.teacher.model.schoolmanager.ui2;
+package com.melrivik.teacher.model.schoolmanager.apply;
 
 import android.widget.ImageView;
 import android.widget.TextView;
