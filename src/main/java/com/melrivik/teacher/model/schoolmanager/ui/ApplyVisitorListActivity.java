@@ -77,7 +77,7 @@ public class ApplyVisitorListActivity extends BaseFragmentActivity {
 		ListView lv = (ListView) listView.getRefreshableView();
 		lv.setAdapter(adapter);
 		lv.setDividerHeight(0);
-		lv.setSelector(2131099683);
+		lv.setSelector(R.color.light_translucent);
 		// The first load is triggered by starting a pull-down refresh.
 		listView.startRefresh(true, 200);
 	}

@@ -3,6 +3,7 @@ package com.melrivik.teacher.model.schoolmanager.ui;
 import android.content.Intent;
 import android.view.View;
 
+import com.melrivik.teacher.R;
 import com.melrivik.teacher.im.chatui.ui.ImMainAtivity;
 import com.melrivik.teacher.model.banjiquan.ui.BanjiPhotosListActivity;
 import com.melrivik.teacher.model.banjiquan.ui.NoticeListActivity;
@@ -21,12 +22,12 @@ class SchoolManagerClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
         // Only the chat tile records an event before it opens.
-        case 2131493126:
+        case R.id.m_f_school_manager_chat_layout:
             fragment.activity.recordEvent("0004_schoolchat");
             ActivityLauncher.launch(fragment.activity, ImMainAtivity.class);
             break;
 
-        case 2131493125:
+        case R.id.m_f_school_manager_radio_layout:
             // Both NoticeListActivity cases differ only in the type extra, which is passed as a
             // string.
             Intent intent1 = new Intent(fragment.activity, NoticeListActivity.class);
@@ -34,20 +35,20 @@ class SchoolManagerClickListener implements android.view.View.OnClickListener {
             fragment.activity.startActivity(intent1);
             break;
 
-        case 2131493130:
+        case R.id.m_f_school_manager_class_layout:
             // The photo list gets its own type string in the same extra.
             Intent intent2 = new Intent(fragment.activity, BanjiPhotosListActivity.class);
             intent2.putExtra("type", "13");
             fragment.activity.startActivity(intent2);
             break;
 
-        case 2131493155:
+        case R.id.m_f_school_manager_recipes_layout:
             Intent intent = new Intent(fragment.activity, NoticeListActivity.class);
             intent.putExtra("type", "11");
             fragment.activity.startActivity(intent);
             break;
 
-        case 2131493156:
+        case R.id.m_f_school_manager_apply_layout:
             fragment.activity.startActivity(new Intent(fragment.activity, ApplyVisitorListActivity.class));
             break;
         }
