@@ -74,7 +74,7 @@ public class ApplyVisitorListActivity extends BaseFragmentActivity {
 		// addLoadingView read it. lastPage is the base for the next pull-up.
 		lastPage = new PageInfo();
 		listView.setLoadMoreEnabled(true);
-		ListView lv = (ListView) listView.getRefreshableView();
+		ListView lv = listView.getRefreshableView();
 		lv.setAdapter(adapter);
 		lv.setDividerHeight(0);
 		lv.setSelector(R.color.light_translucent);

@@ -91,7 +91,7 @@ public class ApplyBoundListActivity extends BaseFragmentActivity{
 		adapter  = new ApplyAdapter(this, list);
 		requestTemplate = new PageInfo();
 			
-		ListView lv = (ListView) listView.getRefreshableView();
+		ListView lv = listView.getRefreshableView();
 		lv.setAdapter(adapter);
 		lv.setDividerHeight(0);
 		lv.setSelector(R.drawable.selector_list_item);
