@@ -44,11 +44,11 @@ class ApplyVisitorHandler extends Handler {
 		case 111:
 			if (msg.obj != null) {
 				activity.showToast((String) msg.obj);
-				activity.addLoadingView();
+				activity.onLoadFailed();
 			}
 			break;
 		case 112:
-			activity.addLoadingView();
+			activity.onLoadFailed();
 			break;
 		}
 	}

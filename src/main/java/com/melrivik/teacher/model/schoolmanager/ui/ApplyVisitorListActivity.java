@@ -34,7 +34,7 @@ public class ApplyVisitorListActivity extends BaseFragmentActivity {
 	 * Called when a request returns no data or an error. On page 1 it ends the pull-down and
 	 * reports an empty list. On later pages it ends the pull-up and stops further loading.
 	 */
-	final void addLoadingView() {
+	final void onLoadFailed() {
 		if (currentPage.page == 1) {
 			listView.finishRefresh();
 			showToast("暂无数据");
@@ -71,7 +71,7 @@ public class ApplyVisitorListActivity extends BaseFragmentActivity {
 		visitors = new ArrayList();
 		adapter = new ApplyAdapter(this, visitors);
 		// currentPage stays null until a refresh callback assigns it, and the handler and
-		// addLoadingView read it. lastPage is the base for the next pull-up.
+		// onLoadFailed read it. lastPage is the base for the next pull-up.
 		lastPage = new PageInfo();
 		listView.setLoadMoreEnabled(true);
 		ListView lv = listView.getRefreshableView();

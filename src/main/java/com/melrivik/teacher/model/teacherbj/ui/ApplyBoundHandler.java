@@ -42,7 +42,7 @@ class ApplyBoundHandler extends Handler {
 			if (msg.obj != null) {
 				activity.showToast((String) msg.obj);
 			}
-			activity.addLoadingView();
+			activity.onLoadFailed();
 			break;
 
 		}

@@ -45,7 +45,7 @@ public class ApplyBoundListActivity extends BaseFragmentActivity{
 	 * Called after a failed load; a first-page failure and a later-page failure close the list
 	 * differently.
 	 */
-	final void addLoadingView() {
+	final void onLoadFailed() {
 
 		if (currentRequest.page == 1) {
 			listView.finishRefresh();
