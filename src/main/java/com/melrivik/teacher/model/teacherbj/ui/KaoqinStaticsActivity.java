@@ -65,7 +65,7 @@ public class KaoqinStaticsActivity extends BaseFragmentActivity {
 	 * Asks whether the whole class attended; "是" goes to SelectAllClickListener and "否" to
 	 * ClearAllClickListener.
 	 */
-	final void addLoadingView() {
+	final void showFullAttendanceDialog() {
 		CommonDialog dialog = new CommonDialog(this);
 		dialog.setTitleText("本班孩子是否全勤?");
 		dialog.setPositiveButton("是", new SelectAllClickListener(this));

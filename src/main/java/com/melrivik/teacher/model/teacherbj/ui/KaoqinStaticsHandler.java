@@ -33,7 +33,7 @@ class KaoqinStaticsHandler extends Handler {
 						activity.refreshData();
 					} else if ("1".equals(activity.data.nowStatus)) {
 						activity.refreshData();
-						activity.addLoadingView();
+						activity.showFullAttendanceDialog();
 						activity.submitButton.setText("发送");
 					} else {
 						activity.refreshData();
