@@ -18,10 +18,10 @@ class AgreeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ChildBindCallback callback = new ChildBindCallback(this.adapter.handler);
-		// Status and note are set on the shared list item before sending, so a redraw shows it as
+		// Status and classId are set on the shared list item before sending, so a redraw shows it as
 		// agreed while the reply is pending.
 		item.status = "1";
-		item.note = adapter.reason;
+		item.classId = adapter.classId;
 		callback.setChildInfo(item);
 		callback.execute();
 		

@@ -26,10 +26,10 @@ public class ApplyAdapter extends BaseAdapter {
 	BaseFragmentActivity activity;
 	ArrayList items;
 	/**
-	 * Copied into the item's note when agree or refuse is tapped; stays empty until setReason is
+	 * Copied into the item's classId when agree or refuse is tapped; stays empty until setClassId is
 	 * called.
 	 */
-	String reason = "";
+	String classId = "";
 	
 	/**
 	 * Receives the replies of agree and refuse requests started from the rows.
@@ -41,8 +41,8 @@ public class ApplyAdapter extends BaseAdapter {
 		this.items = items;
 	}
 
-	public void setReason(String reason) {
-		this.reason = reason;
+	public void setClassId(String classId) {
+		this.classId = classId;
 	}
 
 	@Override

@@ -18,10 +18,10 @@ class DisagreeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ChildBindCallback callback = new ChildBindCallback(adapter.handler);
-		// "2" marks the application as refused; the note is adapter.reason as it stands at click
+		// "2" marks the application as refused; the classId is adapter.classId as it stands at click
 		// time.
 		item.status = "2";
-		item.note = adapter.reason;
+		item.classId = adapter.classId;
 		callback.setChildInfo(item);
 		callback.execute();
 		

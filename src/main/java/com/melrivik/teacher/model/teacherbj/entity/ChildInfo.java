@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * One child's bind request from the apply list. The map constructor reads the response keys named
- * below; note never comes from the map.
+ * below; classId never comes from the map.
  */
 public class ChildInfo extends MapBean {
 
@@ -22,7 +22,7 @@ public class ChildInfo extends MapBean {
 	public String addTime;
 	public String recordId;
 	public String uid;
-	public String note;
+	public String classId;
 
 	public ChildInfo() {
 		super();
@@ -35,7 +35,7 @@ public class ChildInfo extends MapBean {
 		addTime = "";
 		recordId = "";
 		uid = "";
-		note = "";
+		classId = "";
 	}
 
 	/**
@@ -52,9 +52,9 @@ public class ChildInfo extends MapBean {
 		childId = getString("child_id", map);
 		thumb = getString("thumb", map);
 		uid = getString("uid", map);
-		// Always empty here. ChildBindTask sends note as class_id, so a caller sets it before
+		// Always empty here. ChildBindTask sends classId as class_id, so a caller sets it before
 		// binding.
-		note = "";
+		classId = "";
 	}
 
 	/**

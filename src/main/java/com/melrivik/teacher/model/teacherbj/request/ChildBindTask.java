@@ -39,8 +39,8 @@ class ChildBindTask extends ApiRequest {
 		params.add(new BasicNameValuePair("child_id", req.childInfo.childId));
 		params.add(new BasicNameValuePair("id", req.childInfo.recordId));
 		params.add(new BasicNameValuePair("uid", req.childInfo.uid));
-		// class_id comes from note, which both ChildInfo constructors leave empty.
-		params.add(new BasicNameValuePair("class_id", req.childInfo.note));
+		// class_id comes from classId, which both ChildInfo constructors leave empty.
+		params.add(new BasicNameValuePair("class_id", req.childInfo.classId));
 		return params;
 	}
 

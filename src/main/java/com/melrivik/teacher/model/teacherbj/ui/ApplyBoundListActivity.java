@@ -62,9 +62,9 @@ public class ApplyBoundListActivity extends BaseFragmentActivity{
 		// sends no request.
 		if (getUserRole() == 2) {
 			callback.execute(getAccountName());
-			adapter.setReason(getAccountName());
+			adapter.setClassId(getAccountName());
 		} else if(getUserRole() == 1){
-			adapter.setReason(getAccessToken());
+			adapter.setClassId(getAccessToken());
 			callback.execute(getAccessToken());
 		}
 
