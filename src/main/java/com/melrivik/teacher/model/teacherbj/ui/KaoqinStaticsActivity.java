@@ -25,8 +25,8 @@ import java.util.ArrayList;
  */
 public class KaoqinStaticsActivity extends BaseFragmentActivity {
 
-	private LinearLayout leaveLayout;
-	private LinearLayout attendanceLayout;
+	private LinearLayout previousDaysLayout;
+	private LinearLayout nextDaysLayout;
 
 	TextView titleText;
 	TextView subtitleText;
@@ -120,8 +120,8 @@ public class KaoqinStaticsActivity extends BaseFragmentActivity {
 	@Override
 	protected void initViews() {
 
-		leaveLayout = (LinearLayout) findViewById(R.id.banjikaoqin_chujuchu);
-		attendanceLayout = (LinearLayout) findViewById(R.id.banjikaoqin_bujuchu);
+		previousDaysLayout = (LinearLayout) findViewById(R.id.banjikaoqin_chujuchu);
+		nextDaysLayout = (LinearLayout) findViewById(R.id.banjikaoqin_bujuchu);
 		titleText = (TextView) findViewById(R.id.banjikaoqin_top_datatitle);
 		subtitleText = (TextView) findViewById(R.id.banjikaoqin_top_datasubtitle);
 		submitButton = (Button) findViewById(R.id.banjikaoqin_bujuchu_submit);
@@ -160,8 +160,8 @@ public class KaoqinStaticsActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initListeners() {
-		leaveLayout.setOnClickListener(clickListener);
-		attendanceLayout.setOnClickListener(clickListener);
+		previousDaysLayout.setOnClickListener(clickListener);
+		nextDaysLayout.setOnClickListener(clickListener);
 
 		submitButton.setOnClickListener(clickListener);
 	}
