@@ -34,7 +34,7 @@ public class HomeMenuFragment extends BaseFragment {
 
 	private Handler handler = new HomeMenuHandler(this);
 	private String fromTag;
-	private ImageView noticeDot;
+	private ImageView applyDot;
 	private ImageView leaveDot;
 	private String titleText;
 	private Bitmap background;
@@ -81,9 +81,9 @@ public class HomeMenuFragment extends BaseFragment {
 							activity.getAccountName()), false);
 
 			if (apply) {
-				noticeDot.setVisibility(View.VISIBLE);
+				applyDot.setVisibility(View.VISIBLE);
 			} else {
-				noticeDot.setVisibility(View.GONE);
+				applyDot.setVisibility(View.GONE);
 			}
 
 			if (leave) {
@@ -138,7 +138,7 @@ public class HomeMenuFragment extends BaseFragment {
 		view.findViewById(R.id.kaoqin_default).setOnClickListener(
 		clickListener);
 
-		noticeDot = (ImageView) view.findViewById(R.id.apply_high_dot);
+		applyDot = (ImageView) view.findViewById(R.id.apply_high_dot);
 		leaveDot = (ImageView) view.findViewById(R.id.leave_high_dot);
 
 		classNameText = (TextView) view
