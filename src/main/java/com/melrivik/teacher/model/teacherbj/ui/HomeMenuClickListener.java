@@ -21,12 +21,12 @@ class HomeMenuClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		Intent intent;
 
 		// One listener serves every menu view; the view id picks the target.
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.banjiquan_menu_issue:
 			// The notice-style entries share NoticeListActivity and differ only in the "type"
 			// extra.
