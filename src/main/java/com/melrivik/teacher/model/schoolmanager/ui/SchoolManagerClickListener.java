@@ -30,16 +30,16 @@ class SchoolManagerClickListener implements android.view.View.OnClickListener {
         case R.id.m_f_school_manager_radio_layout:
             // Both NoticeListActivity cases differ only in the type extra, which is passed as a
             // string.
-            Intent intent1 = new Intent(fragment.activity, NoticeListActivity.class);
-            intent1.putExtra("type", "5");
-            fragment.activity.startActivity(intent1);
+            Intent noticeIntent = new Intent(fragment.activity, NoticeListActivity.class);
+            noticeIntent.putExtra("type", "5");
+            fragment.activity.startActivity(noticeIntent);
             break;
 
         case R.id.m_f_school_manager_class_layout:
             // The photo list gets its own type string in the same extra.
-            Intent intent2 = new Intent(fragment.activity, BanjiPhotosListActivity.class);
-            intent2.putExtra("type", "13");
-            fragment.activity.startActivity(intent2);
+            Intent photosIntent = new Intent(fragment.activity, BanjiPhotosListActivity.class);
+            photosIntent.putExtra("type", "13");
+            fragment.activity.startActivity(photosIntent);
             break;
 
         case R.id.m_f_school_manager_recipes_layout:

@@ -25,8 +25,8 @@ class KaoqinNavigationListener implements View.OnClickListener {
 				break;
 
 			case R.id.kaoqin_default:
-				final Intent intent1 = new Intent(activity, KaoqinStaticsActivity.class);
-				activity.startActivity(intent1);
+				final Intent statisticsIntent = new Intent(activity, KaoqinStaticsActivity.class);
+				activity.startActivity(statisticsIntent);
 				break;
 		}
 	}
