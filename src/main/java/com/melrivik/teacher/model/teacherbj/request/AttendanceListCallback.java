@@ -28,11 +28,11 @@ public class AttendanceListCallback extends BaseCallback {
 	@Override
 	public void onSuccess(Map map) {
 		if ("1".equals(getString("status", map))) {
-			AttendanceCalendar kinds = AttendanceCalendar.parse("msg", map);
+			AttendanceCalendar calendar = AttendanceCalendar.parse("msg", map);
 			// Only the outer "msg" map is checked. Its data and dateInfo lists can still be null.
-			if(kinds!=null){
+			if(calendar!=null){
 				android.os.Message message = handler.obtainMessage();
-				message.obj = kinds;
+				message.obj = calendar;
 				message.what = 110;
 				handler.sendMessage(message);
 			}else{
