@@ -11,7 +11,7 @@ import java.util.Map;
  * Posts 130 to the handler when status is "1", and 131 otherwise or on request failure.
  */
 public class AddAttendanceCallback extends BaseCallback {
-	String attendanceId;
+	String id;
 	String date;
 	ArrayList attendances;
 	private Handler handler;
@@ -28,8 +28,8 @@ public class AddAttendanceCallback extends BaseCallback {
 	/**
 	 * Must be called before execute. The task iterates attendances and throws if it is null.
 	 */
-	public void setParams(String attendanceId, String date, ArrayList attendances) {
-		this.attendanceId = attendanceId;
+	public void setParams(String id, String date, ArrayList attendances) {
+		this.id = id;
 		this.attendances = attendances;
 		this.date = date;
 	}

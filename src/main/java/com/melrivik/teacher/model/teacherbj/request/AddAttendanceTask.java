@@ -42,8 +42,8 @@ class AddAttendanceTask extends ApiRequest {
 	public List getParams() {
 		ArrayList arraylist = new ArrayList();
 		// id is left out entirely when empty, not sent as an empty value.
-		if(!TextUtils.isEmpty(req.attendanceId)){
-			arraylist.add(new BasicNameValuePair("id", req.attendanceId));
+		if(!TextUtils.isEmpty(req.id)){
+			arraylist.add(new BasicNameValuePair("id", req.id));
 		}
 		JSONArray jsonArray = new JSONArray();
 		// Requires a non-null list. An empty list still sends "data" as "[]".
