@@ -58,8 +58,7 @@ public class ApplyListCallback extends BaseCallback {
 	public void loadApplies(String... params) {
 		page =  params[0];
 		schoolId = params[1];
-		ApplyListTask loadTeacherListHttpTask = new ApplyListTask(this, httpClient);
-		loadTeacherListHttpTask.execute();
+		new ApplyListTask(this, httpClient).execute();
 	}
 
 }

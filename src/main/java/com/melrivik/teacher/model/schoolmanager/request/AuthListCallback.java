@@ -51,8 +51,7 @@ public class AuthListCallback extends BaseCallback {
 	 */
 	public void loadAuthList(String... params) {
 		schoolId = params[0];
-		AuthListTask loadTeacherListHttpTask = new AuthListTask(this, httpClient);
-		loadTeacherListHttpTask.execute();
+		new AuthListTask(this, httpClient).execute();
 	}
 
 }

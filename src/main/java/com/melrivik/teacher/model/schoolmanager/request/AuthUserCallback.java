@@ -51,8 +51,7 @@ public class AuthUserCallback extends BaseCallback {
 	 * params is ignored; the request uses only items.
 	 */
 	public void loadAuthUsers(String... params) {
-		AuthUserTask loadTeacherListHttpTask = new AuthUserTask(this, httpClient);
-		loadTeacherListHttpTask.execute();
+		new AuthUserTask(this, httpClient).execute();
 	}
 
 }

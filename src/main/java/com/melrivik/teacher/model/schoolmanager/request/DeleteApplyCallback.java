@@ -51,8 +51,7 @@ public class DeleteApplyCallback extends BaseCallback {
 	 * params is ignored; only items is sent.
 	 */
 	public void deleteApplies(String... params) {
-		DeleteApplyTask loadTeacherListHttpTask = new DeleteApplyTask(this, httpClient);
-		loadTeacherListHttpTask.execute();
+		new DeleteApplyTask(this, httpClient).execute();
 	}
 
 }
