@@ -16,7 +16,7 @@ public class AuthUserCallback extends BaseCallback {
 	}
 	
 	/**
-	 * Must be set before loadAuthUsers, since AuthUserTask reads it to build the ids parameter.
+	 * Must be set before authorizeUsers, since AuthUserTask reads it to build the ids parameter.
 	 */
 	ArrayList items;
 	public void setItems(ArrayList items) {
@@ -50,7 +50,7 @@ public class AuthUserCallback extends BaseCallback {
 	/**
 	 * params is ignored; the request uses only items.
 	 */
-	public void loadAuthUsers(String... params) {
+	public void authorizeUsers(String... params) {
 		new AuthUserTask(this, httpClient).execute();
 	}
 

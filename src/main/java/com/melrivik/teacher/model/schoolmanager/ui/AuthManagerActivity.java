@@ -65,7 +65,7 @@ public class AuthManagerActivity extends BaseFragmentActivity implements
 				super.trackPage("0005_authclick");
 				AuthUserCallback callback = new AuthUserCallback(handler);
 				callback.setItems(adapter.selectedItems);
-				callback.loadAuthUsers();
+				callback.authorizeUsers();
 				showLoading();
 			} else {
 				showToast("请选择需要授权的对象");
