@@ -32,8 +32,8 @@ public class ApplyListCallback extends BaseCallback {
 		String status = getValue("status", map);
 		if ("1".equals(status)) {
 			// On success the rows sit under msg.data, and msg must be a ResponseData for this cast.
-			ResponseData j = (ResponseData)map.get("msg");
-			ArrayList applyList = ApplyItem.parseList("data", j.asMap());
+			ResponseData msgData = (ResponseData)map.get("msg");
+			ArrayList applyList = ApplyItem.parseList("data", msgData.asMap());
 			// A missing or empty list sends 112 (no data), like a transport failure.
 			if (applyList != null && applyList.size() > 0) {
 				Message message = handler.obtainMessage();
