@@ -41,13 +41,13 @@ public class ApplyItem extends MapBean {
 	 * check for null.
 	 */
 	public static ArrayList parseList(String key, Map map) {
-		List s = MapBean.getList(key, map);
-		if(s != null && s.size() > 0) {
-			ArrayList classList = new ArrayList();
-			for(Map classMap : (List<Map>)s) {
-				classList.add(new ApplyItem(classMap));
+		List list = MapBean.getList(key, map);
+		if(list != null && list.size() > 0) {
+			ArrayList applyList = new ArrayList();
+			for(Map applyMap : (List<Map>)list) {
+				applyList.add(new ApplyItem(applyMap));
 			}
-			return classList;
+			return applyList;
 		}
 		return null;
 	}

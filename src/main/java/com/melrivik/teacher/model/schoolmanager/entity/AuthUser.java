@@ -28,13 +28,13 @@ public class AuthUser extends MapBean {
 	 * Same contract as ApplyItem.parseList: null instead of an empty list.
 	 */
 	public static ArrayList parseList(String key, Map map) {
-		List s = MapBean.getList(key, map);
-		if(s != null && s.size() > 0) {
-			ArrayList classList = new ArrayList();
-			for(Map classMap : (List<Map>)s) {
-				classList.add(new AuthUser(classMap));
+		List list = MapBean.getList(key, map);
+		if(list != null && list.size() > 0) {
+			ArrayList userList = new ArrayList();
+			for(Map userMap : (List<Map>)list) {
+				userList.add(new AuthUser(userMap));
 			}
-			return classList;
+			return userList;
 		}
 		return null;
 	}
