@@ -20,19 +20,19 @@ class ApplyVisitorHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		activity.hideLoading();
-		ArrayList s=null;
+		ArrayList items=null;
 		switch (msg.what) {
 		case 110:
 			if (msg.obj != null) {
-				s = (ArrayList) msg.obj;
+				items = (ArrayList) msg.obj;
 				// Page 1 replaces the list and re-enables pull-up. Later pages append.
 				if (activity.currentPage.page == 1) {
 					activity.visitors.clear();
-					activity.visitors.addAll(s);
+					activity.visitors.addAll(items);
 					activity.listView.setHasMoreData(true);
 					activity.listView.finishRefresh();
 				} else {
-					activity.visitors.addAll(s);
+					activity.visitors.addAll(items);
 					activity.listView.finishLoadMore();
 				}
 				activity.adapter.notifyDataSetChanged();

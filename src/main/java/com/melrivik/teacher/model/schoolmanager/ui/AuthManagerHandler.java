@@ -22,11 +22,11 @@ class AuthManagerHandler extends Handler {
 		activity.hideLoading();
 		switch (msg.what) {
 		case 110:
-			ArrayList s1 = null;
+			ArrayList users = null;
 			if (msg.obj != null) {
-				s1 = (ArrayList) msg.obj;
+				users = (ArrayList) msg.obj;
 				// Users are appended, not replaced, since the list is loaded once per screen.
-				activity.users.addAll(s1);
+				activity.users.addAll(users);
 				activity.adapter.notifyDataSetChanged();
 			}
 			break;
