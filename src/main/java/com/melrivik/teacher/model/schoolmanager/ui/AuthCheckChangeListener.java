@@ -12,14 +12,14 @@ class AuthCheckChangeListener implements android.widget.CompoundButton.OnChecked
 	private final int position;
 	final AuthAdapter adapter;
 
-	AuthCheckChangeListener(AuthAdapter authadapter, int i) {
+	AuthCheckChangeListener(AuthAdapter authadapter, int position) {
 		adapter = authadapter;
-		position = i;
+		this.position = position;
 	}
 	
 	@Override
-	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		if (flag) {
+	public void onCheckedChanged(CompoundButton compoundbutton, boolean isChecked) {
+		if (isChecked) {
 			AuthUser authuser = (AuthUser) adapter.activity.users.get(position);
 			authuser.checked = true;
 			// Removing before adding keeps each user in selectedItems at most once, even if the
@@ -27,9 +27,9 @@ class AuthCheckChangeListener implements android.widget.CompoundButton.OnChecked
 			adapter.selectedItems.remove(authuser);
 			adapter.selectedItems.add(authuser);
 		} else {
-			AuthUser authuser1 = (AuthUser) adapter.activity.users.get(position);
-			authuser1.checked = false;
-			adapter.selectedItems.remove(authuser1);
+			AuthUser authuser = (AuthUser) adapter.activity.users.get(position);
+			authuser.checked = false;
+			adapter.selectedItems.remove(authuser);
 		}
 	}
 }
