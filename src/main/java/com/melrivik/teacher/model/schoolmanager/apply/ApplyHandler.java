@@ -39,8 +39,7 @@ class ApplyHandler extends Handler {
 		case 121:
 			// Failures sent without obj show no toast.
 			if (message.obj != null) {
-				String msg = (String) message.obj;
-				owner.activity.showToast(msg);
+				owner.activity.showToast((String) message.obj);
 			}
 			break;
 		}
