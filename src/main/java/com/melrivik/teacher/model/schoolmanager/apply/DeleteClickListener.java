@@ -22,9 +22,9 @@ class DeleteClickListener implements View.OnClickListener {
 		// A new callback per click carrying only this row. Loading is shown after the request
 		// starts and hidden by ApplyHandler.
 		DeleteApplyCallback deleteApplyCallback = new DeleteApplyCallback(owner.handler);
-		ArrayList paras = new ArrayList();
-		paras.add(item);
-		deleteApplyCallback.setItems(paras);
+		ArrayList items = new ArrayList();
+		items.add(item);
+		deleteApplyCallback.setItems(items);
 		deleteApplyCallback.deleteApplies();
 		owner.activity.showLoading();
 	}
