@@ -24,25 +24,25 @@ public class SchoolManagerFragment extends BaseFragment {
 	private Bitmap bannerBitmap;
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
-		View localView = inflater.inflate(R.layout.fragment_school_manager,
-				paramViewGroup, false);
-		localView.findViewById(R.id.m_f_school_manager_chat_layout)
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		View view = this.inflater.inflate(R.layout.fragment_school_manager,
+				container, false);
+		view.findViewById(R.id.m_f_school_manager_chat_layout)
 				.setOnClickListener(this.clickListener);
-		localView.findViewById(R.id.m_f_school_manager_class_layout)
+		view.findViewById(R.id.m_f_school_manager_class_layout)
 				.setOnClickListener(this.clickListener);
-		localView.findViewById(R.id.m_f_school_manager_apply_layout)
+		view.findViewById(R.id.m_f_school_manager_apply_layout)
 				.setOnClickListener(this.clickListener);
-		localView.findViewById(R.id.m_f_school_manager_recipes_layout)
+		view.findViewById(R.id.m_f_school_manager_recipes_layout)
 				.setOnClickListener(this.clickListener);
-		localView.findViewById(R.id.m_f_school_manager_radio_layout)
+		view.findViewById(R.id.m_f_school_manager_radio_layout)
 				.setOnClickListener(this.clickListener);
 		// The height comes from the screen width and the 750 by 376 reference size. This way the
 		// banner scales with the screen and not with the bitmap.
 		float imgHeight = DisplayUtils.getScaledHeight(750f, 376f,
 				MelrivikApplication.getInstance().screenWidth);
-		localView.findViewById(R.id.m_f_school_manager_bannar_imageview)
+		view.findViewById(R.id.m_f_school_manager_bannar_imageview)
 				.getLayoutParams().height = (int) imgHeight;
 		// The bitmap is decoded by hand and kept in a field so onDestroy can recycle it.
 		try (InputStream in = getResources().openRawResource(R.drawable.bannar)) {
@@ -50,10 +50,10 @@ public class SchoolManagerFragment extends BaseFragment {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		((ImageView) localView
+		((ImageView) view
 				.findViewById(R.id.m_f_school_manager_bannar_imageview))
 				.setImageBitmap(bannerBitmap);
-		return localView;
+		return view;
 	}
 
 	/**
