@@ -30,7 +30,7 @@ class SchoolClassClickListener implements View.OnClickListener {
 			fragment.openClassList("4");
 			break;
 		case R.id.classView:
-			// The class picker opens only when there is more than one entry. With one entry or
+			// The school picker opens only when there is more than one entry. With one entry or
 			// none the tap has no effect.
 			if (MelrivikApplication.getInstance().session != null &&
 					MelrivikApplication.getInstance().session.schools != null &&

@@ -19,7 +19,7 @@ public class SchoolClassFragment extends BaseFragment {
 	
 	TextView classView;
 	FilterPopup popup;
-	FilterSelectionListener popupListener = new ClassIndexListener(this);
+	FilterSelectionListener popupListener = new SchoolSelectCallback(this);
 	
 	View.OnClickListener clickListener = new SchoolClassClickListener(this);
 

@@ -4,10 +4,10 @@ import com.melrivik.teacher.MelrivikApplication;
 import com.melrivik.teacher.adapter.MapBean;
 import com.melrivik.teacher.model.banjiquan.list.FilterSelectionListener;
 
-class ClassIndexListener implements FilterSelectionListener {
+class SchoolSelectCallback implements FilterSelectionListener {
 	final SchoolClassFragment fragment;
 	
-	ClassIndexListener(SchoolClassFragment fragmentIn) {
+	SchoolSelectCallback(SchoolClassFragment fragmentIn) {
 		fragment = fragmentIn;
 	}
 	
