@@ -24,18 +24,18 @@ public class SchoolClassFragment extends BaseFragment {
 	View.OnClickListener clickListener = new SchoolClassClickListener(this);
 
 	/**
-	 * s is matched exactly against ClassInfo.grade; the grade buttons pass "1" to "4". A missing
+	 * grade is matched exactly against ClassInfo.grade; the grade buttons pass "1" to "4". A missing
 	 * school, a missing class list and no matching class all show the same toast. So
 	 * BanjiListActivity never opens with an empty list.
 	 */
-	final void openClassList(String s) {
+	final void openClassList(String grade) {
 		if (activity.getCurrentSchool() == null || activity.getCurrentSchool().classes == null) {
 			activity.showToast("暂无班级信息");
 		} else {
 			ArrayList<ClassInfo> allClasses = activity.getCurrentSchool().classes;
 			ArrayList<ClassInfo> classes = new ArrayList<ClassInfo>();
 			for (ClassInfo c : allClasses) {
-				if (s.equals(c.grade)) {
+				if (grade.equals(c.grade)) {
 					classes.add(c);
 				}
 			}
