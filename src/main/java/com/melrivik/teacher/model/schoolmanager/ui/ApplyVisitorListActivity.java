@@ -9,7 +9,7 @@ import com.melrivik.teacher.R;
 import com.melrivik.teacher.adapter.PageInfo;
 import com.melrivik.teacher.model.BaseFragmentActivity;
 import com.melrivik.teacher.model.schoolmanager.request.ApplyListCallback;
-import com.melrivik.teacher.model.schoolmanager.ui2.ApplyAdapter;
+import com.melrivik.teacher.model.schoolmanager.apply.ApplyAdapter;
 import com.melrivik.teacher.view.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class ApplyVisitorListActivity extends BaseFragmentActivity {
 	 * Called when a request returns no data or an error. On page 1 it ends the pull-down and
 	 * reports an empty list. On later pages it ends the pull-up and stops further loading.
 	 */
-	final void addLoadingView() {
+	final void onLoadFailed() {
 		if (currentPage.page == 1) {
 			listView.finishRefresh();
 			showToast("暂无数据");
@@ -71,13 +71,13 @@ public class ApplyVisitorListActivity extends BaseFragmentActivity {
 		visitors = new ArrayList();
 		adapter = new ApplyAdapter(this, visitors);
 		// currentPage stays null until a refresh callback assigns it, and the handler and
-		// addLoadingView read it. lastPage is the base for the next pull-up.
+		// onLoadFailed read it. lastPage is the base for the next pull-up.
 		lastPage = new PageInfo();
 		listView.setLoadMoreEnabled(true);
-		ListView lv = (ListView) listView.getRefreshableView();
+		ListView lv = listView.getRefreshableView();
 		lv.setAdapter(adapter);
 		lv.setDividerHeight(0);
-		lv.setSelector(2131099683);
+		lv.setSelector(R.color.light_translucent);
 		// The first load is triggered by starting a pull-down refresh.
 		listView.startRefresh(true, 200);
 	}

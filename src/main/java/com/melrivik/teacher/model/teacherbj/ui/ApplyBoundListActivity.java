@@ -45,7 +45,7 @@ public class ApplyBoundListActivity extends BaseFragmentActivity{
 	 * Called after a failed load; a first-page failure and a later-page failure close the list
 	 * differently.
 	 */
-	final void addLoadingView() {
+	final void onLoadFailed() {
 
 		if (currentRequest.page == 1) {
 			listView.finishRefresh();
@@ -62,9 +62,9 @@ public class ApplyBoundListActivity extends BaseFragmentActivity{
 		// sends no request.
 		if (getUserRole() == 2) {
 			callback.execute(getCurrentClassId());
-			adapter.setReason(getCurrentClassId());
+			adapter.setClassId(getCurrentClassId());
 		} else if(getUserRole() == 1){
-			adapter.setReason(getSelectedClassId());
+			adapter.setClassId(getSelectedClassId());
 			callback.execute(getSelectedClassId());
 		}
 
@@ -91,7 +91,7 @@ public class ApplyBoundListActivity extends BaseFragmentActivity{
 		adapter  = new ApplyAdapter(this, list);
 		requestTemplate = new PageInfo();
 			
-		ListView lv = (ListView) listView.getRefreshableView();
+		ListView lv = listView.getRefreshableView();
 		lv.setAdapter(adapter);
 		lv.setDividerHeight(0);
 		lv.setSelector(R.drawable.selector_list_item);

@@ -25,8 +25,8 @@ import java.util.ArrayList;
  */
 public class KaoqinStaticsActivity extends BaseFragmentActivity {
 
-	private LinearLayout leaveLayout;
-	private LinearLayout attendanceLayout;
+	private LinearLayout previousDaysLayout;
+	private LinearLayout nextDaysLayout;
 
 	TextView titleText;
 	TextView subtitleText;
@@ -65,7 +65,7 @@ public class KaoqinStaticsActivity extends BaseFragmentActivity {
 	 * Asks whether the whole class attended; "是" goes to SelectAllClickListener and "否" to
 	 * ClearAllClickListener.
 	 */
-	final void addLoadingView() {
+	final void showFullAttendanceDialog() {
 		CommonDialog dialog = new CommonDialog(this);
 		dialog.setTitleText("本班孩子是否全勤?");
 		dialog.setPositiveButton("是", new SelectAllClickListener(this));
@@ -120,8 +120,8 @@ public class KaoqinStaticsActivity extends BaseFragmentActivity {
 	@Override
 	protected void initViews() {
 
-		leaveLayout = (LinearLayout) findViewById(R.id.banjikaoqin_chujuchu);
-		attendanceLayout = (LinearLayout) findViewById(R.id.banjikaoqin_bujuchu);
+		previousDaysLayout = (LinearLayout) findViewById(R.id.banjikaoqin_chujuchu);
+		nextDaysLayout = (LinearLayout) findViewById(R.id.banjikaoqin_bujuchu);
 		titleText = (TextView) findViewById(R.id.banjikaoqin_top_datatitle);
 		subtitleText = (TextView) findViewById(R.id.banjikaoqin_top_datasubtitle);
 		submitButton = (Button) findViewById(R.id.banjikaoqin_bujuchu_submit);
@@ -160,8 +160,8 @@ public class KaoqinStaticsActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initListeners() {
-		leaveLayout.setOnClickListener(clickListener);
-		attendanceLayout.setOnClickListener(clickListener);
+		previousDaysLayout.setOnClickListener(clickListener);
+		nextDaysLayout.setOnClickListener(clickListener);
 
 		submitButton.setOnClickListener(clickListener);
 	}

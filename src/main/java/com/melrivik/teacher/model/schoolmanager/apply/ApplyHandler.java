@@ -1,4 +1,4 @@
-package com.melrivik.teacher.model.schoolmanager.ui2;
+package com.melrivik.teacher.model.schoolmanager.apply;
 
 import android.os.Handler;
 import android.os.Message;
@@ -39,8 +39,7 @@ class ApplyHandler extends Handler {
 		case 121:
 			// Failures sent without obj show no toast.
 			if (message.obj != null) {
-				String msg = (String) message.obj;
-				owner.activity.showToast(msg);
+				owner.activity.showToast((String) message.obj);
 			}
 			break;
 		}
