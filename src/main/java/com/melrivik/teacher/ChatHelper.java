@@ -49,10 +49,10 @@ public class ChatHelper extends BaseChatHelper {
      */
     @Override
     protected void onConnectionConflict() {
-        Intent i = new Intent(a, MainActivity.class);
+        Intent i = new Intent(context, MainActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.putExtra("conflict", true);
-        a.startActivity(i);
+        context.startActivity(i);
     }
 
     /**
@@ -60,10 +60,10 @@ public class ChatHelper extends BaseChatHelper {
      */
     @Override
     protected void onAccountRemoved() {
-        Intent i = new Intent(a, MainActivity.class);
+        Intent i = new Intent(context, MainActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.putExtra("account_removed", true);
-        a.startActivity(i);
+        context.startActivity(i);
     }
 
     @Override
@@ -72,12 +72,12 @@ public class ChatHelper extends BaseChatHelper {
 
         // Listens for the SDK's incoming voice call broadcast.
         IntentFilter callFilter = new IntentFilter(EMChatManager.getInstance().getIncomingVoiceCallBroadcastAction());
-        a.registerReceiver(new VoiceCallReceiver(), callFilter);
+        context.registerReceiver(new VoiceCallReceiver(), callFilter);
     }
 
     @Override
     protected ChatUiProvider createChatUiProvider() {
-        return new DefaultChatUi(a);
+        return new DefaultChatUi(context);
     }
 
     

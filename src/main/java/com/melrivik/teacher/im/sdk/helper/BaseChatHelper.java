@@ -17,14 +17,14 @@ public class BaseChatHelper {
     /**
      * The context given to init, normally the application.
      */
-    protected Context a;
+    protected Context context;
 
     /**
      * Stores the context, starts the SDK with this helper's listeners, then runs onInit and
      * initListeners.
      */
     public void init(Context context) {
-        a = context;
+        this.context = context;
         EMChatManager.getInstance().init(context);
         EMChatManager.getInstance().setMessageNotifyListener(getMessageNotifyListener());
         EMChatManager.getInstance().setNotificationClickListener(getNotificationClickListener());
@@ -57,11 +57,11 @@ public class BaseChatHelper {
     }
 
     protected ChatUiProvider createChatUiProvider() {
-        return new BaseChatUi(a);
+        return new BaseChatUi(context);
     }
 
     private SharedPreferences prefs() {
-        return a.getSharedPreferences("chat_helper", Context.MODE_PRIVATE);
+        return context.getSharedPreferences("chat_helper", Context.MODE_PRIVATE);
     }
 
     public String getCurrentUser() {
