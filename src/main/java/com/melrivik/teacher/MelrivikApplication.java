@@ -123,7 +123,7 @@ public class MelrivikApplication extends Application {
     }
 
     public void removeUser(String user) {
-        chatHelper.removeUser(user);
+        chatHelper.setPassword(user);
     }
 
     /**

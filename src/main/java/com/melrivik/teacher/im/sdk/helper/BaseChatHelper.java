@@ -75,7 +75,7 @@ public class BaseChatHelper {
     /**
      * Stores the chat password of the current user (MainLoginCallback passes the login password).
      */
-    public void removeUser(String password) {
+    public void setPassword(String password) {
         prefs().edit().putString("pwd", password).commit();
     }
 
