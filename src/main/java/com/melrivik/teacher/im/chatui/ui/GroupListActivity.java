@@ -50,13 +50,13 @@ public class GroupListActivity extends BaseFragmentActivity {
 		adapter=new ChatListAdapter(this, group.getMembers());
 		memberList.setAdapter(adapter);
 		memberList.setOnItemClickListener(new GroupItemClickListener(this));
-		addLoadingView();
+		loadMembers();
 	}
 
 	/**
 	 * Only starts GroupMembersLoadTask on a new thread; no view is added here.
 	 */
-	protected void addLoadingView() {
+	protected void loadMembers() {
 		new Thread(new GroupMembersLoadTask(this)).start();
 	}
 

@@ -44,7 +44,7 @@ public class GroupPickContactsActivity extends BaseFragmentActivity {
             existingMembers=group.getMembers();
         }
 		
-		// existingMembers must be non-null for the contains() check in addLoadingView, both when
+		// existingMembers must be non-null for the contains() check in getNewMembers, both when
 		// creating a group and if getMembers gives null.
 		if(existingMembers==null){
         	existingMembers=new ArrayList();
@@ -79,7 +79,7 @@ public class GroupPickContactsActivity extends BaseFragmentActivity {
 	public void save(View view){
 		// "newmembers" is a String[] of newly checked usernames. It is empty when nothing new was
 		// picked.
-		setResult(RESULT_OK,new Intent().putExtra("newmembers", (String[]) addLoadingView().toArray(new String[0])));
+		setResult(RESULT_OK,new Intent().putExtra("newmembers", (String[]) getNewMembers().toArray(new String[0])));
 		finish();
 	}
 	
@@ -87,7 +87,7 @@ public class GroupPickContactsActivity extends BaseFragmentActivity {
 	 * Adapter position 0 is not a user: checked state i belongs to the user at position i+1. A
 	 * count of 1 therefore means there are no users and gives an empty list.
 	 */
-	private List addLoadingView(){
+	private List getNewMembers(){
 		List results=new ArrayList();
 	    if(adapter.getCount()==1)
 	    	return results;

@@ -162,7 +162,7 @@ public class ImMainAtivity extends BaseFragmentActivity {
      * Refills the list that was passed to the adapter instead of replacing the field, then
      * notifies the adapter.
      */
-    public void addLoadingView(){
+    public void refreshConversations(){
     	conversations.clear();
     	conversations.addAll(loadConversations());
     	adapter.notifyDataSetChanged();
@@ -195,7 +195,7 @@ public class ImMainAtivity extends BaseFragmentActivity {
 	protected void onResume() {
 		super.onResume();
 	    // Reloads on every resume so messages that arrived while the screen was hidden are shown.
-	    addLoadingView();
+	    refreshConversations();
 	}
 
 	

@@ -30,7 +30,7 @@ public class MemberDetailActivity extends BaseFragmentActivity{
 	 * growth section are shown. Otherwise school wins over class, and if both are empty the group
 	 * name set in initListeners stays.
 	 */
-	final void addLoadingView(){
+	final void showMemberInfo(){
 		TextView schoolName=(TextView)findViewById(R.id.school_name);
 		//家长获取孩子信息
         if(!TextUtils.isEmpty(member.childId)){
@@ -78,7 +78,7 @@ public class MemberDetailActivity extends BaseFragmentActivity{
 		member = (UserInfo) getIntent().getExtras().get("PhoneUserBean");
 		String groupName=getIntent().getStringExtra("groupName");
 		TextView sectionName=(TextView)findViewById(R.id.school_name);
-		// The group name is only the starting text of this line; addLoadingView may overwrite it.
+		// The group name is only the starting text of this line; showMemberInfo may overwrite it.
 		sectionName.setText(groupName);
 		TextView name=(TextView) findViewById(R.id.name);
 		ImageView contactHeader = (ImageView) findViewById(R.id.photo);

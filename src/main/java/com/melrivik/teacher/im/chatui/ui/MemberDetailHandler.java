@@ -17,7 +17,7 @@ class MemberDetailHandler extends Handler {
 		switch (msg.what) {
 			case 110:
 				activity.member = (UserInfo) msg.obj;
-				activity.addLoadingView();
+				activity.showMemberInfo();
 				break;
 			case 111:
 				if (msg.obj != null) {

@@ -16,6 +16,6 @@ class MessageReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		activity.addLoadingView();
+		activity.refreshConversations();
 	}
 }

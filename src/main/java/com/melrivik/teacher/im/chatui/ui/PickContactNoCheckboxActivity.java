@@ -32,7 +32,7 @@ public class PickContactNoCheckboxActivity extends BaseFragmentActivity {
 		sidebar.setListView(listView);
 		contacts=new ArrayList();
 		// The list is filled and sorted before the adapter and sidebar are built on it.
-		addLoadingView();
+		loadContacts();
 		adapter=new ContactListAdapter(this, R.layout.list_contact_item, contacts, 
 				sidebar);
 		listView.setAdapter(adapter);
@@ -43,7 +43,7 @@ public class PickContactNoCheckboxActivity extends BaseFragmentActivity {
 	 * Rebuilds contacts from the chat extras, skipping the "item_new_friends" and "item_groups"
 	 * keys, then sorts them.
 	 */
-	private void addLoadingView(){
+	private void loadContacts(){
 		contacts.clear();
 		for(Map.Entry<String, User> entry:((Map<String, User>) MelrivikApplication.getInstance().getChatExtras()).entrySet()){
 			if(!entry.getKey().equals("item_new_friends")
