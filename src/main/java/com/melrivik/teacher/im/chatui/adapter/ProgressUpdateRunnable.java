@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.easemob.chat.EMMessage;
+import com.melrivik.teacher.R;
 
 import java.util.Timer;
 
@@ -31,7 +32,7 @@ class ProgressUpdateRunnable implements Runnable {
 			holder.progressBar.setVisibility(View.INVISIBLE);
 			holder.percentText.setVisibility(View.INVISIBLE);
 			holder.errorIcon.setVisibility(View.VISIBLE);
-			Toast.makeText(task.adapter.activity, task.adapter.activity.getString(2131230789) + task.adapter.activity.getString(2131230797), 0).show();
+			Toast.makeText(task.adapter.activity, task.adapter.activity.getString(R.string.send_fail) + task.adapter.activity.getString(R.string.check_network), Toast.LENGTH_SHORT).show();
 			timer.cancel();
 		}
 	}
