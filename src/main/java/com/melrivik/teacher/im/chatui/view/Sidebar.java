@@ -141,7 +141,7 @@ public class Sidebar extends View {
                 hintView.setVisibility(View.INVISIBLE);
 
                 // Transparent clears the pressed background set on ACTION_DOWN.
-                setBackgroundColor(0x00000000);
+                setBackgroundColor(Color.TRANSPARENT);
                 handled = true;
                 break;
             default:
