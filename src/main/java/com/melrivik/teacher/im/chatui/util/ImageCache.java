@@ -14,11 +14,11 @@ public class ImageCache {
 
     private ImageCache() {
         // 使用最大可用内存的1/8作为缓存大小
-        int memClass = (int) (Runtime.getRuntime().maxMemory() / 8);
+        int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
 
         // sizeOf counts bytes, so the limit is an eighth of the max heap in bytes. For example, a
         // 64 MB heap gives an 8 MB cache.
-        cache = new LruCache<String, Bitmap>(memClass) {
+        cache = new LruCache<String, Bitmap>(cacheSize) {
             protected int sizeOf(String key, Bitmap value) {
                 return value.getRowBytes() * value.getHeight();
             }

@@ -9,7 +9,7 @@ import com.easemob.util.PathUtil;
 public class ImagePathUtils {
 
     // 根据远程地址获取本地image路径
-    public static String getImagePath2(String remoteUrl) {
+    public static String getImagePath(String remoteUrl) {
         // Keeps only the text after the last '/'. A URL with no '/' is used whole, because
         // lastIndexOf returns -1.
         String imageName = remoteUrl.substring(remoteUrl.lastIndexOf("/") + 1, remoteUrl.length());
@@ -20,10 +20,10 @@ public class ImagePathUtils {
 
     // 获取缩略图路径,包含"th"前缀
     public static String getThumbnailPath(String remoteUrl) {
-        String thumbRemoteUrl = remoteUrl.substring(remoteUrl.lastIndexOf("/") + 1, remoteUrl.length());
+        String imageName = remoteUrl.substring(remoteUrl.lastIndexOf("/") + 1, remoteUrl.length());
         // The "th" prefix keeps the thumbnail apart from the full image of the same name. For
         // example, ".../abc.jpg" becomes "thabc.jpg".
-        String thumbnailPath = PathUtil.getInstance().getImagePath() + "/" + "th" + thumbRemoteUrl;
+        String thumbnailPath = PathUtil.getInstance().getImagePath() + "/" + "th" + imageName;
         EMLog.d("msg", "thum image path:" + thumbnailPath);
         return thumbnailPath;
     }
