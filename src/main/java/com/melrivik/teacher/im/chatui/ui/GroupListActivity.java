@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.melrivik.teacher.R;
-import com.melrivik.teacher.im.chatui.adapter.ChatListAdapter;
+import com.melrivik.teacher.im.chatui.adapter.GroupMemberAdapter;
 import com.melrivik.teacher.model.BaseFragmentActivity;
 
 /**
@@ -15,7 +15,7 @@ import com.melrivik.teacher.model.BaseFragmentActivity;
 public class GroupListActivity extends BaseFragmentActivity {
 
 	private ListView memberList;
-	ChatListAdapter adapter;
+	GroupMemberAdapter adapter;
 	EMGroup group;
 	String groupId;
 
@@ -47,7 +47,7 @@ public class GroupListActivity extends BaseFragmentActivity {
 		// The title is the name followed by the affiliation count, e.g. a name with 25
 		// affiliations ends in "(25人)".
 		setTitle2(group.getGroupName()+"("+group.getAffiliationsCount()+"人)");
-		adapter=new ChatListAdapter(this, group.getMembers());
+		adapter=new GroupMemberAdapter(this, group.getMembers());
 		memberList.setAdapter(adapter);
 		memberList.setOnItemClickListener(new GroupItemClickListener(this));
 		loadMembers();

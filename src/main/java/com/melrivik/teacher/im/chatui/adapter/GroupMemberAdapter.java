@@ -24,14 +24,14 @@ import java.util.Set;
 /**
  * 群成员列表：成员的用户名、名字和头像
  */
-public class ChatListAdapter extends ArrayAdapter<String> {
+public class GroupMemberAdapter extends ArrayAdapter<String> {
 	/**
 	 * Redraws the list when a member's details have been loaded into the cache.
 	 */
 	private Handler handler = new ChatListRefreshHandler(this);
 	private Set<String> requested = new HashSet<String>();
 
-	public ChatListAdapter(Context context, List<String> members) {
+	public GroupMemberAdapter(Context context, List<String> members) {
 		super(context, 0, new ArrayList<String>(members));
 	}
 
