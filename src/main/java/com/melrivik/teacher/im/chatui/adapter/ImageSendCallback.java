@@ -17,12 +17,12 @@ class ImageSendCallback implements EMCallBack {
 		this.holder=holder;
 	}
 	@Override
-	public void onError(int arg0, String arg1) {
+	public void onError(int code, String error) {
 		adapter.updateTimestamp(message, timestamp);
 		adapter.activity.runOnUiThread(new ImageFailureRunnable(this,holder));
 	}
 	@Override
-	public void onProgress(final int progress, String arg1) {
+	public void onProgress(final int progress, String status) {
 		adapter.activity.runOnUiThread(new ImageProgressRunnable(this,holder,progress));
 	}
 	@Override

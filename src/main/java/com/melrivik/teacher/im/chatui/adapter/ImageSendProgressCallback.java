@@ -17,9 +17,9 @@ class ImageSendProgressCallback implements EMCallBack {
 		adapter.activity.runOnUiThread(new ImageSendSuccessRunnable(this,message,holder));
 	}
 	@Override
-	public void onError(int arg0, String arg1) {}
+	public void onError(int code, String error) {}
 	@Override
-	public void onProgress(final int progress, String arg1) {
+	public void onProgress(final int progress, String status) {
 		if(message.getType() == EMMessage.Type.IMAGE){
 			adapter.activity.runOnUiThread(new ImageProgressRunnable(this,holder,progress));
 		}

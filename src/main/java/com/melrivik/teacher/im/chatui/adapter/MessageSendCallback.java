@@ -15,12 +15,12 @@ class MessageSendCallback implements EMCallBack {
 		this.holder=holder;
 	}
 	@Override
-	public void onError(int arg0, String arg1) {
+	public void onError(int code, String error) {
 		adapter.updateTimestamp(message, timestamp);
 		adapter.refreshStatus(message,holder);
 	}
 	@Override
-	public void onProgress(int arg0, String arg1) {}
+	public void onProgress(int progress, String status) {}
 	@Override
 	public void onSuccess() {
 		adapter.updateTimestamp(message, timestamp);

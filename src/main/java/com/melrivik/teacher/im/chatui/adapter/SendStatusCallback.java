@@ -11,12 +11,12 @@ class SendStatusCallback implements EMCallBack {
 	}
 
 	@Override
-	public void onError(int arg0, String arg1) {
+	public void onError(int code, String error) {
 		adapter.activity.runOnUiThread(new ErrorUpdateRunnable(this,holder));
 	}
 
 	@Override
-	public void onProgress(int arg0, String arg1) {}
+	public void onProgress(int progress, String status) {}
 
 	@Override
 	public void onSuccess() {
