@@ -62,10 +62,10 @@ public class ImMainAtivity extends BaseFragmentActivity {
     		TextView name = (TextView) memberView.findViewById(R.id.contact);
     		name.setText(userInfo.realName);
     		name.setVisibility(View.VISIBLE);
-    		ImageView headerView=(ImageView) memberView.findViewById(R.id.avatar);
+    		ImageView avatar=(ImageView) memberView.findViewById(R.id.avatar);
     		if(!TextUtils.isEmpty(userInfo.thumb)){
-    			ImageLoader.display(userInfo.thumb, headerView);
-    			headerView.setVisibility(View.VISIBLE);
+    			ImageLoader.display(userInfo.thumb, avatar);
+    			avatar.setVisibility(View.VISIBLE);
     		}
     		if(!setTitle) {
     			setTitle=true;
