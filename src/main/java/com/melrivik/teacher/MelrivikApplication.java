@@ -123,7 +123,7 @@ public class MelrivikApplication extends Application {
     }
 
     public void setChatPassword(String password) {
-        chatHelper.removeUser(password);
+        chatHelper.setPassword(password);
     }
 
     /**
