@@ -61,8 +61,8 @@ public class CommonDialog extends Dialog {
     public void setCanceledOnTouchOutside(boolean cancel) {
         super.setCanceledOnTouchOutside(cancel);
 
-        // The flag is read at click time by both listeners, so later calls take effect without
-        // rebinding.
+        // The flag is read at click time by the frame's listener, so later calls take effect
+        // without rebinding.
         cancelOnTouchOutside = cancel;
 
         final View dialogFrame = findViewById(R.id.normalDialogFrame);
@@ -70,7 +70,7 @@ public class CommonDialog extends Dialog {
         // Before the layout is set these lookups return null and no listeners are attached.
         if (dialogFrame != null && dialog != null) {
             dialogFrame.setOnClickListener(new CloseClickListener(this));
-            dialog.setOnClickListener(new CancelClickListener(this));
+            dialog.setOnClickListener(new ClickConsumer(this));
         }
     }
 

@@ -2,11 +2,11 @@ package com.melrivik.teacher.view;
 
 import android.view.View;
 
-class CancelClickListener implements View.OnClickListener {
+class ClickConsumer implements View.OnClickListener {
 
 	final CommonDialog dialog;
 
-	CancelClickListener(final CommonDialog dialog) {
+	ClickConsumer(final CommonDialog dialog) {
 		this.dialog = dialog;
 	}
 
