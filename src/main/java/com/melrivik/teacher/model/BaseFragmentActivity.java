@@ -257,7 +257,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     }
 
     /**
-     * 获取当前session中存储的账户信息
+     * 获取当前班级
      */
     public ClassInfo getCurrentClass() {
         // session.classIndex is the index of the current class. An index out of range gives null.
@@ -268,7 +268,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     }
 
     /**
-     * 获取当前账户的身份信息
+     * 获取当前孩子
      */
     public ChildInfo getCurrentChild() {
         return MelrivikApplication.getInstance().session != null && MelrivikApplication.getInstance().session.children != null

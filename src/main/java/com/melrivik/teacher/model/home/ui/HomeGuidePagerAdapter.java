@@ -23,30 +23,30 @@ class HomeGuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void startUpdate(View arg0) {
+    public void startUpdate(View container) {
 
     }
 
     @Override
-    public Object instantiateItem(View arg0, int arg1) {
-        ((ViewPager) arg0).addView((View) activity.pageViews.get(arg1), 0);
-        return activity.pageViews.get(arg1);
+    public Object instantiateItem(View container, int position) {
+        ((ViewPager) container).addView((View) activity.pageViews.get(position), 0);
+        return activity.pageViews.get(position);
     }
 
     @Override
-    public void destroyItem(View arg0, int arg1, Object arg2) {
-        ((ViewPager) arg0).removeView((View) activity.pageViews.get(arg1));
+    public void destroyItem(View container, int position, Object object) {
+        ((ViewPager) container).removeView((View) activity.pageViews.get(position));
     }
 
     // 标识view与image是否来自于同一个对象,一般写法为这个
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     // 数据恢复, 数据保存
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
 
@@ -57,7 +57,7 @@ class HomeGuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void finishUpdate(View arg0) {
+    public void finishUpdate(View container) {
 
     }
 }

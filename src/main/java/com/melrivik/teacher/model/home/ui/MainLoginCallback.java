@@ -32,7 +32,7 @@ class MainLoginCallback implements EMCallBack {
     }
 
     @Override
-    public void onProgress(int arg0, String arg1) {
+    public void onProgress(int progress, String status) {
     }
 
     @Override

@@ -19,7 +19,7 @@ public class RegisterCallback extends BaseCallback {
 	}
 
 	@Override
-	public void onFailure(int arg0, String arg1) {
+	public void onFailure(int code, String msg) {
 		handler.sendEmptyMessage(116);
 	}
 

@@ -24,7 +24,7 @@ public class ResetPasswordCallback extends BaseCallback {
 	}
 
 	@Override
-	public void onFailure(int arg0, String arg1) {
+	public void onFailure(int code, String msg) {
 		handler.sendEmptyMessage(116);
 	}
 

@@ -23,7 +23,7 @@ public class TeacherLoginCallback extends BaseCallback {
 	}
 
 	@Override
-	public void onFailure(int arg0, String arg1) {
+	public void onFailure(int code, String msg) {
 		handler.sendEmptyMessage(111);
 	}
 
