@@ -373,7 +373,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      *
      * @param title 标题文字
      */
-    public void setTitle2(String title) {
+    public void setActionBarTitle(String title) {
         TextView tv = (TextView) findViewById(R.id.action_bar_title);
         if (tv != null) {
             tv.setText(title);

@@ -63,12 +63,12 @@ public class ChatActivity extends BaseFragmentActivity {
 		if (chatType == 2) {
 			toChatUsername = getIntent().getStringExtra("groupId");
 			EMGroup group = EMGroupManager.getInstance().getGroup(toChatUsername);
-			setTitle2(group != null ? group.getGroupName() : toChatUsername);
+			setActionBarTitle(group != null ? group.getGroupName() : toChatUsername);
 			showActionButton("成员", new GroupMembersClickListener(this));
 		} else {
 			toChatUsername = getIntent().getStringExtra("userId");
 			UserInfo user = MelrivikApplication.getInstance().getUserInfo(toChatUsername);
-			setTitle2(user != null ? user.realName : toChatUsername);
+			setActionBarTitle(user != null ? user.realName : toChatUsername);
 			if (user == null) {
 				new UserInfoTask(new ChatTitleHandler(this)).loadUser(toChatUsername);
 			}

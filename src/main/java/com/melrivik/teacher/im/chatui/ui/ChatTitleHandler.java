@@ -18,7 +18,7 @@ class ChatTitleHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 110) {
-			activity.setTitle2(((UserInfo) msg.obj).realName);
+			activity.setActionBarTitle(((UserInfo) msg.obj).realName);
 		}
 	}
 }

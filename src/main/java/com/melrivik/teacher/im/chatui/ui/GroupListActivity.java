@@ -46,7 +46,7 @@ public class GroupListActivity extends BaseFragmentActivity {
 		group=EMGroupManager.getInstance().getGroup(groupId);
 		// The title is the name followed by the affiliation count, e.g. a name with 25
 		// affiliations ends in "(25人)".
-		setTitle2(group.getGroupName()+"("+group.getAffiliationsCount()+"人)");
+		setActionBarTitle(group.getGroupName()+"("+group.getAffiliationsCount()+"人)");
 		adapter=new GroupMemberAdapter(this, group.getMembers());
 		memberList.setAdapter(adapter);
 		memberList.setOnItemClickListener(new GroupItemClickListener(this));

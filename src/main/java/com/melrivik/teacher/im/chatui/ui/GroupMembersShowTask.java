@@ -14,7 +14,7 @@ class GroupMembersShowTask implements Runnable {
 	@Override
 	public void run() {
 		activity.group = group;
-		activity.setTitle2(group.getGroupName() + "(" + group.getAffiliationsCount() + "人)");
+		activity.setActionBarTitle(group.getGroupName() + "(" + group.getAffiliationsCount() + "人)");
 		activity.adapter.clear();
 		activity.adapter.addAll(group.getMembers());
 	}

@@ -131,7 +131,7 @@ public class ImMainAtivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initListeners() {
-		setTitle2("聊天");
+		setActionBarTitle("聊天");
 		recordEvent("0003_chat");
 		conversations=loadConversations();
 		adapter=new ConversationAdapter(this, 1, conversations);

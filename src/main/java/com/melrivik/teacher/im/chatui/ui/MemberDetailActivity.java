@@ -72,7 +72,7 @@ public class MemberDetailActivity extends BaseFragmentActivity{
 
 	@Override
 	protected void initListeners() {
-		setTitle2("详细资料");
+		setActionBarTitle("详细资料");
 		// The "PhoneUserBean" extra must hold a UserInfo; the steps below read its fields
 		// directly.
 		member = (UserInfo) getIntent().getExtras().get("PhoneUserBean");

@@ -115,7 +115,7 @@ public class ApplyLeaveActivity extends BaseFragmentActivity {
 
     @Override
     protected void initListeners() {
-        setTitle2("请假");
+        setActionBarTitle("请假");
         // Start and end both default to today, and the pickers open on those values. The views
         // from initViews must already be found, since the two text updates below write into them.
         Calendar c = Calendar.getInstance();

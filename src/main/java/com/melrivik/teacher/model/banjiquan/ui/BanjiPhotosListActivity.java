@@ -93,7 +93,7 @@ public class BanjiPhotosListActivity extends BaseFragmentActivity {
     protected void initListeners() {
         type = getIntent().getStringExtra("type");
         if ("13".equals(type)) {
-            setTitle2("园区相册");
+            setActionBarTitle("园区相册");
             recordEvent("0003_photo");
             if (getUserRole() == 1)
                 showActionButton("发布相册", clickListener);
@@ -104,7 +104,7 @@ public class BanjiPhotosListActivity extends BaseFragmentActivity {
             }
         } else if ("10".equals(type)) {
             recordEvent("0003_photo");
-            setTitle2("班级相册");
+            setActionBarTitle("班级相册");
             if (getUserRole() == 2)
                 showActionButton("发布相册", clickListener);
         }

@@ -59,7 +59,7 @@ public class HomeworkDetailActivity extends BaseFragmentActivity {
 
     @Override
     protected void initListeners() {
-        setTitle2("作业详情");
+        setActionBarTitle("作业详情");
         // The detail is requested only when both article_id and child_id are in the extras.
         // Otherwise nothing loads and no loading view appears.
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("article_id") && getIntent().getExtras().containsKey("child_id")) {

@@ -61,7 +61,7 @@ public class KaoqinActivity extends BaseFragmentActivity {
 
     @Override
     protected void initListeners() {
-        setTitle2("考勤");
+        setActionBarTitle("考勤");
         titleView.setText(getCurrentChildName());
         // The value from getCurrentChildThumb is the image source. When it is empty, avatarView
         // keeps its layout default.

@@ -69,7 +69,7 @@ public class LeaveListActivity extends BaseFragmentActivity {
 
     @Override
     protected void initListeners() {
-        setTitle2("请假列表");
+        setActionBarTitle("请假列表");
         recordEvent("0003_leavelist");
         items = new ArrayList();
         adapter = new LeaveRequestAdapter(this, items);

@@ -24,27 +24,27 @@ class NoticeDetailActionClickListener implements View.OnClickListener {
 					activity.recordEvent("foodlist");
 				}
 				else if("5".equals(activity.type)) {
-					activity.setTitle2("通知详情");
+					activity.setActionBarTitle("通知详情");
 					activity.recordEvent("foodlist");
 				}
 				else if("7".equals(activity.type)) {
-					activity.setTitle2("作业详情");
+					activity.setActionBarTitle("作业详情");
 					activity.recordEvent("0003_delhomework");
 				}
 				else if("9".equals(activity.type)) {
-					activity.setTitle2("食谱");
+					activity.setActionBarTitle("食谱");
 					activity.recordEvent("0003_delfood");
 				}
 				else if("8".equals(activity.type)) {
-					activity.setTitle2("课程表");
+					activity.setActionBarTitle("课程表");
 					activity.recordEvent("0003_dellesson");
 				}
 				else if("11".equals(activity.type)) {
-					activity.setTitle2("动态详情");
+					activity.setActionBarTitle("动态详情");
 					activity.recordEvent("dynamicdetail");
 				}
 				else if("12".equals(activity.type)) {
-					activity.setTitle2("活动详情");
+					activity.setActionBarTitle("活动详情");
 					activity.recordEvent("activitydetail");
 				}
 				// The reply arrives on activity.handler. Loading is shown after the request is

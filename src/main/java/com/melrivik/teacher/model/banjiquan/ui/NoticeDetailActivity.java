@@ -49,25 +49,25 @@ public class NoticeDetailActivity extends BaseFragmentActivity {
     protected void initListeners() {
         type = getIntent().getStringExtra("type");
         if ("6".equals(type)) {
-            setTitle2("通知详情");
+            setActionBarTitle("通知详情");
             recordEvent("0003_noticedetail");
         } else if ("5".equals(type)) {
-            setTitle2("通知详情");
+            setActionBarTitle("通知详情");
             recordEvent("0004_schoolnoticedetail");
         } else if ("7".equals(type)) {
-            setTitle2("作业详情");
+            setActionBarTitle("作业详情");
             recordEvent("0003_homeworkdetail");
         } else if ("9".equals(type)) {
-            setTitle2("食谱");
+            setActionBarTitle("食谱");
             recordEvent("0003_foodlist");
         } else if ("8".equals(type)) {
-            setTitle2("课程表");
+            setActionBarTitle("课程表");
             recordEvent("0003_lessonlist");
         } else if ("11".equals(type)) {
-            setTitle2("动态详情");
+            setActionBarTitle("动态详情");
             recordEvent("0007_dynamicdetail");
         } else if ("12".equals(type)) {
-            setTitle2("活动详情");
+            setActionBarTitle("活动详情");
             recordEvent("0007_activitydetail");
         }
         // Nothing below runs, and no content is shown, unless the extras hold ArticleInfoBean.

@@ -128,7 +128,7 @@ public class NoticeListActivity extends BaseFragmentActivity {
     protected void initListeners() {
         type = getIntent().getStringExtra("type");
         if ("5".equals(type)) {
-            setTitle2("园区通知");
+            setActionBarTitle("园区通知");
             if (getUserRole() == 1) {
                 showActionButton("发通知", clickListener);
             }
@@ -139,31 +139,31 @@ public class NoticeListActivity extends BaseFragmentActivity {
             }
             recordEvent("0004_schoolnotice");
         } else if ("6".equals(type)) {
-            setTitle2("班级通知");
+            setActionBarTitle("班级通知");
             if (getUserRole() == 2) {
                 showActionButton("发通知", clickListener);
             }
             recordEvent("0003_noticelist");
         } else if ("7".equals(type)) {
-            setTitle2("作业");
+            setActionBarTitle("作业");
             if (getUserRole() == 2) {
                 showActionButton("发作业", clickListener);
             }
             recordEvent("0003_homework");
         } else if ("9".equals(type)) {
-            setTitle2("食谱");
+            setActionBarTitle("食谱");
             if (getUserRole() == 2) {
                 showActionButton("发食谱", clickListener);
             }
             recordEvent("0003_food");
         } else if ("8".equals(type)) {
-            setTitle2("课程表");
+            setActionBarTitle("课程表");
             if (getUserRole() == 2) {
                 showActionButton("发课程表", clickListener);
             }
             recordEvent("0003_lesson");
         } else if ("11".equals(type)) {
-            setTitle2("园区动态");
+            setActionBarTitle("园区动态");
             if (getUserRole() == 1) {
                 showActionButton("发动态", clickListener);
             }
@@ -172,7 +172,7 @@ public class NoticeListActivity extends BaseFragmentActivity {
             }
             recordEvent("0007_dynamic");
         } else if ("12".equals(type)) {
-            setTitle2("园区活动");
+            setActionBarTitle("园区活动");
             if (getUserRole() == 1) {
                 showActionButton("发活动", clickListener);
             }

@@ -80,7 +80,7 @@ public class ApplyVisitorActivity extends BaseFragmentActivity implements
 	@Override
 	protected void initListeners() {
 		trackEvent("0004_schoolapply");
-		setTitle2("申请参观");
+		setActionBarTitle("申请参观");
 		findViewById(R.id.birthday_wrapper).setOnClickListener(this);
 		findViewById(R.id.submit).setOnClickListener(this);
 		schoolId = getIntent().getStringExtra("schoolId");

@@ -35,7 +35,7 @@ public class MapActivity extends BaseFragmentActivity {
 
   @Override
   protected void initListeners() {
-    setTitle2("地图");
+    setActionBarTitle("地图");
     Bundle bundle = getIntent().getExtras();
     // Expects extras holding a School under "SchoolDetailBean", the key used by
     // SchoolItemClickListener.

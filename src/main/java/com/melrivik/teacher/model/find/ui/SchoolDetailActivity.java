@@ -130,7 +130,7 @@ public class SchoolDetailActivity extends BaseFragmentActivity {
 			if (bundle.containsKey("SchoolDetailBean")) {
 				School school = (School) bundle
 						.get("SchoolDetailBean");
-				setTitle2(school.schoolName);
+				setActionBarTitle(school.schoolName);
 				nameText.setText(school.schoolName);
 				new SchoolDetailCallback(handler).loadSchoolDetail(school.schoolId);
 				showLoading();
@@ -147,7 +147,7 @@ public class SchoolDetailActivity extends BaseFragmentActivity {
 				// the class name.
 				if (boundBean.classInfo != null) {
 					findViewById(R.id.quitButton).setVisibility(View.VISIBLE);
-					setTitle2(boundBean.classInfo.className);
+					setActionBarTitle(boundBean.classInfo.className);
 				}
 			}
 		}

@@ -95,7 +95,7 @@ public class SearchNearSchoolActivity extends BaseFragmentActivity {
 	@Override
 	protected void initListeners() {
 			trackEvent("searchschool");
-			setTitle2("搜索附近幼儿园");
+			setActionBarTitle("搜索附近幼儿园");
 			// Starts before initFilters creates the lists. Messages to handler run on its
 			// looper only after the current call returns.
 			new SchoolListCallback(handler).loadSchoolList("1", null, null, null, null);

@@ -33,13 +33,13 @@ public class ShcoolIntroduceActivity extends BaseFragmentActivity{
 		type = getIntent().getStringExtra("type");
 			// Type codes "1" to "4" choose the title. Any other value leaves the title unset.
 			if("4".equals(type))
-				setTitle2("食谱");
+				setActionBarTitle("食谱");
 			else if("1".equals(type))
-				setTitle2("园区介绍");
+				setActionBarTitle("园区介绍");
 			else if("2".equals(type))
-				setTitle2( "特色课程");
+				setActionBarTitle( "特色课程");
 			else if("3".equals(type))
-				setTitle2( "教师团队");
+				setActionBarTitle( "教师团队");
 			// Expects the intent to carry extras. getExtras is dereferenced twice without a check.
 			if(getIntent().getExtras().containsKey("SchoolItemBean")){
 				Article bean = (Article)getIntent().getExtras().get("SchoolItemBean");

@@ -31,7 +31,7 @@ class DeleteConfirmListener implements View.OnClickListener {
             if (activity.currentIndex < 0) {
                 activity.currentIndex = 0;
             }
-            activity.setTitle2(activity.currentIndex + 1 + "/" + activity.picList.size());
+            activity.setActionBarTitle(activity.currentIndex + 1 + "/" + activity.picList.size());
             activity.viewPager.setCurrentItem(activity.currentIndex);
             return;
         }

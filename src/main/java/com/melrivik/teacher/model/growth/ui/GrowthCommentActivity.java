@@ -191,7 +191,7 @@ public class GrowthCommentActivity extends BaseFragmentActivity {
 	@Override
 	protected void initListeners() {
 		trackEvent("0006_comment");
-		setTitle2("成长记详情");
+		setActionBarTitle("成长记详情");
 		// Both extras are optional. Without a child, bindChildInfo falls back to the current class
 		// getters.
 		if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("ChildDataBean")) {

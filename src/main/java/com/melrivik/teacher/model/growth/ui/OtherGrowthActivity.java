@@ -128,7 +128,7 @@ public class OtherGrowthActivity extends BaseFragmentActivity {
 		// The extras must carry "PhoneUserBean", because the title and every request read user.
 		Bundle bundle = getIntent().getExtras();
 		user = (UserInfo) bundle.get("PhoneUserBean");
-		setTitle2(user.childName + "成长记");
+		setActionBarTitle(user.childName + "成长记");
 		pager = new PageInfo();
 		items = new ArrayList();
 

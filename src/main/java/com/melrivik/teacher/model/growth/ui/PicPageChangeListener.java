@@ -29,6 +29,6 @@ class PicPageChangeListener implements ViewPager.OnPageChangeListener {
             activity.setSlideTouchEnabled(false);
         }
         activity.currentIndex = position;
-        activity.setTitle2(position + 1 + "/" + activity.picList.size());
+        activity.setActionBarTitle(position + 1 + "/" + activity.picList.size());
     }
 }

@@ -114,10 +114,10 @@ public class PubPicActivity extends BaseFragmentActivity {
             // Album types reset the title here and log "0003_sendphoto2", while opening the screen
             // logged "0003_sendphoto1".
             if ("10".equals(type)) {
-                setTitle2("发布班级相册");
+                setActionBarTitle("发布班级相册");
                 recordEvent("0003_sendphoto2");
             } else if ("13".equals(type)) {
-                setTitle2("发布园区相册");
+                setActionBarTitle("发布园区相册");
                 recordEvent("0003_sendphoto2");
             }
             ClassPublishRequest publishClassRequest = new ClassPublishRequest(
@@ -143,29 +143,29 @@ public class PubPicActivity extends BaseFragmentActivity {
         // unknown type keeps the layout defaults.
         type = getIntent().getStringExtra("type");
         if ("101".equals(type)) {
-            setTitle2("成长记录");
+            setActionBarTitle("成长记录");
             findViewById(R.id.growth_upload_layout).setVisibility(View.VISIBLE);
         } else if ("11".equals(type)) {
-            setTitle2("发布园区动态");
+            setActionBarTitle("发布园区动态");
             bottomLayout.setVisibility(View.VISIBLE);
         } else if ("12".equals(type)) {
-            setTitle2("发布园区活动");
+            setActionBarTitle("发布园区活动");
             bottomLayout.setVisibility(View.VISIBLE);
         } else if ("10".equals(type)) {
-            setTitle2("发布班级相册");
+            setActionBarTitle("发布班级相册");
             bottomLayout.setVisibility(View.GONE);
             recordEvent("0003_sendphoto1");
         } else if ("9".equals(type)) {
-            setTitle2("发布班级食谱");
+            setActionBarTitle("发布班级食谱");
             recordEvent("0003_sendfood");
             bottomLayout.setVisibility(View.VISIBLE);
         } else if ("7".equals(type)) {
             if (getUserRole() == 2) {
                 recordEvent("0003_sendhomework");
-                setTitle2("发布班级作业");
+                setActionBarTitle("发布班级作业");
                 bottomLayout.setVisibility(View.VISIBLE);
             } else if (getUserRole() == 3) {
-                setTitle2("交作业");
+                setActionBarTitle("交作业");
                 // Only role 3 on type "7" reads the homework article that publish later needs.
                 if (getIntent().getExtras().containsKey("ArticleInfoBean")) {
                     article = (NoticeInfo) getIntent().getExtras().get(
@@ -173,19 +173,19 @@ public class PubPicActivity extends BaseFragmentActivity {
                 }
             }
         } else if ("8".equals(type)) {
-            setTitle2("发布班级课程表");
+            setActionBarTitle("发布班级课程表");
             bottomLayout.setVisibility(View.VISIBLE);
             recordEvent("0003_sendlesson");
         } else if ("6".equals(type)) {
-            setTitle2("发布班级通知");
+            setActionBarTitle("发布班级通知");
             bottomLayout.setVisibility(View.VISIBLE);
             recordEvent("0003_sendnotice");
         } else if ("5".equals(type)) {
-            setTitle2("发布园区通知");
+            setActionBarTitle("发布园区通知");
             recordEvent("0003_sendnotice");
             bottomLayout.setVisibility(View.VISIBLE);
         } else if ("13".equals(type)) {
-            setTitle2("发布园区相册");
+            setActionBarTitle("发布园区相册");
             bottomLayout.setVisibility(View.VISIBLE);
             recordEvent("0003_sendphoto1");
         }

@@ -54,7 +54,7 @@ public class ShowBigImgsActivity extends BaseFragmentActivity {
 			viewPager.setAdapter(adapter);
 			// The title is 1-based while the pager starts at index 0, so the first page reads
 			// "1/N".
-			setTitle2(1 + "/" + picList.size());
+			setActionBarTitle(1 + "/" + picList.size());
 		}
 	}
 

@@ -69,7 +69,7 @@ public class RegisterGetChildInfoActivity extends BaseFragmentActivity
 
 	@Override
 	protected void initListeners() {
-		setTitle2("注册");
+		setActionBarTitle("注册");
 		Calendar calendar = Calendar.getInstance();
 		birthYear = calendar.get(Calendar.YEAR);
 		birthMonth = calendar.get(Calendar.MONTH);

@@ -93,9 +93,9 @@ public class RegisterParentAccountActivity extends BaseFragmentActivity
 		registerInfo = (RegisterInfo) getIntent().getExtras().get(
 				"RegisterInfoBean");
 		if ("5".equals(registerInfo.role)) {
-			setTitle2("我是爸爸");
+			setActionBarTitle("我是爸爸");
 		} else {
-			setTitle2("我是妈妈");
+			setActionBarTitle("我是妈妈");
 		}
 	}
 

@@ -65,7 +65,7 @@ public class ResetPwdParentActivity extends BaseFragmentActivity implements
 
 	@Override
 	protected void initListeners() {
-		setTitle2("重置密码");
+		setActionBarTitle("重置密码");
 	}
 
 	@Override

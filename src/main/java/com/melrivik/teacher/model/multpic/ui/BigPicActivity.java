@@ -18,7 +18,7 @@ public class BigPicActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initData() {
-		super.setTitle2("图片详情");
+		super.setActionBarTitle("图片详情");
 
 		ImageItem imagedetailbean = (ImageItem) getIntent().getExtras().get("ImageDetailBean");
 		// Needs activity_images_big to be the content view already.

@@ -124,7 +124,7 @@ public class PhotosMainActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initData() {
-		super.setTitle2("选择图片");
+		super.setActionBarTitle("选择图片");
 		// Must exist before updateDoneButton or any grid binding reads it.
 		selectedImages = new HashMap();
 		if (getIntent().getExtras() != null) {

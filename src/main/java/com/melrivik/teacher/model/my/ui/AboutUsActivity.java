@@ -21,7 +21,7 @@ public class AboutUsActivity extends BaseFragmentActivity{
 	
 	@Override
 	protected void initListeners() {
-		setTitle2("关于我们");
+		setActionBarTitle("关于我们");
 	}
 
 	@Override

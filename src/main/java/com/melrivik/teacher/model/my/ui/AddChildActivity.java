@@ -51,7 +51,7 @@ public class AddChildActivity extends BaseFragmentActivity implements
 
 	@Override
 	protected void initListeners() {
-		setTitle2("添加宝贝");
+		setActionBarTitle("添加宝贝");
 		trackEvent("0005_addchild");
 		Calendar c = Calendar.getInstance();
 		year = c.get(Calendar.YEAR);

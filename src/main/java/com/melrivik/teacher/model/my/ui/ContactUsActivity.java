@@ -19,7 +19,7 @@ public class ContactUsActivity extends BaseFragmentActivity{
 	
 	@Override
 	protected void initListeners() {
-		setTitle2("联系我们");
+		setActionBarTitle("联系我们");
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class InviteOtherMemberActivity extends BaseFragmentActivity{
 	@Override
 	protected void initListeners() {
 		trackEvent("0005_invite");
-		setTitle2("邀请其他家庭成员");
+		setActionBarTitle("邀请其他家庭成员");
 		TextView childNameText = (TextView) findViewById(R.id.name1_text);
 		TextView userNameText = (TextView) findViewById(R.id.name2_text);
 		if(isLoggedIn()){

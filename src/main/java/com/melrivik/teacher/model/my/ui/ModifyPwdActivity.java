@@ -30,7 +30,7 @@ public class ModifyPwdActivity extends BaseFragmentActivity implements View.OnCl
 	
 	@Override
 	protected void initListeners() {
-		setTitle2("修改密码");
+		setActionBarTitle("修改密码");
 	}
 
 	@Override

@@ -76,7 +76,7 @@ public class SetHeadPicActivity extends BaseFragmentActivity {
 	@Override
 	protected void initListeners() {
 		recordEvent("0005_icon");
-		setTitle2("头像设置");
+		setActionBarTitle("头像设置");
 		
 		loadAvatar();
 		((TextView) findViewById(R.id.userName_text)).setText(getUserName());

@@ -80,7 +80,7 @@ public class SettingActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initListeners() {
-		setTitle2("设置");
+		setActionBarTitle("设置");
 		recordEvent("0005_set");
 		
 	}

@@ -17,7 +17,7 @@ public class UserAgreementActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initListeners() {
-		setTitle2("用户协议");
+		setActionBarTitle("用户协议");
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class BanjiListActivity extends BaseFragmentActivity {
 	
 	@Override
 	protected void initListeners() {
-		setTitle2("班级圈");
+		setActionBarTitle("班级圈");
 		Bundle b = getIntent().getExtras();
 		// Must be set before the adapter is attached, because getCount reads classList. Entries
 		// are ClassInfo.

@@ -66,7 +66,7 @@ public class ApplyVisitorListActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initListeners() {
-		setTitle2("入园参观申请");
+		setActionBarTitle("入园参观申请");
 		showActionButton("编辑", editClickListener);
 		visitors = new ArrayList();
 		adapter = new ApplyAdapter(this, visitors);

@@ -40,7 +40,7 @@ public class AuthManagerActivity extends BaseFragmentActivity implements
 	@Override
 	protected void initListeners() {
 		super.trackEvent("0005_auth");
-		setTitle2("管理授权");
+		setActionBarTitle("管理授权");
 		users = new ArrayList();
 		// The adapter reads activity.users directly, so users must be assigned before the grid
 		// asks for rows.

@@ -78,7 +78,7 @@ public class ApplyBoundListActivity extends BaseFragmentActivity{
 	@Override
 	protected void initData() {
 		
-		setTitle2("加入班级申请");
+		setActionBarTitle("加入班级申请");
 		recordEvent("0003_apply");
 		
 		// For role 2, clears this account's "14" flag, which HomeMenuFragment reads to show the

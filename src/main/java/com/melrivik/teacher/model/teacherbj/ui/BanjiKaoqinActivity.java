@@ -38,7 +38,7 @@ public class BanjiKaoqinActivity extends BaseFragmentActivity {
 	protected void initData() {
 		recordEvent("0003_leave");
 		
-		setTitle2("考勤");
+		setActionBarTitle("考勤");
 		// The first page of the class's leave list gives the figure beside the leave entry.
 		if (getUserRole() == 2) {
 			new LeaveListRequest(handler).load(getCurrentClassId(), null, "1");

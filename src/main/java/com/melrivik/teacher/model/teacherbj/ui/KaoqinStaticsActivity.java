@@ -146,7 +146,7 @@ public class KaoqinStaticsActivity extends BaseFragmentActivity {
 
 		recordEvent("0003_attendance");
 		
-		setTitle2("考勤统计");
+		setActionBarTitle("考勤统计");
 
 		dayList = new ArrayList();
 		adapter = new AttendanceAdapter(this);
